@@ -1,0 +1,244 @@
+package com.intellij.javaee.module.view;
+
+import com.intellij.javaee.J2EEBundle;
+import com.intellij.javaee.module.view.common.ShowJ2EENamesAction;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.editor.event.DocumentAdapter;
+import com.intellij.openapi.editor.event.DocumentEvent;
+import com.intellij.openapi.project.Project;
+import com.intellij.ui.EditorTextField;
+import com.intellij.ui.GuiUtils;
+import com.intellij.ui.HyperlinkLabel;
+import com.intellij.ui.components.JBLabel;
+import com.intellij.uiDesigner.core.GridConstraints;
+import com.intellij.uiDesigner.core.GridLayoutManager;
+import com.intellij.uiDesigner.core.Spacer;
+import com.intellij.util.ui.UIUtil.ComponentStyle;
+import com.intellij.util.ui.UIUtil.FontColor;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Insets;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
+
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.NotNull;
+
+public abstract class PrefixNameSuffixPanel extends PrefixSuffixSupport {
+
+  @NonNls private static final String REGEX = "[^\\w_]";
+  private JPanel myPanel;
+  private JPanel myHyperlinkPanel;
+  private JPanel myPrefixNameSuffixPanel;
+  private JLabel mySuffixLabel;
+  private EditorTextField myName;
+  private JLabel myPrefixLabel;
+  private JLabel myLabel;
+
+  protected PrefixNameSuffixPanel(@NonNls String labelEscapedText, final Project project) {
+    super(project);
+
+    $$$setupUI$$$();
+
+    myHyperlinkPanel.setLayout(new BorderLayout());
+    HyperlinkLabel link = new HyperlinkLabel(J2EEBundle.message("link.display.text.configure.j2ee.names"));
+    myHyperlinkPanel.add(link, BorderLayout.NORTH);
+
+    link.addHyperlinkListener(new HyperlinkListener() {
+      public void hyperlinkUpdate(HyperlinkEvent e) {
+        new ShowJ2EENamesAction(project) {
+          protected void codeStyleSettingsChanged() {
+            resetPrefixSuffixAndUpdate();
+            PrefixNameSuffixPanel.this.codeStyleChanged();
+          }
+        }.actionPerformed(null);
+      }
+    });
+
+    myName.getDocument().addDocumentListener(new DocumentAdapter() {
+      public void beforeDocumentChange(final DocumentEvent event) {
+        beforeNameChange();
+      }
+
+      public void documentChanged(DocumentEvent e) {
+        ApplicationManager.getApplication().invokeLater(new Runnable() {
+          public void run() {
+            commitPrefixSuffix();
+            nameChanged();
+            myPrefixNameSuffixPanel.revalidate();
+          }
+        });
+      }
+    });
+
+    myLabel.setLabelFor(myName);
+    myLabel.setText(GuiUtils.getTextWithoutMnemonicEscaping(labelEscapedText));
+    myLabel.setDisplayedMnemonic(GuiUtils.getDisplayedMnemonic(labelEscapedText));
+    myLabel.setDisplayedMnemonicIndex(GuiUtils.getDisplayedMnemonicIndex(labelEscapedText));
+  }
+
+  public JComponent getComponent() {
+    return myPanel;
+  }
+
+  public void resetPrefixSuffixAndUpdate() {
+    resetPrefixSuffix();
+    commitPrefixSuffix();
+    updatePrefixSuffixPanels();
+  }  
+
+  public final void commitPrefixSuffix() {
+    String correctedName = correctRawName(myName.getText());
+    setRawName(correctedName);
+    if (!correctedName.equals(myName.getText())) {
+      myName.setText(correctedName);
+    }
+  }
+
+  @NotNull
+  protected String correctRawName(final String rawName) {
+    return suggestIdentifierCompatibleName(rawName);
+  }
+
+  public static String suggestIdentifierCompatibleName(final String name) {
+    return name.replaceAll(REGEX, "");
+  }
+
+  private void updatePrefixSuffixPanels() {
+
+    myPrefixLabel.setText(toHtmlBold(getPrefix()));
+
+    mySuffixLabel.setBackground(myName.getBackground());
+    mySuffixLabel.setOpaque(true);
+    mySuffixLabel.setEnabled(false);
+    mySuffixLabel.setVisible(hasSuffix());
+    mySuffixLabel.setText(toHtmlBold(getSuffix()));
+
+    myPrefixLabel.setBackground(myName.getBackground());
+    myPrefixLabel.setOpaque(true);
+    myPrefixLabel.setEnabled(false);
+    myPrefixLabel.setVisible(hasPrefix());
+
+    myName.setText(getRawName());
+    myName.setBorder(null);
+  }
+
+  public final void setFullNameAndUpdate(String fullName) {
+    setFullName(fullName);
+    updatePrefixSuffixPanels();
+  }
+
+  public void beforeNameChange() {}
+
+  public abstract void nameChanged();
+  public abstract void codeStyleChanged();
+
+  @NonNls
+  private static String toHtmlBold(String text) {
+    return "<html><b>" + text + "</b></html>";
+  }
+
+  public JComponent getPreferredFocusedComponent() {
+    return myName;
+  }
+
+  public void setEnabled(boolean enabled) {
+    myName.setEnabled(enabled);
+    mySuffixLabel.setEnabled(enabled);
+    myPrefixLabel.setEnabled(enabled);
+  }
+
+  public void selectAll() {
+    myName.selectAll();
+  }
+
+  /**
+   * Method generated by IntelliJ IDEA GUI Designer
+   * >>> IMPORTANT!! <<<
+   * DO NOT edit this method OR call it in your code!
+   *
+   * @noinspection ALL
+   */
+  private void $$$setupUI$$$() {
+    JPanel rootPanel;
+    rootPanel = new JPanel();
+    myPanel = rootPanel;
+    rootPanel.setLayout(new GridLayoutManager(3,3,new Insets(0,0,0,0),-1,0,false,false));
+    JLabel nameLabel;
+    nameLabel = new JLabel();
+    myLabel = nameLabel;
+    nameLabel.setText("#########");
+    rootPanel.add(nameLabel, new GridConstraints(0,0,1,1,8,0,0,0,null,null,null));
+    JPanel prefixNameSuffixPanel;
+    prefixNameSuffixPanel = new JPanel();
+    myPrefixNameSuffixPanel = prefixNameSuffixPanel;
+    prefixNameSuffixPanel.setLayout(new GridLayoutManager(1,3,new Insets(0,0,0,0),0,-1,false,false));
+    rootPanel.add(prefixNameSuffixPanel, new GridConstraints(0,1,1,2,0,3,4,0,null,null,null));
+    JLabel prefixLabel;
+    prefixLabel = new JLabel();
+    myPrefixLabel = prefixLabel;
+    prefixLabel.setText("#####");
+    prefixNameSuffixPanel.add(prefixLabel, new GridConstraints(0,0,1,1,4,0,0,0,null,null,null));
+    JLabel suffixLabel;
+    suffixLabel = new JLabel();
+    mySuffixLabel = suffixLabel;
+    suffixLabel.setHorizontalTextPosition(2);
+    suffixLabel.setText("#####");
+    suffixLabel.setIconTextGap(0);
+    suffixLabel.setHorizontalAlignment(2);
+    prefixNameSuffixPanel.add(suffixLabel, new GridConstraints(0,2,1,1,8,0,0,0,null,null,null));
+    EditorTextField nameField;
+    nameField = new EditorTextField();
+    myName = nameField;
+    prefixNameSuffixPanel.add(nameField, new GridConstraints(0,1,1,1,0,3,7,3,null,new Dimension(100,-1),null));
+    JPanel hyperlinkPanel;
+    hyperlinkPanel = new JPanel();
+    myHyperlinkPanel = hyperlinkPanel;
+    rootPanel.add(hyperlinkPanel, new GridConstraints(1,2,1,1,8,0,3,0,null,null,null));
+    JBLabel hintLabel;
+    hintLabel = new JBLabel();
+    hintLabel.setFontColor(FontColor.BRIGHTER);
+    {
+    java.util.ResourceBundle bundle0 = java.util.ResourceBundle.getBundle("messages/J2EEBundle");
+    $$$loadLabelText$$$(hintLabel,bundle0.getString("label.configure.j2ee.names.prefix.and.suffix.are.taken.from"));
+}
+    hintLabel.setComponentStyle(ComponentStyle.SMALL);
+    rootPanel.add(hintLabel, new GridConstraints(1,1,1,1,8,0,0,0,null,null,null));
+    Spacer spacer;
+    spacer = new Spacer();
+    rootPanel.add(spacer, new GridConstraints(2,1,1,1,0,2,1,6,null,null,null));
+  }
+
+  /** @noinspection ALL */
+  public JComponent $$$getRootComponent$$$() { return myPanel; }
+
+  /** @noinspection ALL */
+  private void $$$loadLabelText$$$(JLabel component, String text) {
+    StringBuffer result = new StringBuffer();
+    boolean haveMnemonic = false;
+    char mnemonic = '\0';
+    int mnemonicIndex = -1;
+    for(int i=0; i<text.length(); i++) {
+      if (text.charAt(i) == '&') {
+        i++;
+        if (i == text.length()) break;
+        if (!haveMnemonic && text.charAt(i) != '&') {
+          haveMnemonic = true;
+          mnemonic = text.charAt(i);
+          mnemonicIndex = result.length();
+        }
+      }
+      result.append(text.charAt(i));
+    }
+    component.setText(result.toString());
+    if (haveMnemonic) {
+      component.setDisplayedMnemonic(mnemonic);
+      component.setDisplayedMnemonicIndex(mnemonicIndex);
+    }
+  }
+}
