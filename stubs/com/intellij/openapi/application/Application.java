@@ -1,0 +1,34 @@
+// Stand-in for the host IDE's application: only the members this project calls.
+package com.intellij.openapi.application;
+
+import com.intellij.openapi.util.Computable;
+
+import java.util.concurrent.Future;
+
+public interface Application {
+  void invokeLater(Runnable runnable);
+
+  void invokeLater(Runnable runnable, ModalityState state);
+
+  void invokeAndWait(Runnable runnable, ModalityState state);
+
+  void runReadAction(Runnable action);
+
+  <T> T runReadAction(Computable<T> computation);
+
+  void runWriteAction(Runnable action);
+
+  <T> T runWriteAction(Computable<T> computation);
+
+  boolean isDispatchThread();
+
+  boolean isUnitTestMode();
+
+  boolean isHeadlessEnvironment();
+
+  ModalityState getCurrentModalityState();
+
+  Future<?> executeOnPooledThread(Runnable action);
+
+  <T> T getComponent(Class<T> interfaceClass);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's condition: only the members this project calls.
+package com.intellij.openapi.util;
+
+public interface Condition<T> {
+  boolean value(T t);
+}

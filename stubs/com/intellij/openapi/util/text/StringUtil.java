@@ -1,0 +1,138 @@
+// Stand-in for the host IDE's string utilities: only the members this project calls.
+package com.intellij.openapi.util.text;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public class StringUtil {
+  private StringUtil() {
+  }
+
+  public static boolean isEmpty(String s) {
+    return s == null || s.isEmpty();
+  }
+
+  public static boolean isNotEmpty(String s) {
+    return !isEmpty(s);
+  }
+
+  public static boolean isEmptyOrSpaces(String s) {
+    return s == null || s.trim().isEmpty();
+  }
+
+  public static String notNullize(String s) {
+    return s == null ? "" : s;
+  }
+
+  public static String notNullize(String s, String defaultValue) {
+    return s == null ? defaultValue : s;
+  }
+
+  public static String toLowerCase(String s) {
+    return s == null ? null : s.toLowerCase();
+  }
+
+  public static String toUpperCase(String s) {
+    return s == null ? null : s.toUpperCase();
+  }
+
+  public static boolean startsWithChar(CharSequence s, char c) {
+    return s != null && s.length() > 0 && s.charAt(0) == c;
+  }
+
+  public static boolean endsWithChar(CharSequence s, char c) {
+    return s != null && s.length() > 0 && s.charAt(s.length() - 1) == c;
+  }
+
+  public static String replace(String text, String from, String to) {
+    return text.replace(from, to);
+  }
+
+  public static int parseInt(String s, int defaultValue) {
+    try {
+      return s == null ? defaultValue : Integer.parseInt(s.trim());
+    }
+    catch (NumberFormatException e) {
+      return defaultValue;
+    }
+  }
+
+  public static double parseDouble(String s, double defaultValue) {
+    try {
+      return s == null ? defaultValue : Double.parseDouble(s.trim());
+    }
+    catch (NumberFormatException e) {
+      return defaultValue;
+    }
+  }
+
+  public static List<String> split(String s, String separator) {
+    List<String> result = new ArrayList<String>();
+    if (s == null) return result;
+    int pos = 0;
+    while (true) {
+      int next = s.indexOf(separator, pos);
+      String part = next < 0 ? s.substring(pos) : s.substring(pos, next);
+      if (!part.isEmpty()) result.add(part);
+      if (next < 0) break;
+      pos = next + separator.length();
+    }
+    return result;
+  }
+
+  public static String join(Collection<String> strings, String separator) {
+    return String.join(separator, strings);
+  }
+
+  public static String join(String[] strings, String separator) {
+    return String.join(separator, strings);
+  }
+
+  public static String escapeStringCharacters(String s) {
+    StringBuilder buffer = new StringBuilder();
+    for (int i = 0; i < s.length(); i++) {
+      char ch = s.charAt(i);
+      switch (ch) {
+        case '\b': buffer.append("\\b"); break;
+        case '\t': buffer.append("\\t"); break;
+        case '\n': buffer.append("\\n"); break;
+        case '\f': buffer.append("\\f"); break;
+        case '\r': buffer.append("\\r"); break;
+        case '"': buffer.append("\\\""); break;
+        case '\\': buffer.append("\\\\"); break;
+        default:
+          if (Character.isISOControl(ch)) buffer.append(String.format("\\u%04x", (int)ch));
+          else buffer.append(ch);
+      }
+    }
+    return buffer.toString();
+  }
+
+  public static String unescapeStringCharacters(String s) {
+    StringBuilder buffer = new StringBuilder();
+    for (int i = 0; i < s.length(); i++) {
+      char ch = s.charAt(i);
+      if (ch != '\\' || i == s.length() - 1) {
+        buffer.append(ch);
+        continue;
+      }
+      char next = s.charAt(++i);
+      switch (next) {
+        case 'b': buffer.append('\b'); break;
+        case 't': buffer.append('\t'); break;
+        case 'n': buffer.append('\n'); break;
+        case 'f': buffer.append('\f'); break;
+        case 'r': buffer.append('\r'); break;
+        case 'u':
+          if (i + 4 < s.length()) {
+            buffer.append((char)Integer.parseInt(s.substring(i + 1, i + 5), 16));
+            i += 4;
+            break;
+          }
+        default: buffer.append(next);
+      }
+    }
+    return buffer.toString();
+  }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host IDE's @NotNull annotation: only the members this project calls.
+package org.jetbrains.annotations;
+
+import java.lang.annotation.*;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE, ElementType.TYPE, ElementType.TYPE_USE, ElementType.PACKAGE})
+public @interface NotNull {
+  String value() default "";
+}
