@@ -1,0 +1,7 @@
+package com.intellij.psi.jsp.el;
+
+import com.intellij.psi.PsiElement;
+
+/** A name in an EL expression. */
+public interface ELVariable extends PsiElement {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host IDE's template macro: only the members this project calls.
+package com.intellij.codeInsight.template;
+
+public class Macro {
+  private final String myName;
+
+  public Macro(String name) {
+    myName = name;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host IDE's document: only the members this project calls.
+package com.intellij.openapi.editor;
+
+public interface Document {
+  String getText();
+
+  int getTextLength();
+
+  void insertString(int offset, CharSequence s);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host IDE's editor: only the members this project calls.
+package com.intellij.openapi.editor;
+
+public interface Editor {
+  Document getDocument();
+
+  CaretModel getCaretModel();
+
+  ScrollingModel getScrollingModel();
+}

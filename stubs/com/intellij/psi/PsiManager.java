@@ -1,0 +1,51 @@
+// Stand-in for the host IDE's PSI manager (files of a project, built by the view provider factories plugin.xml registers per file type): only the members this project calls.
+package com.intellij.psi;
+
+import com.intellij.lang.StdLanguages;
+import com.intellij.openapi.extensions.impl.PluginXml;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.StdFileTypes;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.impl.source.xml.XmlFileImpl;
+import org.w3c.dom.Element;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class PsiManager {
+  private static final Map<Project, PsiManager> ourManagers = new WeakHashMap<Project, PsiManager>();
+  private final Project myProject;
+  private final Map<VirtualFile, PsiFile> myFiles = new HashMap<VirtualFile, PsiFile>();
+
+  private PsiManager(Project project) {
+    myProject = project;
+  }
+
+  public static synchronized PsiManager getInstance(Project project) {
+    return ourManagers.computeIfAbsent(project, PsiManager::new);
+  }
+
+  public Project getProject() {
+    return myProject;
+  }
+
+  public synchronized PsiFile findFile(VirtualFile file) {
+    if (file.isDirectory()) return null;
+    PsiFile psiFile = myFiles.get(file);
+    if (psiFile == null) {
+      FileType type = StdFileTypes.getFileTypeByFileName(file.getName());
+      for (Element element : PluginXml.getExtensionElements("com.intellij.fileType.fileViewProviderFactory")) {
+        if (element.getAttribute("filetype").equals(type.getName())) {
+          FileViewProviderFactory factory = (FileViewProviderFactory)PluginXml.instantiate(element.getAttribute("implementationClass"));
+          FileViewProvider provider = factory.createFileViewProvider(file, null, this, true);
+          psiFile = provider.getPsi(provider.getBaseLanguage());
+        }
+      }
+      if (psiFile == null) psiFile = new XmlFileImpl(myProject, file, null);
+      myFiles.put(file, psiFile);
+    }
+    return psiFile;
+  }
+}
