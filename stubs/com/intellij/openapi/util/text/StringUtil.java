@@ -33,6 +33,10 @@ public class StringUtil {
     return s == null ? null : s.toLowerCase();
   }
 
+  public static char toLowerCase(char c) {
+    return Character.toLowerCase(c);
+  }
+
   public static String toUpperCase(String s) {
     return s == null ? null : s.toUpperCase();
   }

@@ -1,0 +1,25 @@
+// Stand-in for the host IDE's collection utilities: only the members this project calls.
+package com.intellij.util.containers;
+
+import com.intellij.util.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ContainerUtil {
+  private ContainerUtil() {
+  }
+
+  public static <T, V> List<V> map2List(T[] array, Function<T, V> mapper) {
+    List<V> result = new ArrayList<V>(array.length);
+    for (T t : array) {
+      result.add(mapper.fun(t));
+    }
+    return result;
+  }
+
+  public static <T> CopyOnWriteArrayList<T> createEmptyCOWList() {
+    return new CopyOnWriteArrayList<T>();
+  }
+}
