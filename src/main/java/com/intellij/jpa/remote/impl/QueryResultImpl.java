@@ -78,7 +78,7 @@ public abstract class QueryResultImpl implements QueryResult {
 
               final String expectedPrefix = expectedIdx < expectedColumns.length ? expectedColumns[expectedIdx] : "";
               // Drops "#n" element markers, e.g. "#2.address.city" becomes "address.city".
-              final String fixedPath = f.path.replaceAll("#\\d\\.?", "");
+              final String fixedPath = f.path.replaceAll("#\\d+\\.?", "");
               String columnName = subPath(expectedPrefix, fixedPath);
               // A column counts as typed if it has a value or its declared type can be shown
               // without one.
@@ -246,8 +246,8 @@ public abstract class QueryResultImpl implements QueryResult {
     stack.add(rootFrame);
     while (!stack.isEmpty()) {
       final Frame frame = stack.removeFirst();
-      // Nulls, supported serializable values and LOBs are leaves passed to the consumer.
-      if (frame.value == null || frame.value instanceof Serializable && isTypeSupported(frame.type, true) || frame.value instanceof Clob || frame.value instanceof Blob) {
+      // Nulls, supported serializable values, enums and LOBs are leaves passed to the consumer.
+      if (frame.value == null || frame.value instanceof Serializable && isTypeSupported(frame.type, true) || frame.value instanceof Enum || frame.value instanceof Clob || frame.value instanceof Blob) {
         consumer.consume(frame);
       }
       else if (frame.value instanceof Object[] || frame.value instanceof Collection) {

@@ -1,0 +1,5 @@
+insert into Department (id, name, street, city) values (1, 'Research', 'Main St 1', 'Berlin')
+insert into Department (id, name, street, city) values (2, 'Sales', 'Market Sq 5', 'Paris')
+insert into Employee (id, name, role, salary, department_id) values (1, 'Alice', 'MANAGER', 5200, 1)
+insert into Employee (id, name, role, salary, department_id) values (2, 'Bob', 'ENGINEER', 4100, 1)
+insert into Employee (id, name, role, salary, department_id) values (3, 'Carol', 'ENGINEER', 3900, 2)
