@@ -151,9 +151,9 @@ public class FacesGenerationPanel implements Disposable {
 
   private void init () {
     myTableView = new FacesGenerationTableView(myEntityInfos, myModule, myPersistenceUnit, myBrowser);
-    // With at least one entity the second row is selected, otherwise row 0. On an empty table
+    // The first row is selected (row 1 was past the end with a single entity). On an empty table
     // nothing real is selected, and getSelectedEntity then reads row 0.
-    final int selectedRow = myEntityInfos.size() > 0 ? 1 : 0;
+    final int selectedRow = 0;
     myTableView.getSelectionModel().setSelectionInterval(selectedRow, selectedRow);
 
     myTablePanel.setLayout(new BorderLayout());

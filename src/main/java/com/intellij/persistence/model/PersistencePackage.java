@@ -1,0 +1,10 @@
+package com.intellij.persistence.model;
+
+import com.intellij.util.xml.DomElement;
+
+import java.util.List;
+
+/** A persistence unit and the entities it lists. */
+public interface PersistencePackage extends DomElement {
+  List<PersistentEntity> getEntities();
+}

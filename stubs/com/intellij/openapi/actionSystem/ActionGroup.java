@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's action group: only the members this project calls.
+package com.intellij.openapi.actionSystem;
+
+public abstract class ActionGroup extends AnAction {
+  public abstract AnAction[] getChildren();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host IDE's action: only the members this project calls.
+package com.intellij.openapi.actionSystem;
+
+public abstract class AnAction {
+}

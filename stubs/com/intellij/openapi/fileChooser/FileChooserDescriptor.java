@@ -1,0 +1,46 @@
+// Stand-in for the host IDE's file chooser descriptor: only the members this project calls.
+package com.intellij.openapi.fileChooser;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FileChooserDescriptor {
+  private final boolean myChooseFiles;
+  private final boolean myChooseFolders;
+  private final List<VirtualFile> myRoots = new ArrayList<VirtualFile>();
+  private boolean myShowFileSystemRoots = true;
+  private boolean myTreeRootVisible;
+
+  public FileChooserDescriptor(boolean chooseFiles, boolean chooseFolders, boolean chooseJars, boolean chooseJarsAsFiles,
+                               boolean chooseJarContents, boolean chooseMultiple) {
+    myChooseFiles = chooseFiles;
+    myChooseFolders = chooseFolders;
+  }
+
+  public boolean isChooseFiles() {
+    return myChooseFiles;
+  }
+
+  public boolean isChooseFolders() {
+    return myChooseFolders;
+  }
+
+  public void setRoots(List<VirtualFile> roots) {
+    myRoots.clear();
+    myRoots.addAll(roots);
+  }
+
+  public List<VirtualFile> getRoots() {
+    return myRoots;
+  }
+
+  public void setShowFileSystemRoots(boolean show) {
+    myShowFileSystemRoots = show;
+  }
+
+  public void setIsTreeRootVisible(boolean visible) {
+    myTreeRootVisible = visible;
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host IDE's progress indicator: only the members this project calls.
+package com.intellij.openapi.progress;
+
+public interface ProgressIndicator {
+}

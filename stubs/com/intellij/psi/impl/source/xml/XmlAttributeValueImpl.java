@@ -1,0 +1,16 @@
+// Stand-in for the host IDE's XML attribute value implementation: only the members this project calls.
+package com.intellij.psi.impl.source.xml;
+
+import com.intellij.psi.xml.XmlAttributeValue;
+
+public class XmlAttributeValueImpl implements XmlAttributeValue {
+  private final String myValue;
+
+  public XmlAttributeValueImpl(String value) {
+    myValue = value;
+  }
+
+  public String getValue() {
+    return myValue;
+  }
+}
