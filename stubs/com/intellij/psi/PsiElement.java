@@ -6,32 +6,69 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.util.IncorrectOperationException;
 
+import javax.swing.Icon;
+
+/** The defaults are those of an element that is not part of a file's tree and cannot be edited. */
 public interface PsiElement {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
-  Project getProject();
+  default Project getProject() {
+    PsiFile file = getContainingFile();
+    return file == null || file == this ? null : file.getProject();
+  }
 
-  Language getLanguage();
+  default Language getLanguage() {
+    return null;
+  }
 
-  PsiElement getParent();
+  default PsiElement getParent() {
+    return null;
+  }
 
-  PsiElement[] getChildren();
+  default PsiElement[] getChildren() {
+    return EMPTY_ARRAY;
+  }
 
-  PsiElement getFirstChild();
+  default PsiElement getFirstChild() {
+    PsiElement[] children = getChildren();
+    return children.length == 0 ? null : children[0];
+  }
 
-  PsiFile getContainingFile();
+  default PsiFile getContainingFile() {
+    PsiElement parent = getParent();
+    return parent == null ? null : parent instanceof PsiFile ? (PsiFile)parent : parent.getContainingFile();
+  }
 
-  TextRange getTextRange();
+  default TextRange getTextRange() {
+    return null;
+  }
 
-  int getTextOffset();
+  default int getTextOffset() {
+    TextRange range = getTextRange();
+    return range == null ? -1 : range.getStartOffset();
+  }
 
-  String getText();
+  default String getText() {
+    return null;
+  }
 
-  boolean isValid();
+  default boolean isValid() {
+    return true;
+  }
 
-  PsiElement add(PsiElement element) throws IncorrectOperationException;
+  default Icon getIcon(int flags) {
+    return null;
+  }
 
-  PsiElement addBefore(PsiElement element, PsiElement anchor) throws IncorrectOperationException;
+  default PsiElement add(PsiElement element) throws IncorrectOperationException {
+    throw new IncorrectOperationException("Cannot add to " + this);
+  }
 
-  PsiElement addAfter(PsiElement element, PsiElement anchor) throws IncorrectOperationException;
+  default PsiElement addBefore(PsiElement element, PsiElement anchor) throws IncorrectOperationException {
+    throw new IncorrectOperationException("Cannot add to " + this);
+  }
+
+  default PsiElement addAfter(PsiElement element, PsiElement anchor) throws IncorrectOperationException {
+    throw new IncorrectOperationException("Cannot add to " + this);
+  }
 }

@@ -4,4 +4,8 @@ package com.intellij.util;
 public class IncorrectOperationException extends RuntimeException {
   public IncorrectOperationException() {
   }
+
+  public IncorrectOperationException(String message) {
+    super(message);
+  }
 }

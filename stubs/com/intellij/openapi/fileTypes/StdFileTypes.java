@@ -2,10 +2,11 @@
 package com.intellij.openapi.fileTypes;
 
 public class StdFileTypes {
-  public static final FileType XML = new Std("XML", "xml");
-  public static final FileType JSP = new Std("JSP", "jsp");
-  public static final FileType JSPX = new Std("JSPX", "jspx");
-  private static final FileType[] ALL = {XML, JSP, JSPX};
+  public static final LanguageFileType XML = new LanguageFileType("XML", "xml");
+  public static final LanguageFileType JSP = new LanguageFileType("JSP", "jsp");
+  public static final LanguageFileType JSPX = new LanguageFileType("JSPX", "jspx");
+  public static final LanguageFileType JAVA = new LanguageFileType("JAVA", "java");
+  private static final FileType[] ALL = {XML, JSP, JSPX, JAVA};
 
   private StdFileTypes() {
   }
@@ -16,27 +17,5 @@ public class StdFileTypes {
       if (name.endsWith("." + type.getDefaultExtension())) return type;
     }
     return XML;
-  }
-
-  private static class Std implements FileType {
-    private final String myName;
-    private final String myExtension;
-
-    Std(String name, String extension) {
-      myName = name;
-      myExtension = extension;
-    }
-
-    public String getName() {
-      return myName;
-    }
-
-    public String getDefaultExtension() {
-      return myExtension;
-    }
-
-    public String toString() {
-      return myName;
-    }
   }
 }

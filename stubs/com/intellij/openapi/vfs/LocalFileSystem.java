@@ -43,6 +43,14 @@ public class LocalFileSystem {
       return children;
     }
 
+    public VirtualFile getParent() {
+      return myFile.getParentFile() == null ? null : new IoFile(myFile.getParentFile());
+    }
+
+    public VirtualFile findFileByRelativePath(String relativePath) {
+      return ourInstance.findFileByIoFile(new File(myFile, relativePath.startsWith("/") ? relativePath.substring(1) : relativePath));
+    }
+
     public byte[] contentsToByteArray() throws IOException {
       return Files.readAllBytes(myFile.toPath());
     }

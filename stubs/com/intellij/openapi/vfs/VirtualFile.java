@@ -16,6 +16,10 @@ public abstract class VirtualFile {
 
   public abstract byte[] contentsToByteArray() throws IOException;
 
+  public abstract VirtualFile getParent();
+
+  public abstract VirtualFile findFileByRelativePath(String relativePath);
+
   public String getExtension() {
     int dot = getName().lastIndexOf('.');
     return dot < 0 ? null : getName().substring(dot + 1);

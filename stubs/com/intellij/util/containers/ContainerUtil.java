@@ -4,6 +4,7 @@ package com.intellij.util.containers;
 import com.intellij.util.Function;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -16,6 +17,12 @@ public class ContainerUtil {
     for (T t : array) {
       result.add(mapper.fun(t));
     }
+    return result;
+  }
+
+  public static <T, V> List<V> map(Collection<? extends T> collection, Function<T, V> mapping) {
+    List<V> result = new ArrayList<V>(collection.size());
+    for (T t : collection) result.add(mapping.fun(t));
     return result;
   }
 
