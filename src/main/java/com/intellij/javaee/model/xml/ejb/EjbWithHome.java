@@ -1,0 +1,15 @@
+package com.intellij.javaee.model.xml.ejb;
+
+import com.intellij.psi.PsiClass;
+import com.intellij.util.xml.GenericDomValue;
+
+/** A bean with home and component interfaces (session and entity beans). */
+public interface EjbWithHome extends EjbBase {
+  GenericDomValue<PsiClass> getHome();
+
+  GenericDomValue<PsiClass> getRemote();
+
+  GenericDomValue<PsiClass> getLocalHome();
+
+  GenericDomValue<PsiClass> getLocal();
+}

@@ -1,0 +1,89 @@
+// Stand-in for the host IDE's dialog wrapper (a modal dialog with OK and Cancel): only the members this project calls.
+package com.intellij.openapi.ui;
+
+import com.intellij.openapi.project.Project;
+
+import javax.swing.*;
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+
+public abstract class DialogWrapper {
+  public static final int OK_EXIT_CODE = 0;
+  public static final int CANCEL_EXIT_CODE = 1;
+  private final Project myProject;
+  private String myTitle;
+  private JComponent myCenterPanel;
+  private JDialog myDialog;
+  private int myExitCode = CANCEL_EXIT_CODE;
+
+  protected DialogWrapper(Project project, boolean canBeParent) {
+    myProject = project;
+  }
+
+  public Project getProject() {
+    return myProject;
+  }
+
+  protected void init() {
+    myCenterPanel = createCenterPanel();
+  }
+
+  protected abstract JComponent createCenterPanel();
+
+  public JComponent getPreferredFocusedComponent() {
+    return null;
+  }
+
+  public void setTitle(String title) {
+    myTitle = title;
+  }
+
+  public String getTitle() {
+    return myTitle;
+  }
+
+  public void show() {
+    myDialog = new JDialog((java.awt.Frame)null, myTitle, true);
+    JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+    JButton ok = new JButton("OK");
+    ok.addActionListener(e -> doOKAction());
+    JButton cancel = new JButton("Cancel");
+    cancel.addActionListener(e -> doCancelAction());
+    buttons.add(ok);
+    buttons.add(cancel);
+    JPanel content = new JPanel(new BorderLayout(0, 8));
+    content.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+    content.add(myCenterPanel, BorderLayout.CENTER);
+    content.add(buttons, BorderLayout.SOUTH);
+    myDialog.setContentPane(content);
+    myDialog.getRootPane().setDefaultButton(ok);
+    myDialog.pack();
+    myDialog.setLocationRelativeTo(null);
+    myDialog.setVisible(true);
+  }
+
+  public void clickDefaultButton() {
+    doOKAction();
+  }
+
+  protected void doOKAction() {
+    close(OK_EXIT_CODE);
+  }
+
+  public void doCancelAction() {
+    close(CANCEL_EXIT_CODE);
+  }
+
+  public void close(int exitCode) {
+    myExitCode = exitCode;
+    if (myDialog != null) myDialog.dispose();
+  }
+
+  public int getExitCode() {
+    return myExitCode;
+  }
+
+  public boolean isOK() {
+    return myExitCode == OK_EXIT_CODE;
+  }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the host IDE's message boxes (option panes; without a display the text goes to stderr): only the members this project calls.
+package com.intellij.openapi.ui;
+
+import javax.swing.Icon;
+import javax.swing.JOptionPane;
+import java.awt.GraphicsEnvironment;
+
+public class Messages {
+  public static final int OK = 0;
+  private static TestDialog ourTestDialog;
+  private static TestInputDialog ourTestInputDialog;
+
+  public static TestDialog setTestDialog(TestDialog dialog) {
+    TestDialog old = ourTestDialog;
+    ourTestDialog = dialog;
+    return old;
+  }
+
+  public static TestInputDialog setTestInputDialog(TestInputDialog dialog) {
+    TestInputDialog old = ourTestInputDialog;
+    ourTestInputDialog = dialog;
+    return old;
+  }
+
+  private static void show(String message, String title, int type) {
+    if (ourTestDialog != null) {
+      ourTestDialog.show(message);
+    }
+    else if (GraphicsEnvironment.isHeadless()) {
+      System.err.println(title + ": " + message);
+    }
+    else {
+      JOptionPane.showMessageDialog(null, message, title, type);
+    }
+  }
+
+  public static void showErrorDialog(String message, String title) {
+    show(message, title, JOptionPane.ERROR_MESSAGE);
+  }
+
+  public static void showInfoMessage(String message, String title) {
+    show(message, title, JOptionPane.INFORMATION_MESSAGE);
+  }
+
+  public static String showInputDialog(String message, String title, Icon icon, String initialValue) {
+    if (ourTestInputDialog != null) return ourTestInputDialog.show(message);
+    if (GraphicsEnvironment.isHeadless()) return null;
+    return (String)JOptionPane.showInputDialog(null, message, title, JOptionPane.QUESTION_MESSAGE, icon, null, initialValue);
+  }
+}

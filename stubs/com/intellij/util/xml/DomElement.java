@@ -1,0 +1,21 @@
+// Stand-in for the host IDE's DOM element (model interfaces over XML tags): only the members this project calls.
+package com.intellij.util.xml;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.psi.PsiManager;
+
+public interface DomElement {
+  DomManager getManager();
+
+  PsiManager getPsiManager();
+
+  Module getModule();
+
+  DomElement getParent();
+
+  boolean isValid();
+
+  boolean exists();
+
+  void undefine();
+}

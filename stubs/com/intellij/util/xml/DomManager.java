@@ -1,0 +1,163 @@
+// Stand-in for the host IDE's DOM manager: model interfaces are proxies over JDOM elements: getXxx() is the
+// sub-tag "xxx", getXxxs() the list of "xxx" tags, addXxx() appends one; only the members this project calls.
+package com.intellij.util.xml;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.JavaPsiFacade;
+import com.intellij.psi.PsiClass;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.search.GlobalSearchScope;
+import org.jdom.Element;
+
+import java.lang.reflect.*;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DomManager {
+  private final Project myProject;
+
+  private DomManager(Project project) {
+    myProject = project;
+  }
+
+  public static DomManager getDomManager(Project project) {
+    DomManager manager = project.getUserData(KEY);
+    if (manager == null) project.putUserData(KEY, manager = new DomManager(project));
+    return manager;
+  }
+
+  private static final com.intellij.openapi.util.Key<DomManager> KEY = com.intellij.openapi.util.Key.create("DomManager");
+
+  public Project getProject() {
+    return myProject;
+  }
+
+  /** The model of the XML tree under {@code root}, typed by the root interface. */
+  public <T extends DomElement> T createModel(Class<T> rootClass, Element root, Module module) {
+    return rootClass.cast(new Handler(null, root.getName(), rootClass, null, root, module).myProxy);
+  }
+
+  private static String tagName(String camel) {
+    return camel.replaceAll("([a-z0-9])([A-Z])", "$1-$2").toLowerCase();
+  }
+
+  private class Handler implements InvocationHandler {
+    private final Handler myParent;
+    private final String myTag;
+    private final Type myValueType;
+    private final Module myModule;
+    private final Map<Object, Handler> myChildren = new HashMap<Object, Handler>();
+    private Element myElement;
+    final Object myProxy;
+
+    Handler(Handler parent, String tag, Class<?> type, Type valueType, Element element, Module module) {
+      myParent = parent;
+      myTag = tag;
+      myValueType = valueType;
+      myElement = element;
+      myModule = module;
+      myProxy = Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, this);
+    }
+
+    Element element() {
+      if (myElement == null && myParent != null && myParent.element() != null) {
+        myElement = myParent.element().getChild(myTag, myParent.element().getNamespace());
+      }
+      return myElement;
+    }
+
+    Element ensure() {
+      if (element() == null) {
+        Element parent = myParent.ensure();
+        myElement = new Element(myTag, parent.getNamespace());
+        parent.addContent(myElement);
+      }
+      return myElement;
+    }
+
+    boolean valid() {
+      return myParent == null || myParent.valid() && (myElement == null || myElement.getParent() != null);
+    }
+
+    Handler child(Object key, String tag, Method method, Class<?> type, Element element) {
+      Handler handler = myChildren.get(key);
+      if (handler == null) {
+        Type valueType = null;
+        if (GenericDomValue.class.isAssignableFrom(type) && method.getGenericReturnType() instanceof ParameterizedType) {
+          valueType = ((ParameterizedType)method.getGenericReturnType()).getActualTypeArguments()[0];
+        }
+        myChildren.put(key, handler = new Handler(this, tag, type, valueType, element, myModule));
+      }
+      return handler;
+    }
+
+    String text() {
+      return element() == null ? null : element().getTextTrim();
+    }
+
+    void setText(String value) {
+      if (value == null) {
+        if (element() != null) element().detach();
+        myElement = null;
+      }
+      else {
+        ensure().setText(value);
+      }
+    }
+
+    Object value() {
+      String text = text();
+      if (text == null || myValueType == String.class) return text;
+      if (myValueType == Boolean.class) return Boolean.valueOf(text);
+      if (myValueType == Integer.class) return Integer.valueOf(text);
+      if (myValueType == PsiClass.class) return JavaPsiFacade.getInstance(myProject).findClass(text, GlobalSearchScope.allScope(myProject));
+      return text;
+    }
+
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+      if (method.isDefault()) return InvocationHandler.invokeDefault(proxy, method, args);
+      String name = method.getName();
+      switch (name) {
+        case "equals": return proxy == args[0];
+        case "hashCode": return System.identityHashCode(proxy);
+        case "toString": return myTag + (text() != null && myValueType != null ? "=" + text() : "");
+        case "getManager": return DomManager.this;
+        case "getPsiManager": return PsiManager.getInstance(myProject);
+        case "getModule": return myModule;
+        case "getParent": return myParent == null ? null : myParent.myProxy;
+        case "isValid": return valid();
+        case "exists": return element() != null;
+        case "undefine": setText(null); return null;
+        case "getStringValue": return text();
+        case "setStringValue": setText((String)args[0]); return null;
+        case "getValue": return value();
+        case "setValue":
+          setText(args[0] instanceof PsiClass ? ((PsiClass)args[0]).getQualifiedName() : args[0] == null ? null : String.valueOf(args[0]));
+          return null;
+      }
+      Class<?> type = method.getReturnType();
+      if (name.startsWith("add")) {
+        Element added = new Element(tagName(name.substring(3)), ensure().getNamespace());
+        ensure().addContent(added);
+        return child(added, added.getName(), method, type, added).myProxy;
+      }
+      if (type == List.class) {
+        Class<?> itemType = (Class<?>)((ParameterizedType)method.getGenericReturnType()).getActualTypeArguments()[0];
+        String plural = tagName(name.substring(3));
+        String tag = plural.endsWith("ies") ? plural.substring(0, plural.length() - 3) + "y" : plural.substring(0, plural.length() - 1);
+        List<Object> result = new ArrayList<Object>();
+        if (element() != null) {
+          for (Object o : element().getChildren(tag, element().getNamespace())) {
+            result.add(child(o, tag, method, itemType, (Element)o).myProxy);
+          }
+        }
+        return result;
+      }
+      String tag = tagName(name.substring(3));
+      return child(tag, tag, method, type, null).myProxy;
+    }
+  }
+}
