@@ -26,8 +26,27 @@ public class ExtensionPointName<T> {
   @SuppressWarnings("unchecked")
   public T[] getExtensions() {
     List<T> list = PluginXml.getExtensions(myName);
-    Class<?> type = list.isEmpty() ? Object.class : commonType(list);
+    Class<?> type = list.isEmpty() ? declaredType() : commonType(list);
     return list.toArray((T[])Array.newInstance(type, list.size()));
+  }
+
+  /** The interface (or bean class) plugin.xml declares for the point, so that an empty result has the callers' array type. */
+  private Class<?> declaredType() {
+    for (org.w3c.dom.Document document : PluginXml.getDocuments()) {
+      org.w3c.dom.NodeList points = document.getElementsByTagName("extensionPoint");
+      for (int i = 0; i < points.getLength(); i++) {
+        org.w3c.dom.Element point = (org.w3c.dom.Element)points.item(i);
+        if (!myName.equals(point.getAttribute("qualifiedName"))) continue;
+        String type = point.getAttribute("interface").isEmpty() ? point.getAttribute("beanClass") : point.getAttribute("interface");
+        try {
+          return Class.forName(type, false, ExtensionPointName.class.getClassLoader());
+        }
+        catch (ClassNotFoundException e) {
+          return Object.class;
+        }
+      }
+    }
+    return Object.class;
   }
 
   private static Class<?> commonType(List<?> list) {

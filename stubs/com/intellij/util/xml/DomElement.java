@@ -18,4 +18,7 @@ public interface DomElement {
   boolean exists();
 
   void undefine();
+
+  /** The XML tag behind the element, or null while it is not written. */
+  org.jdom.Element getXmlElement();
 }

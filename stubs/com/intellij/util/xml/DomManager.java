@@ -130,6 +130,7 @@ public class DomManager {
         case "getParent": return myParent == null ? null : myParent.myProxy;
         case "isValid": return valid();
         case "exists": return element() != null;
+        case "getXmlElement": return element();
         case "undefine": setText(null); return null;
         case "getStringValue": return text();
         case "setStringValue": setText((String)args[0]); return null;
