@@ -156,8 +156,10 @@ public class JavaeePanels {
         panel.setFullNameAndUpdate("ShopCartBean");
         if (show(name, panel.getComponent())) return;
         System.out.println("full name ShopCartBean: prefix " + panel.getPrefix() + ", name " + panel.getRawName() + ", suffix " + panel.getSuffix());
-        ((com.intellij.ui.EditorTextField)panel.getPreferredFocusedComponent()).setText("my-cart!");
-        panel.commitPrefixSuffix();
+        SwingUtilities.invokeAndWait(() -> {
+          ((com.intellij.ui.EditorTextField)panel.getPreferredFocusedComponent()).setText("my-cart!");
+          panel.commitPrefixSuffix();
+        });
         System.out.println("typed my-cart!: name " + panel.getRawName() + ", full name " + panel.getFullName());
         break;
       }
