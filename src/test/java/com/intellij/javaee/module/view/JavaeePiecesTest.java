@@ -114,7 +114,10 @@ public class JavaeePiecesTest {
     EjbJar jar = model(EjbJar.class, "<ejb-jar><assembly-descriptor><security-role><role-name>admin</role-name></security-role>"
                                      + "</assembly-descriptor></ejb-jar>");
     final List<String> errors = new ArrayList<String>();
-    Messages.setTestDialog(message -> errors.add(message) == errors.isEmpty() ? 0 : 0);
+    Messages.setTestDialog(message -> {
+      errors.add(message);
+      return Messages.OK;
+    });
     DialogWrapper dialog = new EditSecurityRoleDialog(jar.getAssemblyDescriptor(), null, "Add") {};
     JTextField name = (JTextField)dialog.getPreferredFocusedComponent();
     for (String rejected : new String[]{"no role", "admin"}) {
