@@ -3,7 +3,7 @@ package com.intellij.openapi.application;
 
 import com.intellij.openapi.diagnostic.Logger;
 
-public class RunResult<T> {
+public class RunResult<T> extends Result<T> {
   private Throwable myThrowable;
 
   public void setThrowable(Throwable throwable) {

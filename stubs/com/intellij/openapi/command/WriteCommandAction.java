@@ -1,28 +1,54 @@
-// Stand-in for the host IDE's write command action: only the members this project calls.
+// Stand-in for the host IDE's undoable write command: only the members this project calls.
 package com.intellij.openapi.command;
 
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.Result;
 import com.intellij.openapi.application.RunResult;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiFile;
 
 public abstract class WriteCommandAction<T> {
   private final Project myProject;
+  private final String myCommandName;
 
   protected WriteCommandAction(Project project, PsiFile... files) {
-    myProject = project;
+    this(project, null, files);
   }
 
-  protected abstract void run(RunResult<T> result) throws Throwable;
+  protected WriteCommandAction(Project project, String commandName, PsiFile... files) {
+    myProject = project;
+    myCommandName = commandName;
+  }
 
-  /** Runs the command at once (the stand-in has no undo or write lock); a failure is kept in the result. */
+  public Project getProject() {
+    return myProject;
+  }
+
+  public String getCommandName() {
+    return myCommandName;
+  }
+
+  protected abstract void run(Result<T> result) throws Throwable;
+
+  /**
+   * Runs the command as a write action (the stand-in has no write lock). An unchecked failure is thrown on;
+   * a checked one is kept in the result.
+   */
   public RunResult<T> execute() {
-    RunResult<T> result = new RunResult<T>();
-    try {
-      run(result);
-    }
-    catch (Throwable t) {
-      result.setThrowable(t);
-    }
+    final RunResult<T> result = new RunResult<T>();
+    ApplicationManager.getApplication().runWriteAction(new Runnable() {
+      public void run() {
+        try {
+          WriteCommandAction.this.run(result);
+        }
+        catch (RuntimeException | Error e) {
+          throw e;
+        }
+        catch (Throwable e) {
+          result.setThrowable(e);
+        }
+      }
+    });
     return result;
   }
 
@@ -31,7 +57,7 @@ public abstract class WriteCommandAction<T> {
       super(project, files);
     }
 
-    protected void run(RunResult<T> result) throws Throwable {
+    protected void run(Result<T> result) throws Throwable {
       run();
     }
 

@@ -1,10 +1,14 @@
 // Stand-in for the host IDE's document: only the members this project calls.
 package com.intellij.openapi.editor;
 
+import com.intellij.openapi.editor.event.DocumentListener;
+
 public interface Document {
   String getText();
 
   int getTextLength();
 
   void insertString(int offset, CharSequence s);
+
+  void addDocumentListener(DocumentListener listener);
 }

@@ -2,9 +2,10 @@
 package com.intellij.openapi.module;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.UserDataHolder;
 
-public interface Module {
-  String getName();
-
+public interface Module extends UserDataHolder {
   Project getProject();
+
+  String getName();
 }

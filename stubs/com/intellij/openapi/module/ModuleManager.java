@@ -1,6 +1,7 @@
 // Stand-in for the host IDE's module manager (the modules of a project): only the members this project calls.
 package com.intellij.openapi.module;
 
+import com.intellij.openapi.module.impl.ModuleImpl;
 import com.intellij.openapi.project.Project;
 
 import java.util.ArrayList;
@@ -26,15 +27,7 @@ public class ModuleManager {
   }
 
   public Module newModule(final String name) {
-    Module module = new Module() {
-      public String getName() {
-        return name;
-      }
-
-      public Project getProject() {
-        return myProject;
-      }
-    };
+    Module module = new ModuleImpl(name, myProject);
     myModules.add(module);
     return module;
   }

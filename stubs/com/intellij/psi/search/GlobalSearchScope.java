@@ -14,6 +14,10 @@ public class GlobalSearchScope extends SearchScope {
     return new GlobalSearchScope(project);
   }
 
+  public Project getProject() {
+    return myProject;
+  }
+
   public String toString() {
     return "All of " + myProject;
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's DOM model value element: only the members this project calls.
+// Stand-in for the host IDE's DOM value element: only the members this project calls.
 package com.intellij.util.xml;
 
 public interface GenericDomValue<T> extends DomElement {
@@ -7,4 +7,6 @@ public interface GenericDomValue<T> extends DomElement {
   void setValue(T value);
 
   String getStringValue();
+
+  void setStringValue(String value);
 }

@@ -2,9 +2,15 @@
 package com.intellij.openapi.editor.impl;
 
 import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.event.DocumentEvent;
+import com.intellij.openapi.editor.event.DocumentListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DocumentImpl implements Document {
   private final StringBuilder myText;
+  private final List<DocumentListener> myListeners = new CopyOnWriteArrayList<DocumentListener>();
 
   public DocumentImpl(CharSequence text) {
     myText = new StringBuilder(text);
@@ -19,6 +25,13 @@ public class DocumentImpl implements Document {
   }
 
   public void insertString(int offset, CharSequence s) {
+    DocumentEvent event = new DocumentEvent(this);
+    for (DocumentListener listener : myListeners) listener.beforeDocumentChange(event);
     myText.insert(offset, s);
+    for (DocumentListener listener : myListeners) listener.documentChanged(event);
+  }
+
+  public void addDocumentListener(DocumentListener listener) {
+    myListeners.add(listener);
   }
 }

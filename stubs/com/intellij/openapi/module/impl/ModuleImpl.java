@@ -3,8 +3,9 @@ package com.intellij.openapi.module.impl;
 
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.UserDataHolderBase;
 
-public class ModuleImpl implements Module {
+public class ModuleImpl extends UserDataHolderBase implements Module {
   private final String myName;
   private final Project myProject;
 
@@ -13,11 +14,11 @@ public class ModuleImpl implements Module {
     myProject = project;
   }
 
-  public String getName() {
-    return myName;
-  }
-
   public Project getProject() {
     return myProject;
+  }
+
+  public String getName() {
+    return myName;
   }
 }

@@ -4,6 +4,8 @@ package com.intellij.psi.impl.source.xml;
 import com.intellij.lang.Language;
 import com.intellij.lang.StdLanguages;
 import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.event.DocumentEvent;
+import com.intellij.openapi.editor.event.DocumentListener;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.StdFileTypes;
 import com.intellij.openapi.project.Project;
@@ -236,6 +238,7 @@ public class XmlFileImpl extends XmlElementImpl implements XmlFile {
   /** The file's text; a commit rebuilds the tree from it. */
   public class FileDocument implements Document {
     private StringBuilder myText;
+    private final List<DocumentListener> myListeners = new ArrayList<DocumentListener>();
 
     public String getText() {
       return myText == null ? XmlFileImpl.this.getText() : myText.toString();
@@ -247,7 +250,14 @@ public class XmlFileImpl extends XmlElementImpl implements XmlFile {
 
     public void insertString(int offset, CharSequence s) {
       if (myText == null) myText = new StringBuilder(XmlFileImpl.this.getText());
+      DocumentEvent event = new DocumentEvent(this);
+      for (DocumentListener listener : myListeners) listener.beforeDocumentChange(event);
       myText.insert(offset, s);
+      for (DocumentListener listener : myListeners) listener.documentChanged(event);
+    }
+
+    public void addDocumentListener(DocumentListener listener) {
+      myListeners.add(listener);
     }
 
     public void commit() {
