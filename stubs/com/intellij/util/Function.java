@@ -2,5 +2,11 @@
 package com.intellij.util;
 
 public interface Function<Param, Result> {
+  Function ID = new Function() {
+    public Object fun(Object o) {
+      return o;
+    }
+  };
+
   Result fun(Param param);
 }

@@ -2,6 +2,7 @@
 package com.intellij.openapi.extensions;
 
 import com.intellij.openapi.extensions.impl.PluginXml;
+import com.intellij.openapi.project.impl.ProjectImpl;
 import org.jetbrains.annotations.NotNull;
 
 import java.lang.reflect.Array;
@@ -23,9 +24,17 @@ public class ExtensionPointName<T> {
     return myName;
   }
 
-  @SuppressWarnings("unchecked")
   public T[] getExtensions() {
-    List<T> list = PluginXml.getExtensions(myName);
+    return toArray(PluginXml.<T>getExtensions(myName));
+  }
+
+  /** The extensions of a project (its own instances) or, for any other area, the application's. */
+  public T[] getExtensions(Object area) {
+    return area instanceof ProjectImpl ? toArray(((ProjectImpl)area).<T>getExtensions(myName)) : getExtensions();
+  }
+
+  @SuppressWarnings("unchecked")
+  private T[] toArray(List<T> list) {
     Class<?> type = list.isEmpty() ? Object.class : commonType(list);
     return list.toArray((T[])Array.newInstance(type, list.size()));
   }

@@ -8,4 +8,8 @@ public class Extensions {
   public static <T> T[] getExtensions(ExtensionPointName<T> name) {
     return name.getExtensions();
   }
+
+  public static <T> T[] getExtensions(ExtensionPointName<T> name, Object area) {
+    return name.getExtensions(area);
+  }
 }

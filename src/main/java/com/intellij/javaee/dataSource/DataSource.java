@@ -1,0 +1,192 @@
+package com.intellij.javaee.dataSource;
+
+import com.intellij.openapi.util.Comparing;
+import com.intellij.persistence.database.DataSourceInfo;
+import com.intellij.persistence.database.DatabaseProcedureInfo.SimplePrototype;
+import com.intellij.persistence.database.TableType;
+
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.*;
+
+/**
+ * A data source and the metadata read from it over JDBC: tables with columns and keys, procedures.
+ * The metadata is read on first use and again on refreshMetaData.
+ */
+public abstract class DataSource implements DataSourceInfo {
+  private String myName;
+  protected String myUniqueId;
+  private List<DatabaseTableData> myTables;
+  private List<DatabaseProcedureData> myProcedures;
+  private String myProductName;
+  private String myProductVersion;
+  private boolean myCaseSensitive;
+  private SQLException myLastError;
+
+  protected DataSource(String name) {
+    myName = name;
+  }
+
+  public abstract Connection getConnection() throws SQLException;
+
+  public String getName() {
+    return myName;
+  }
+
+  public void setName(String name) {
+    myName = name;
+  }
+
+  public String getUniqueId() {
+    return myUniqueId;
+  }
+
+  public synchronized List<DatabaseTableData> getTables() {
+    if (myTables == null) refreshMetaData();
+    return myTables;
+  }
+
+  public synchronized List<DatabaseProcedureData> getProcedures() {
+    if (myProcedures == null) refreshMetaData();
+    return myProcedures;
+  }
+
+  public DatabaseTableData findTable(String catalog, String schema, String name) {
+    for (DatabaseTableData table : getTables()) {
+      if (Comparing.equal(table.getCatalog(), catalog) && Comparing.equal(table.getSchema(), schema) && table.getName().equals(name)) return table;
+    }
+    return null;
+  }
+
+  public String getDatabaseProductName() {
+    return myProductName;
+  }
+
+  public String getDatabaseProductVersion() {
+    return myProductVersion;
+  }
+
+  /** Whether the database keeps unquoted names in mixed case. */
+  public boolean isCaseSensitive() {
+    return myCaseSensitive;
+  }
+
+  /** The error of the last metadata read, or null when it succeeded. */
+  public SQLException getLastError() {
+    return myLastError;
+  }
+
+  /** Reads the metadata again; when the database cannot be reached the data source is left empty and the error kept. */
+  public synchronized void refreshMetaData() {
+    myTables = new ArrayList<DatabaseTableData>();
+    myProcedures = new ArrayList<DatabaseProcedureData>();
+    myLastError = null;
+    try (Connection connection = getConnection()) {
+      final DatabaseMetaData md = connection.getMetaData();
+      myProductName = md.getDatabaseProductName();
+      myProductVersion = md.getDatabaseProductVersion();
+      myCaseSensitive = md.supportsMixedCaseIdentifiers();
+      try (ResultSet rs = md.getTables(null, null, "%", null)) {
+        while (rs.next()) {
+          myTables.add(new DatabaseTableData(this, rs.getString("TABLE_CAT"), rs.getString("TABLE_SCHEM"), rs.getString("TABLE_NAME"),
+                                             TableType.fromJdbc(rs.getString("TABLE_TYPE")), rs.getString("REMARKS")));
+        }
+      }
+      for (DatabaseTableData table : myTables) {
+        loadTable(md, table);
+      }
+      loadProcedures(md);
+    }
+    catch (SQLException e) {
+      myLastError = e;
+    }
+  }
+
+  private static void loadTable(DatabaseMetaData md, DatabaseTableData table) throws SQLException {
+    final String cat = table.getCatalog(), schema = table.getSchema(), name = table.getName();
+    try (ResultSet rs = md.getColumns(cat, schema, name, "%")) {
+      while (rs.next()) {
+        table.myColumns.add(new DatabaseTableFieldData(table, rs.getString("COLUMN_NAME"), rs.getInt("DATA_TYPE"), rs.getString("TYPE_NAME"),
+                                                       rs.getInt("COLUMN_SIZE"), rs.getInt("DECIMAL_DIGITS"),
+                                                       rs.getInt("NULLABLE") != DatabaseMetaData.columnNoNulls, rs.getString("COLUMN_DEF"),
+                                                       "YES".equals(rs.getString("IS_AUTOINCREMENT")), rs.getString("REMARKS")));
+      }
+    }
+    final TreeMap<Integer, String> pkColumns = new TreeMap<Integer, String>();
+    String pkName = null;
+    try (ResultSet rs = md.getPrimaryKeys(cat, schema, name)) {
+      while (rs.next()) {
+        pkColumns.put(rs.getInt("KEY_SEQ"), rs.getString("COLUMN_NAME"));
+        pkName = rs.getString("PK_NAME");
+      }
+    }
+    if (!pkColumns.isEmpty()) {
+      table.myPrimaryKey = new DatabaseTableKey(table, pkName, pkColumns.values().toArray(new String[0]), true);
+      for (DatabaseTableFieldData column : table.myColumns) column.myPrimary |= pkColumns.containsValue(column.getName());
+    }
+    final Map<String, List<String[]>> fks = new LinkedHashMap<String, List<String[]>>();
+    try (ResultSet rs = md.getImportedKeys(cat, schema, name)) {
+      while (rs.next()) {
+        final String key = rs.getString("FK_NAME") + "\n" + rs.getString("PKTABLE_NAME");
+        if (!fks.containsKey(key)) fks.put(key, new ArrayList<String[]>());
+        fks.get(key).add(new String[]{rs.getString("FKCOLUMN_NAME"), rs.getString("PKCOLUMN_NAME"), rs.getString("PKTABLE_CAT"),
+          rs.getString("PKTABLE_SCHEM"), rs.getString("PKTABLE_NAME"), rs.getString("FK_NAME")});
+      }
+    }
+    for (List<String[]> rows : fks.values()) {
+      final String[] columns = new String[rows.size()], refColumns = new String[rows.size()];
+      for (int i = 0; i < rows.size(); i++) {
+        columns[i] = rows.get(i)[0];
+        refColumns[i] = rows.get(i)[1];
+      }
+      final String[] first = rows.get(0);
+      table.myForeignKeys.add(new DatabaseTableKey.Foreign(table, first[5], columns, first[2], first[3], first[4], refColumns));
+      for (DatabaseTableFieldData column : table.myColumns) column.myForeign |= DatabaseTableKey.containsColumn(column.getName(), columns);
+    }
+    final Map<String, List<String>> indexColumns = new LinkedHashMap<String, List<String>>();
+    final Set<String> unique = new HashSet<String>();
+    try (ResultSet rs = md.getIndexInfo(cat, schema, name, false, true)) {
+      while (rs.next()) {
+        final String indexName = rs.getString("INDEX_NAME");
+        if (indexName == null || rs.getShort("TYPE") == DatabaseMetaData.tableIndexStatistic) continue;
+        if (!indexColumns.containsKey(indexName)) indexColumns.put(indexName, new ArrayList<String>());
+        indexColumns.get(indexName).add(rs.getString("COLUMN_NAME"));
+        if (!rs.getBoolean("NON_UNIQUE")) unique.add(indexName);
+      }
+    }
+    for (Map.Entry<String, List<String>> entry : indexColumns.entrySet()) {
+      table.myIndices.add(new DatabaseTableKey(table, entry.getKey(), entry.getValue().toArray(new String[0]), unique.contains(entry.getKey())));
+    }
+  }
+
+  /** Procedures with one prototype per specific name: the return column gives the return type, in/out columns the parameters. */
+  private void loadProcedures(DatabaseMetaData md) throws SQLException {
+    try (ResultSet rs = md.getProcedures(null, null, "%")) {
+      while (rs.next()) {
+        myProcedures.add(new DatabaseProcedureData(rs.getString("PROCEDURE_CAT"), rs.getString("PROCEDURE_SCHEM"), rs.getString("PROCEDURE_NAME"),
+                                                   rs.getString("REMARKS")));
+      }
+    }
+    for (DatabaseProcedureData procedure : myProcedures) {
+      final Map<String, DatabaseTableFieldData> returns = new HashMap<String, DatabaseTableFieldData>();
+      final Map<String, List<DatabaseTableFieldData>> parameters = new LinkedHashMap<String, List<DatabaseTableFieldData>>();
+      try (ResultSet rs = md.getProcedureColumns(procedure.getCatalog(), procedure.getSchema(), procedure.getName(), "%")) {
+        while (rs.next()) {
+          final String specificName = rs.getString("SPECIFIC_NAME");
+          if (!parameters.containsKey(specificName)) parameters.put(specificName, new ArrayList<DatabaseTableFieldData>());
+          final int kind = rs.getInt("COLUMN_TYPE");
+          final DatabaseTableFieldData column = new DatabaseTableFieldData(null, rs.getString("COLUMN_NAME"), rs.getInt("DATA_TYPE"),
+                                                                           rs.getString("TYPE_NAME"), rs.getInt("LENGTH"), rs.getInt("SCALE"),
+                                                                           true, null, false, rs.getString("REMARKS"));
+          if (kind == DatabaseMetaData.procedureColumnReturn) returns.put(specificName, column);
+          else if (kind != DatabaseMetaData.procedureColumnResult) parameters.get(specificName).add(column);
+        }
+      }
+      for (Map.Entry<String, List<DatabaseTableFieldData>> entry : parameters.entrySet()) {
+        procedure.myPrototypes.add(SimplePrototype.create(returns.get(entry.getKey()), entry.getValue()));
+      }
+    }
+  }
+}

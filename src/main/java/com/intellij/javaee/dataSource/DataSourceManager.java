@@ -1,0 +1,20 @@
+package com.intellij.javaee.dataSource;
+
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.components.ServiceManager;
+import com.intellij.openapi.project.Project;
+
+import java.util.List;
+
+/** The project's data sources. */
+public abstract class DataSourceManager {
+  public static DataSourceManager getInstance(Project project) {
+    return ServiceManager.getService(project, DataSourceManager.class);
+  }
+
+  public abstract List<DataSource> getDataSources();
+
+  public abstract void addDataSourceListener(DataSourceListener listener, Disposable parentDisposable);
+
+  public abstract void removeDataSourceListener(DataSourceListener listener);
+}

@@ -1,0 +1,21 @@
+package com.intellij.persistence.database;
+
+public interface DatabaseColumnInfo extends DatabaseTypedElementInfo {
+  DatabaseTableLongInfo getTable();
+
+  boolean isPrimary();
+
+  boolean isForeign();
+
+  boolean isNullable();
+
+  boolean isAutoIncrement();
+
+  boolean isInsertable();
+
+  boolean isUpdatable();
+
+  String getRemarks();
+
+  String getDefault();
+}

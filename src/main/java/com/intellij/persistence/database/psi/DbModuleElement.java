@@ -1,0 +1,5 @@
+package com.intellij.persistence.database.psi;
+
+/** A package of procedures inside a schema. */
+public interface DbModuleElement extends DbGroupElement {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host IDE's command result: only the members this project calls.
+package com.intellij.openapi.application;
+
+public class Result<T> {
+  protected T myResult;
+
+  public final void setResult(T result) {
+    myResult = result;
+  }
+
+  public T getResultObject() {
+    return myResult;
+  }
+}

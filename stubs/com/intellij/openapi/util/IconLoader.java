@@ -1,0 +1,27 @@
+// Stand-in for the host IDE's icon loader (blank placeholders of the usual size): only the members this project calls.
+package com.intellij.openapi.util;
+
+import javax.swing.Icon;
+import java.awt.Component;
+import java.awt.Graphics;
+
+public class IconLoader {
+  public static Icon getIcon(String path) {
+    return new Icon() {
+      public void paintIcon(Component c, Graphics g, int x, int y) {
+      }
+
+      public int getIconWidth() {
+        return 16;
+      }
+
+      public int getIconHeight() {
+        return 16;
+      }
+
+      public String toString() {
+        return path;
+      }
+    };
+  }
+}

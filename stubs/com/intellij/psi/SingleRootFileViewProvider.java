@@ -1,0 +1,22 @@
+// Stand-in for the host IDE's single-root file view provider: only the members this project calls.
+package com.intellij.psi;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+public class SingleRootFileViewProvider implements FileViewProvider {
+  private final PsiManager myManager;
+  private final VirtualFile myFile;
+
+  public SingleRootFileViewProvider(PsiManager manager, VirtualFile file, boolean physical) {
+    myManager = manager;
+    myFile = file;
+  }
+
+  public PsiManager getManager() {
+    return myManager;
+  }
+
+  public VirtualFile getVirtualFile() {
+    return myFile;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's array utilities: only the members this project calls.
+package com.intellij.util;
+
+public class ArrayUtil {
+  public static final String[] EMPTY_STRING_ARRAY = new String[0];
+}
