@@ -170,5 +170,11 @@ public class DbModelTest {
     final List<String> seen = new ArrayList<String>();
     catalog.processDeclarations((element, state) -> seen.add(((DbElement)element).getName()), ResolveState.initial(), null, catalog);
     assertEquals(Arrays.asList("", "T"), seen);
+    try {
+      manager(facade).editDataSource(facade.getDataSources()[0]);
+      fail();
+    }
+    catch (UnsupportedOperationException expected) {
+    }
   }
 }
