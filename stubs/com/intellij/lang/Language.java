@@ -1,14 +1,23 @@
 // Stand-in for the host IDE's language: only the members this project calls.
 package com.intellij.lang;
 
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.NotNull;
+
 public class Language {
   private final String myID;
 
-  public Language(String id) {
+  public Language(@NotNull @NonNls String id) {
     myID = id;
   }
 
+  @NotNull
   public String getID() {
+    return myID;
+  }
+
+  @NotNull
+  public String getDisplayName() {
     return myID;
   }
 

@@ -5,6 +5,8 @@ import com.intellij.lang.Language;
 import com.intellij.openapi.vfs.VirtualFile;
 
 public interface FileViewProvider {
+  PsiManager getManager();
+
   VirtualFile getVirtualFile();
 
   Language getBaseLanguage();

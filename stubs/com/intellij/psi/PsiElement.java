@@ -4,12 +4,15 @@ package com.intellij.psi;
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.util.UserDataHolder;
+import com.intellij.psi.scope.PsiScopeProcessor;
 import com.intellij.util.IncorrectOperationException;
+import org.jetbrains.annotations.NotNull;
 
 import javax.swing.Icon;
 
 /** The defaults are those of an element that is not part of a file's tree and cannot be edited. */
-public interface PsiElement {
+public interface PsiElement extends UserDataHolder {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
   default Project getProject() {
@@ -48,11 +51,29 @@ public interface PsiElement {
     return range == null ? -1 : range.getStartOffset();
   }
 
+  /** The leaf at the offset in this element's text; an element with no tree has none. */
+  default PsiElement findElementAt(int offset) {
+    return null;
+  }
+
   default String getText() {
     return null;
   }
 
   default boolean isValid() {
+    return true;
+  }
+
+  default void accept(@NotNull PsiElementVisitor visitor) {
+    visitor.visitElement(this);
+  }
+
+  default void acceptChildren(@NotNull PsiElementVisitor visitor) {
+    for (PsiElement child : getChildren()) child.accept(visitor);
+  }
+
+  default boolean processDeclarations(@NotNull PsiScopeProcessor processor, @NotNull ResolveState state, PsiElement lastParent,
+                                      @NotNull PsiElement place) {
     return true;
   }
 

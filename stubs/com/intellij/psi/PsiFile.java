@@ -14,4 +14,6 @@ public interface PsiFile extends PsiElement {
   FileViewProvider getViewProvider();
 
   FileType getFileType();
+
+  long getModificationStamp();
 }

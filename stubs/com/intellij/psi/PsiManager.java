@@ -48,4 +48,8 @@ public class PsiManager {
     }
     return psiFile;
   }
+
+  /** Nothing is cached by this stand-in. */
+  public void dropResolveCaches() {
+  }
 }

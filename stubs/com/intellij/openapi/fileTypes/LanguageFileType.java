@@ -1,13 +1,21 @@
 // Stand-in for the host IDE's language file type: only the members this project calls.
 package com.intellij.openapi.fileTypes;
 
+import com.intellij.lang.Language;
+
 public class LanguageFileType implements FileType {
   private final String myName;
   private final String myExtension;
+  private final Language myLanguage;
 
   public LanguageFileType(String name, String extension) {
+    this(name, extension, new Language(name));
+  }
+
+  public LanguageFileType(String name, String extension, Language language) {
     myName = name;
     myExtension = extension;
+    myLanguage = language;
   }
 
   public String getName() {
@@ -16,6 +24,10 @@ public class LanguageFileType implements FileType {
 
   public String getDefaultExtension() {
     return myExtension;
+  }
+
+  public Language getLanguage() {
+    return myLanguage;
   }
 
   public String toString() {

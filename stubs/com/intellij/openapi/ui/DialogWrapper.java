@@ -1,11 +1,13 @@
 // Stand-in for the host IDE's dialog wrapper (a modal dialog with OK and Cancel): only the members this project calls.
 package com.intellij.openapi.ui;
 
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
 
 import javax.swing.*;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.GraphicsEnvironment;
 
 public abstract class DialogWrapper {
   public static final int OK_EXIT_CODE = 0;
@@ -42,7 +44,15 @@ public abstract class DialogWrapper {
     return myTitle;
   }
 
+  /**
+   * Shows the dialog modally. Without a display nobody can answer it: in unit-test mode it is
+   * confirmed as it stands, otherwise cancelled.
+   */
   public void show() {
+    if (GraphicsEnvironment.isHeadless()) {
+      if (ApplicationManager.getApplication().isUnitTestMode()) doOKAction(); else doCancelAction();
+      return;
+    }
     myDialog = new JDialog((java.awt.Frame)null, myTitle, true);
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     JButton ok = new JButton("OK");

@@ -1,24 +1,55 @@
 // Stand-in for the host IDE's virtual file: only the members this project calls.
 package com.intellij.openapi.vfs;
 
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.StdFileTypes;
+import com.intellij.openapi.util.UserDataHolderBase;
+
 import java.io.IOException;
 
-public abstract class VirtualFile {
+/** The defaults are those of a file that is no directory and has no parent. */
+public abstract class VirtualFile extends UserDataHolderBase {
   public static final VirtualFile[] EMPTY_ARRAY = new VirtualFile[0];
 
   public abstract String getName();
 
-  public abstract String getPath();
+  public String getPath() {
+    return getName();
+  }
 
-  public abstract boolean isDirectory();
+  public boolean isDirectory() {
+    return false;
+  }
 
-  public abstract VirtualFile[] getChildren();
+  public VirtualFile[] getChildren() {
+    return EMPTY_ARRAY;
+  }
 
-  public abstract byte[] contentsToByteArray() throws IOException;
+  public byte[] contentsToByteArray() throws IOException {
+    throw new IOException("No contents: " + getPath());
+  }
 
-  public abstract VirtualFile getParent();
+  public VirtualFile getParent() {
+    return null;
+  }
 
-  public abstract VirtualFile findFileByRelativePath(String relativePath);
+  public VirtualFile findFileByRelativePath(String relativePath) {
+    VirtualFile file = this;
+    for (String name : relativePath.split("/")) {
+      if (name.isEmpty()) continue;
+      VirtualFile next = null;
+      for (VirtualFile child : file.getChildren()) {
+        if (child.getName().equals(name)) next = child;
+      }
+      if (next == null) return null;
+      file = next;
+    }
+    return file;
+  }
+
+  public FileType getFileType() {
+    return StdFileTypes.getFileTypeByFileName(getName());
+  }
 
   public String getExtension() {
     int dot = getName().lastIndexOf('.');

@@ -26,6 +26,16 @@ public class ContainerUtil {
     return result;
   }
 
+  public static <T, V> List<V> map2List(Collection<? extends T> collection, Function<T, V> mapper) {
+    return map(collection, mapper);
+  }
+
+  public static <T> List<T> concat(List<? extends T>... lists) {
+    List<T> result = new ArrayList<T>();
+    for (List<? extends T> list : lists) result.addAll(list);
+    return result;
+  }
+
   public static <T> CopyOnWriteArrayList<T> createEmptyCOWList() {
     return new CopyOnWriteArrayList<T>();
   }

@@ -23,6 +23,10 @@ public class JspxFileViewProvider implements FileViewProvider {
     myFile = file;
   }
 
+  public PsiManager getManager() {
+    return myManager;
+  }
+
   public VirtualFile getVirtualFile() {
     return myFile;
   }

@@ -1,6 +1,8 @@
 // Stand-in for the host IDE's XML PSI element (a node of the tree whose leaves hold the file's text): only the members this project calls.
 package com.intellij.psi.impl.source.xml;
 
+import com.intellij.openapi.util.UserDataHolderBase;
+
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
@@ -10,7 +12,7 @@ import com.intellij.psi.PsiFile;
 import java.util.ArrayList;
 import java.util.List;
 
-public class XmlElementImpl implements PsiElement {
+public class XmlElementImpl extends UserDataHolderBase implements PsiElement {
   private final String myLeafText;
   XmlElementImpl myParent;
   final List<XmlElementImpl> myChildren = new ArrayList<XmlElementImpl>();
@@ -121,7 +123,7 @@ public class XmlElementImpl implements PsiElement {
   }
 
   /** The deepest node whose text holds the offset (relative to this node's start). */
-  PsiElement findElementAt(int offset) {
+  public PsiElement findElementAt(int offset) {
     for (XmlElementImpl child : myChildren) {
       int length = child.getTextLength();
       if (offset < length) return child.findElementAt(offset);

@@ -40,6 +40,7 @@ public class XmlFileImpl extends XmlElementImpl implements XmlFile {
   private final FileViewProvider myViewProvider;
   private XmlTagImpl mySyntheticRoot;
   private FileDocument myDocument;
+  private long myModificationStamp;
 
   public XmlFileImpl(Project project, VirtualFile file, FileViewProvider viewProvider) {
     myProject = project;
@@ -131,7 +132,12 @@ public class XmlFileImpl extends XmlElementImpl implements XmlFile {
   }
 
   /** Builds the tree: the text is cut into leaves at the element bounds the parser reports. */
+  public long getModificationStamp() {
+    return myModificationStamp;
+  }
+
   private void build(String text) {
+    myModificationStamp++;
     myChildren.clear();
     final XmlDocumentImpl document = new XmlDocumentImpl();
     addChild(document);
