@@ -24,6 +24,10 @@ public class Comparing {
     return equal(a == null ? "" : a, b == null ? "" : b);
   }
 
+  public static boolean strEqual(String a, String b, boolean caseSensitive) {
+    return equal(a == null ? "" : a, b == null ? "" : b, caseSensitive);
+  }
+
   public static <T extends Comparable<T>> int compare(T a, T b) {
     if (a == b) return 0;
     if (a == null) return -1;

@@ -1,0 +1,55 @@
+package com.intellij.sql.dialects;
+
+import com.intellij.lang.Language;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
+import com.intellij.sql.psi.SqlTokens;
+import com.intellij.sql.psi.impl.SqlKeywordTokenType;
+import com.intellij.sql.psi.impl.SqlTokenType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A SQL dialect. The defaults describe the generic dialect: every keyword of SqlTokens is reserved,
+ * every operator is supported, statements close with ';'.
+ */
+public abstract class SqlLanguageDialect extends Language {
+  private static final SqlTokenType[] ourClosingTokens = {SqlTokens.SQL_SEMICOLON};
+
+  protected SqlLanguageDialect(@NonNls String id) {
+    super(id);
+  }
+
+  public boolean isReservedKeyword(IElementType tokenType) {
+    return tokenType instanceof SqlKeywordTokenType;
+  }
+
+  public boolean isOperatorSupported(IElementType tokenType) {
+    return true;
+  }
+
+  @NotNull
+  public Map<String, SqlFunctionDefinition> getSupportedFunctions() {
+    return Collections.emptyMap();
+  }
+
+  @NotNull
+  public Set<String> getKeywords() {
+    return SqlTokenRegistry.getTokens(SqlTokens.class);
+  }
+
+  public boolean isCaseSensitive() {
+    return false;
+  }
+
+  /** The tokens that end a statement; the first is the usual separator. */
+  public SqlTokenType[] getStatementClosingTokens() {
+    return ourClosingTokens;
+  }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host IDE's syntax tree node: only the members this project calls.
+package com.intellij.lang;
+
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+import org.jetbrains.annotations.Nullable;
+
+public interface ASTNode {
+  IElementType getElementType();
+
+  String getText();
+
+  int getStartOffset();
+
+  int getTextLength();
+
+  TextRange getTextRange();
+
+  @Nullable
+  ASTNode getTreeParent();
+
+  /** The children whose type is in the filter, or all children for a null filter. */
+  ASTNode[] getChildren(@Nullable TokenSet filter);
+
+  @Nullable
+  ASTNode getFirstChildNode();
+
+  @Nullable
+  ASTNode getTreeNext();
+}

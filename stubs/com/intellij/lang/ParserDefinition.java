@@ -1,0 +1,26 @@
+// Stand-in for the host IDE's parser definition: only the members this project calls.
+package com.intellij.lang;
+
+import com.intellij.lexer.Lexer;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.tree.IFileElementType;
+import com.intellij.psi.tree.TokenSet;
+import org.jetbrains.annotations.NotNull;
+
+public interface ParserDefinition {
+  @NotNull
+  Lexer createLexer(Project project);
+
+  PsiParser createParser(Project project);
+
+  IFileElementType getFileNodeType();
+
+  @NotNull
+  TokenSet getWhitespaceTokens();
+
+  @NotNull
+  TokenSet getCommentTokens();
+
+  @NotNull
+  TokenSet getStringLiteralElements();
+}

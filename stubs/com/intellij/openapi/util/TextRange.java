@@ -1,0 +1,28 @@
+// Stand-in for the host IDE's text range: only the members this project calls.
+package com.intellij.openapi.util;
+
+public class TextRange {
+  private final int myStartOffset;
+  private final int myEndOffset;
+
+  public TextRange(int startOffset, int endOffset) {
+    myStartOffset = startOffset;
+    myEndOffset = endOffset;
+  }
+
+  public int getStartOffset() {
+    return myStartOffset;
+  }
+
+  public int getEndOffset() {
+    return myEndOffset;
+  }
+
+  public int getLength() {
+    return myEndOffset - myStartOffset;
+  }
+
+  public String toString() {
+    return "(" + myStartOffset + "," + myEndOffset + ")";
+  }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host IDE's cached value provider: only the members this project calls.
+package com.intellij.psi.util;
+
+public interface CachedValueProvider<T> {
+  Result<T> compute();
+
+  class Result<T> {
+    private final T myValue;
+    private final Object[] myDependencies;
+
+    public Result(T value, Object... dependencies) {
+      myValue = value;
+      myDependencies = dependencies;
+    }
+
+    public T getValue() {
+      return myValue;
+    }
+
+    public Object[] getDependencyItems() {
+      return myDependencies;
+    }
+  }
+}
