@@ -8,6 +8,7 @@ import com.intellij.lang.PsiParser;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.impl.SqlKeywordTokenType;
+import com.intellij.sql.psi.impl.parser.SqlParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,15 +39,15 @@ public class GeneratedParserUtilBase {
   };
 
   public static PsiBuilder adapt_builder_(IElementType root, PsiBuilder builder, PsiParser parser) {
-    return new Builder(builder, new ErrorState(), parser);
+    Builder result = new Builder(builder, new ErrorState(), parser);
+    // The SQL parser's own methods take no builder: it works on the one adapted for it.
+    if (parser instanceof SqlParser) ((SqlParser)parser).setBuilder(result);
+    return result;
   }
 
   public static boolean recursion_guard_(PsiBuilder builder, int level, String funcName) {
     if (level <= MAX_RECURSION_LEVEL) return true;
-    ErrorState state = ErrorState.get(builder);
-    // Reported once per parse: every rule below the limit fails from here on.
-    if (!state.recursionReported) {
-      state.recursionReported = true;
+    if (!ErrorState.get(builder).errorOffsets.contains(builder.getCurrentOffset())) {
       builder.error("Maximum recursion level (" + MAX_RECURSION_LEVEL + ") reached in '" + funcName + "'");
     }
     return false;
@@ -271,7 +272,6 @@ public class GeneratedParserUtilBase {
     int variantsOffset = -1;
     final List<String> variants = new ArrayList<String>();
     Frame frame;
-    boolean recursionReported;
     /** Start offsets of the errors reported and not rolled back, in the order they were made. */
     final List<Integer> errorOffsets = new ArrayList<Integer>();
 

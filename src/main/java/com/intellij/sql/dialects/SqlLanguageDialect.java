@@ -44,6 +44,11 @@ public abstract class SqlLanguageDialect extends Language {
     return SqlTokenRegistry.getTokens(SqlTokens.class);
   }
 
+  /** The name an element is known by in this dialect; names are taken as written. */
+  public String getActualName(Object element, String name) {
+    return name;
+  }
+
   public boolean isCaseSensitive() {
     return false;
   }

@@ -41,7 +41,7 @@ public class SqlParser implements PsiParser {
       return parseGenericStatement(level);
     }
   };
-  protected PsiBuilder myBuilder;
+  private PsiBuilder myBuilder;
   private int myLevel;
 
   public SqlParser(SqlLanguageDialect dialect) {
@@ -50,12 +50,17 @@ public class SqlParser implements PsiParser {
 
   @NotNull
   public ASTNode parse(IElementType root, PsiBuilder builder) {
-    myBuilder = SqlGeneratedParserUtil.adapt_builder_(root, builder, this);
-    PsiBuilder.Marker marker = myBuilder.mark();
-    parse_root_(root, myBuilder, 0);
-    while (!myBuilder.eof()) myBuilder.advanceLexer();
+    builder = SqlGeneratedParserUtil.adapt_builder_(root, builder, this);
+    PsiBuilder.Marker marker = builder.mark();
+    parse_root_(root, builder, 0);
+    while (!builder.eof()) builder.advanceLexer();
     marker.done(root);
-    return myBuilder.getTreeBuilt();
+    return builder.getTreeBuilt();
+  }
+
+  /** Set when a builder is adapted for this parser; the methods below work on it. */
+  public void setBuilder(PsiBuilder builder) {
+    myBuilder = builder;
   }
 
   /** The content of the file: here a script of statements. */
