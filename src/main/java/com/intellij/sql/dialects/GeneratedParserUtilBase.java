@@ -218,9 +218,9 @@ public class GeneratedParserUtilBase {
   }
 
   /**
-   * Parses up to the point where eatMoreCondition fails and wraps it in a chunk node. At each step the
-   * parser is tried; where it consumes nothing one token is taken as is. With checkBraces a bracketed
-   * group is kept whole, and a closing brace without its opening one ends the chunk.
+   * Parses up to the point where eatMoreCondition fails and wraps it all in a chunk node. At each step
+   * the parser is tried; a token it cannot take is wrapped in an error element. With checkBraces a
+   * bracketed group is taken whole, and eatMoreCondition is asked only outside groups.
    */
   public static boolean parseAsTree(ErrorState state, PsiBuilder builder, int level, IElementType chunkType,
                                     boolean checkBraces, Parser parser, Parser eatMoreCondition) {
@@ -229,21 +229,26 @@ public class GeneratedParserUtilBase {
     while (!builder.eof()) {
       IElementType type = builder.getTokenType();
       BracePair pair = checkBraces ? findPair(state, type) : null;
-      if (pair != null && type == pair.getRightBraceType()) {
-        if (open.isEmpty() || open.get(open.size() - 1) != type) break;
-        open.remove(open.size() - 1);
+      if (!open.isEmpty()) {
+        if (type == open.get(open.size() - 1)) open.remove(open.size() - 1);
+        else if (pair != null && type == pair.getLeftBraceType()) open.add(pair.getRightBraceType());
         builder.advanceLexer();
         continue;
       }
-      if (open.isEmpty() && !eatMoreCondition.parse(builder, level + 1)) break;
-      if (pair != null) {
+      if (!eatMoreCondition.parse(builder, level + 1)) break;
+      if (pair != null && type == pair.getLeftBraceType()) {
         open.add(pair.getRightBraceType());
         builder.advanceLexer();
         continue;
       }
       int offset = builder.getCurrentOffset();
-      if (open.isEmpty() && parser.parse(builder, level + 1) && builder.getCurrentOffset() > offset) continue;
-      if (builder.getCurrentOffset() == offset) builder.advanceLexer();
+      parser.parse(builder, level + 1);
+      if (builder.getCurrentOffset() == offset) {
+        String message = getExpectedMessage(builder);
+        PsiBuilder.Marker error = builder.mark();
+        builder.advanceLexer();
+        error.error(message);
+      }
     }
     marker.done(chunkType);
     return true;
