@@ -173,7 +173,6 @@ public class GeneratedParserUtilBase {
     ErrorState state = ErrorState.get(builder);
     Frame frame = new Frame();
     frame.offset = builder.getCurrentOffset();
-    frame.sectionType = sectionType;
     frame.name = frameName;
     frame.variantsBefore = state.variantsOffset == frame.offset ? state.variants.size() : 0;
     frame.parent = state.frame;
@@ -266,7 +265,6 @@ public class GeneratedParserUtilBase {
     Frame parent;
     int offset;
     int variantsBefore;
-    String sectionType;
     String name;
   }
 
