@@ -18,6 +18,10 @@ public class TextRange {
     return myEndOffset;
   }
 
+  public int getLength() {
+    return myEndOffset - myStartOffset;
+  }
+
   public String toString() {
     return "(" + myStartOffset + "," + myEndOffset + ")";
   }

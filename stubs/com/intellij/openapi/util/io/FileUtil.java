@@ -32,4 +32,13 @@ public class FileUtil {
     }
     return count == length ? chars : Arrays.copyOf(chars, count);
   }
+
+  /** Reads the reader to its end; the caller closes it. */
+  public static char[] adaptiveLoadText(Reader reader) throws IOException {
+    StringBuilder text = new StringBuilder();
+    char[] buffer = new char[8192];
+    int read;
+    while ((read = reader.read(buffer)) >= 0) text.append(buffer, 0, read);
+    return text.toString().toCharArray();
+  }
 }
