@@ -98,7 +98,7 @@ public class H2DdlParsing {
     }
     else if (!result_ && !pinned_) marker_.rollbackTo();
     else marker_.done(H2_ALTER_INDEX_RENAME_STATEMENT);
-    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", (String)null);
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
     // A pinned rule reports success even when it is incomplete, so the caller's alternation stops
     // at this branch.
     return result_ || pinned_;
@@ -126,7 +126,7 @@ public class H2DdlParsing {
     }
     else if (!result_ && !pinned_) marker_.rollbackTo();
     else marker_.done(H2_ALTER_SCHEMA_RENAME_STATEMENT);
-    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", (String)null);
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
     return result_ || pinned_;
   }
 
@@ -155,7 +155,7 @@ public class H2DdlParsing {
     }
     else if (!result_ && !pinned_) marker_.rollbackTo();
     else marker_.done(H2_ALTER_SEQUENCE_STATEMENT);
-    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", (String)null);
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
     return result_ || pinned_;
   }
 
@@ -237,7 +237,7 @@ public class H2DdlParsing {
     }
     else if (!result_ && !pinned_) marker_.rollbackTo();
     else marker_.done(H2_ALTER_TABLE_ALTER_STATEMENT);
-    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", (String)null);
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
     return result_ || pinned_;
   }
 
@@ -265,7 +265,7 @@ public class H2DdlParsing {
     if (result_) marker_.done(H2_ALTER_TABLE_INSTRUCTION);
     else marker_.rollbackTo();
     // The pinned flag is false here, so a failed instruction propagates as false after rollback.
-    result_ = exitErrorRecordingSection(builder_, level_, result_, false, "_SECTION_GENERAL_", (String)null);
+    result_ = exitErrorRecordingSection(builder_, level_, result_, false, "_SECTION_GENERAL_", null);
     return result_;
   }
 
