@@ -35,9 +35,9 @@ public class ExtensionPointName<T> {
 
   @SuppressWarnings("unchecked")
   private T[] toArray(List<T> list) {
-    Class<?> type = list.isEmpty() ? declaredType() : commonType(list);
-    // Extensions of different classes share only the point's declared interface.
-    if (type == Object.class) type = declaredType();
+    // The interface the point declares; for an undeclared point, the class all extensions share.
+    Class<?> type = declaredType();
+    if (type == Object.class && !list.isEmpty()) type = commonType(list);
     return list.toArray((T[])Array.newInstance(type, list.size()));
   }
 
