@@ -46,9 +46,21 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
   }
 
   public static boolean parseAsTree(PsiBuilder builder, int level, Parser parser) {
-    // The caller's parser acts as the advancer and TRUE_CONDITION as the stop check, with no paren
-    // checking.
-    return parseAsTree(ErrorState.get(builder), builder, level, SqlCompositeElementTypes.SQL_STATEMENT_BLOCK, false, parser, TRUE_CONDITION);
+    // One or more elements, each by the caller's parser, in one chunk node: the list ends where the
+    // parser takes nothing more, so what follows (the next statement, END) stays the caller's.
+    PsiBuilder.Marker marker = builder.mark();
+    int start = builder.getCurrentOffset();
+    int offset;
+    do {
+      offset = builder.getCurrentOffset();
+    }
+    while (!builder.eof() && parser.parse(builder, level + 1) && builder.getCurrentOffset() > offset);
+    if (builder.getCurrentOffset() == start) {
+      marker.rollbackTo();
+      return false;
+    }
+    marker.done(SqlCompositeElementTypes.SQL_STATEMENT_BLOCK);
+    return true;
   }
 
   public static boolean parseScript(PsiBuilder builder, int level, Parser parser) {

@@ -1,0 +1,33 @@
+package com.intellij.sql.dialects.hsqldb;
+
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+import java.util.Set;
+
+/** HSQLDB: the keywords of HsqlTypes, of which only those of HsqlReservedKeywords can't be names. */
+public class HsqldbDialect extends SqlLanguageDialect {
+  public static final HsqldbDialect INSTANCE = new HsqldbDialect();
+
+  private static class LazyData {
+    private static final TokenSet ourReservedTokens = SqlTokenRegistry.getTokenSet(HsqlReservedKeywords.class);
+  }
+
+  private HsqldbDialect() {
+    super("HSQLDB");
+  }
+
+  public String getDisplayName() {
+    return "HSQLDB";
+  }
+
+  public boolean isReservedKeyword(IElementType tokenType) {
+    return LazyData.ourReservedTokens.contains(tokenType);
+  }
+
+  public Set<String> getKeywords() {
+    return SqlTokenRegistry.getTokens(HsqlTypes.class);
+  }
+}
