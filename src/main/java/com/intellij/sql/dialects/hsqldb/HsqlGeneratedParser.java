@@ -61,7 +61,7 @@ public class HsqlGeneratedParser extends SqlParser {
   // ';' | statement [';']
   static boolean statement_with_separator(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "statement_with_separator")) return false;
-    boolean result_ = nextTokenIs(builder_, HSQL_SEMICOLON) || statement(builder_, level_ + 1);
+    boolean result_ = builder_.getTokenType() == HSQL_SEMICOLON || statement(builder_, level_ + 1);
     parseStatementSeparator(builder_, level_ + 1);
     return result_;
   }

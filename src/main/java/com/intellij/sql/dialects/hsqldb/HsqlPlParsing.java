@@ -3,6 +3,7 @@ package com.intellij.sql.dialects.hsqldb;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
+import com.intellij.sql.psi.SqlReferenceElementType;
 
 import static com.intellij.sql.dialects.SqlGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.hsqldb.HsqlTypes.*;
@@ -13,16 +14,19 @@ public class HsqlPlParsing {
   /* ********************************************************** */
   // CREATE PROCEDURE procedure_reference parameter_list routine_characteristic* routine_body
   public static boolean create_procedure_statement(PsiBuilder builder_, int level_) {
-    return create_routine(builder_, level_, HSQL_PROCEDURE, HSQL_CREATE_PROCEDURE_STATEMENT);
+    return create_routine(builder_, level_, HSQL_PROCEDURE, SqlCompositeElementTypes.SQL_PROCEDURE_REFERENCE,
+                          HSQL_CREATE_PROCEDURE_STATEMENT);
   }
 
   /* ********************************************************** */
   // CREATE FUNCTION function_reference parameter_list RETURNS type_element routine_characteristic* routine_body
   public static boolean create_function_statement(PsiBuilder builder_, int level_) {
-    return create_routine(builder_, level_, HSQL_FUNCTION, HSQL_CREATE_FUNCTION_STATEMENT);
+    return create_routine(builder_, level_, HSQL_FUNCTION, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE,
+                          HSQL_CREATE_FUNCTION_STATEMENT);
   }
 
-  private static boolean create_routine(PsiBuilder builder_, int level_, IElementType kind, IElementType type) {
+  private static boolean create_routine(PsiBuilder builder_, int level_, IElementType kind, SqlReferenceElementType reference,
+                                        IElementType type) {
     if (!recursion_guard_(builder_, level_, "create_routine")) return false;
     if (!nextTokenIs(builder_, HSQL_CREATE)) return false;
     boolean result_ = false;
@@ -31,7 +35,7 @@ public class HsqlPlParsing {
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
     result_ = consumeTokens(builder_, 0, HSQL_CREATE, kind);
     pinned_ = result_;
-    result_ = result_ && report_error_(builder_, parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_FUNCTION_REFERENCE));
+    result_ = result_ && report_error_(builder_, parseReference(builder_, level_ + 1, reference));
     result_ = pinned_ && report_error_(builder_, parameter_list(builder_, level_ + 1)) && result_;
     if (kind == HSQL_FUNCTION) {
       result_ = pinned_ && report_error_(builder_, consumeToken(builder_, HSQL_RETURNS) &&
