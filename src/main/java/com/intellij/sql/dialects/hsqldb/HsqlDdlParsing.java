@@ -5764,7 +5764,7 @@ public class HsqlDdlParsing {
     if (!SqlGeneratedParserUtil.recursion_guard_(builder_, level_, "trigger_variable_definition_1_0_0")) return false;
     boolean result_ = false;
     Marker marker_ = builder_.mark();
-    result_ = SqlGeneratedParserUtil.consumeToken(builder_, HSQL_RAW);
+    result_ = SqlGeneratedParserUtil.consumeToken(builder_, HSQL_ROW);
     if (!result_) result_ = SqlGeneratedParserUtil.consumeToken(builder_, HSQL_TABLE);
     // Nothing is consumed when both tokens fail, but the marker must still be closed.
     if (!result_) marker_.rollbackTo();
