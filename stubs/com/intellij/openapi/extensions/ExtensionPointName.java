@@ -36,6 +36,8 @@ public class ExtensionPointName<T> {
   @SuppressWarnings("unchecked")
   private T[] toArray(List<T> list) {
     Class<?> type = list.isEmpty() ? declaredType() : commonType(list);
+    // Extensions of unrelated classes share only the declared interface.
+    if (type == Object.class) type = declaredType();
     return list.toArray((T[])Array.newInstance(type, list.size()));
   }
 
