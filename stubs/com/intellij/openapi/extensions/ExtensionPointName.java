@@ -35,7 +35,9 @@ public class ExtensionPointName<T> {
 
   @SuppressWarnings("unchecked")
   private T[] toArray(List<T> list) {
-    Class<?> type = list.isEmpty() ? declaredType() : commonType(list);
+    Class<?> type = list.isEmpty() ? Object.class : commonType(list);
+    // Implementations of an interface with no common superclass: the point's declared type.
+    if (type == Object.class) type = declaredType();
     return list.toArray((T[])Array.newInstance(type, list.size()));
   }
 
