@@ -35,7 +35,9 @@ public class ExtensionPointName<T> {
 
   @SuppressWarnings("unchecked")
   private T[] toArray(List<T> list) {
-    Class<?> type = list.isEmpty() ? declaredType() : commonType(list);
+    // The declared interface first: extensions of different classes may share no superclass but Object.
+    Class<?> type = declaredType();
+    if (type == Object.class && !list.isEmpty()) type = commonType(list);
     return list.toArray((T[])Array.newInstance(type, list.size()));
   }
 

@@ -37,6 +37,15 @@ public class SqlFunctionDefinition {
     }
   }
 
+  /** A value the caller passes, named for what it stands for. */
+  public static class Argument implements Parameter {
+    private final String myName;
+
+    public Argument(String name) {
+      myName = name;
+    }
+  }
+
   public static class ParameterBlock implements Parameter {
     private final List<Parameter> myParams;
 

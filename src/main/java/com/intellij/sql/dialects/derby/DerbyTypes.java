@@ -1,0 +1,70 @@
+package com.intellij.sql.dialects.derby;
+
+import com.intellij.sql.psi.SqlCompositeElementType;
+import com.intellij.sql.psi.SqlTokens;
+import com.intellij.sql.psi.impl.SqlTokenType;
+
+/** The token and node types of the Derby rules: its keywords, the shared punctuation, its nodes. */
+public interface DerbyTypes extends DerbyTokens {
+  SqlTokenType DERBY_COMMA = SqlTokens.SQL_COMMA;
+  SqlTokenType DERBY_LEFT_PAREN = SqlTokens.SQL_LEFT_PAREN;
+  SqlTokenType DERBY_RIGHT_PAREN = SqlTokens.SQL_RIGHT_PAREN;
+
+  SqlCompositeElementType DERBY_ACTION_RULE_OPTION = new SqlCompositeElementType("DERBY_ACTION_RULE_OPTION");
+  SqlCompositeElementType DERBY_ALTER_STATEMENT = new SqlCompositeElementType("DERBY_ALTER_STATEMENT");
+  SqlCompositeElementType DERBY_ALTER_TABLE_INSTRUCTION = new SqlCompositeElementType("DERBY_ALTER_TABLE_INSTRUCTION");
+  SqlCompositeElementType DERBY_ALTER_TABLE_STATEMENT = new SqlCompositeElementType("DERBY_ALTER_TABLE_STATEMENT");
+  SqlCompositeElementType DERBY_AUTHORIZATION_CLAUSE = new SqlCompositeElementType("DERBY_AUTHORIZATION_CLAUSE");
+  SqlCompositeElementType DERBY_CHECK_CONSTRAINT_DEFINITION = new SqlCompositeElementType("DERBY_CHECK_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType DERBY_COLUMN_ALIAS_DEFINITION = new SqlCompositeElementType("DERBY_COLUMN_ALIAS_DEFINITION");
+  SqlCompositeElementType DERBY_COLUMN_DEFINITION = new SqlCompositeElementType("DERBY_COLUMN_DEFINITION");
+  SqlCompositeElementType DERBY_COLUMN_FOREIGN_KEY_DEFINITION = new SqlCompositeElementType("DERBY_COLUMN_FOREIGN_KEY_DEFINITION");
+  SqlCompositeElementType DERBY_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION = new SqlCompositeElementType("DERBY_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType DERBY_COLUMN_NULLABLE_CONSTRAINT_DEFINITION = new SqlCompositeElementType("DERBY_COLUMN_NULLABLE_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType DERBY_COLUMN_PRIMARY_KEY_DEFINITION = new SqlCompositeElementType("DERBY_COLUMN_PRIMARY_KEY_DEFINITION");
+  SqlCompositeElementType DERBY_COLUMN_UNIQUE_CONSTRAINT_DEFINITION = new SqlCompositeElementType("DERBY_COLUMN_UNIQUE_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType DERBY_CREATE_FUNCTION_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_FUNCTION_STATEMENT");
+  SqlCompositeElementType DERBY_CREATE_INDEX_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_INDEX_STATEMENT");
+  SqlCompositeElementType DERBY_CREATE_PROCEDURE_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_PROCEDURE_STATEMENT");
+  SqlCompositeElementType DERBY_CREATE_ROLE_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_ROLE_STATEMENT");
+  SqlCompositeElementType DERBY_CREATE_SCHEMA_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_SCHEMA_STATEMENT");
+  SqlCompositeElementType DERBY_CREATE_SEQUENCE_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_SEQUENCE_STATEMENT");
+  SqlCompositeElementType DERBY_CREATE_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_STATEMENT");
+  SqlCompositeElementType DERBY_CREATE_SYNONYM_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_SYNONYM_STATEMENT");
+  SqlCompositeElementType DERBY_CREATE_TABLE_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_TABLE_STATEMENT");
+  SqlCompositeElementType DERBY_CREATE_TRIGGER_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_TRIGGER_STATEMENT");
+  SqlCompositeElementType DERBY_CREATE_TYPE_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_TYPE_STATEMENT");
+  SqlCompositeElementType DERBY_CREATE_VIEW_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_VIEW_STATEMENT");
+  SqlCompositeElementType DERBY_DDL_STATEMENT = new SqlCompositeElementType("DERBY_DDL_STATEMENT");
+  SqlCompositeElementType DERBY_DEFAULT_CONSTRAINT_DEFINITION = new SqlCompositeElementType("DERBY_DEFAULT_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType DERBY_DROP_FUNCTION_STATEMENT = new SqlCompositeElementType("DERBY_DROP_FUNCTION_STATEMENT");
+  SqlCompositeElementType DERBY_DROP_INDEX_STATEMENT = new SqlCompositeElementType("DERBY_DROP_INDEX_STATEMENT");
+  SqlCompositeElementType DERBY_DROP_PROCEDURE_STATEMENT = new SqlCompositeElementType("DERBY_DROP_PROCEDURE_STATEMENT");
+  SqlCompositeElementType DERBY_DROP_ROLE_STATEMENT = new SqlCompositeElementType("DERBY_DROP_ROLE_STATEMENT");
+  SqlCompositeElementType DERBY_DROP_SCHEMA_STATEMENT = new SqlCompositeElementType("DERBY_DROP_SCHEMA_STATEMENT");
+  SqlCompositeElementType DERBY_DROP_SEQUENCE_STATEMENT = new SqlCompositeElementType("DERBY_DROP_SEQUENCE_STATEMENT");
+  SqlCompositeElementType DERBY_DROP_STATEMENT = new SqlCompositeElementType("DERBY_DROP_STATEMENT");
+  SqlCompositeElementType DERBY_DROP_SYNONYM_STATEMENT = new SqlCompositeElementType("DERBY_DROP_SYNONYM_STATEMENT");
+  SqlCompositeElementType DERBY_DROP_TABLE_STATEMENT = new SqlCompositeElementType("DERBY_DROP_TABLE_STATEMENT");
+  SqlCompositeElementType DERBY_DROP_TRIGGER_STATEMENT = new SqlCompositeElementType("DERBY_DROP_TRIGGER_STATEMENT");
+  SqlCompositeElementType DERBY_DROP_TYPE_STATEMENT = new SqlCompositeElementType("DERBY_DROP_TYPE_STATEMENT");
+  SqlCompositeElementType DERBY_DROP_VIEW_STATEMENT = new SqlCompositeElementType("DERBY_DROP_VIEW_STATEMENT");
+  SqlCompositeElementType DERBY_FOREIGN_KEY_DEFINITION = new SqlCompositeElementType("DERBY_FOREIGN_KEY_DEFINITION");
+  SqlCompositeElementType DERBY_FROM_CLAUSE = new SqlCompositeElementType("DERBY_FROM_CLAUSE");
+  SqlCompositeElementType DERBY_GRANT_STATEMENT = new SqlCompositeElementType("DERBY_GRANT_STATEMENT");
+  SqlCompositeElementType DERBY_GROUP_BY_CLAUSE = new SqlCompositeElementType("DERBY_GROUP_BY_CLAUSE");
+  SqlCompositeElementType DERBY_HAVING_CLAUSE = new SqlCompositeElementType("DERBY_HAVING_CLAUSE");
+  SqlCompositeElementType DERBY_JOIN_EXPRESSION = new SqlCompositeElementType("DERBY_JOIN_EXPRESSION");
+  SqlCompositeElementType DERBY_ORDER_BY_CLAUSE = new SqlCompositeElementType("DERBY_ORDER_BY_CLAUSE");
+  SqlCompositeElementType DERBY_PARAMETER_DEFINITION = new SqlCompositeElementType("DERBY_PARAMETER_DEFINITION");
+  SqlCompositeElementType DERBY_PRIMARY_KEY_DEFINITION = new SqlCompositeElementType("DERBY_PRIMARY_KEY_DEFINITION");
+  SqlCompositeElementType DERBY_QUERY_EXPRESSION = new SqlCompositeElementType("DERBY_QUERY_EXPRESSION");
+  SqlCompositeElementType DERBY_REVOKE_STATEMENT = new SqlCompositeElementType("DERBY_REVOKE_STATEMENT");
+  SqlCompositeElementType DERBY_SELECT_CLAUSE = new SqlCompositeElementType("DERBY_SELECT_CLAUSE");
+  SqlCompositeElementType DERBY_SEQUENCE_OPTION = new SqlCompositeElementType("DERBY_SEQUENCE_OPTION");
+  SqlCompositeElementType DERBY_TABLE_ALIAS_DEFINITION = new SqlCompositeElementType("DERBY_TABLE_ALIAS_DEFINITION");
+  SqlCompositeElementType DERBY_TYPE_ELEMENT = new SqlCompositeElementType("DERBY_TYPE_ELEMENT");
+  SqlCompositeElementType DERBY_UNIQUE_CONSTRAINT_DEFINITION = new SqlCompositeElementType("DERBY_UNIQUE_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType DERBY_VARIABLE_DEFINITION = new SqlCompositeElementType("DERBY_VARIABLE_DEFINITION");
+  SqlCompositeElementType DERBY_WHERE_CLAUSE = new SqlCompositeElementType("DERBY_WHERE_CLAUSE");
+}

@@ -1,0 +1,8 @@
+package com.intellij.sql.psi;
+
+import com.intellij.lang.ASTNode;
+
+/** A name as written in SQL, plain or quoted. */
+public interface SqlIdentifier extends SqlElement {
+  ASTNode getNode();
+}

@@ -1,0 +1,18 @@
+package com.intellij.sql.psi;
+
+/** The type of a SQL value as far as it is known: UNKNOWN when nothing is known. */
+public class SqlType {
+  public static final SqlType UNKNOWN = new SqlType("UNKNOWN");
+  /** A name the dialect reserves for an entity of its own (e.g. Derby's SESSION schema). */
+  public static final SqlType REFERENCE = new SqlType("REFERENCE");
+
+  private final String myName;
+
+  protected SqlType(String name) {
+    myName = name;
+  }
+
+  public String toString() {
+    return myName;
+  }
+}
