@@ -223,9 +223,10 @@ public class DerbyGeneratedParser extends SqlParser {
     PsiBuilder.Marker marker_ = builder_.mark();
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
     result_ = parseReference(builder_, level_ + 1, SQL_TABLE_REFERENCE);
-    result_ = result_ && consumeToken(builder_, DERBY_LEFT_PAREN);
-    pinned_ = result_; // pin = 2
-    result_ = result_ && report_error_(builder_, index_column(builder_, level_ + 1));
+    // Pinned on the table: "ON t" without its columns reports the missing '(' there.
+    pinned_ = result_; // pin = 1
+    result_ = result_ && report_error_(builder_, consumeToken(builder_, DERBY_LEFT_PAREN));
+    result_ = pinned_ && report_error_(builder_, index_column(builder_, level_ + 1)) && result_;
     result_ = pinned_ && report_error_(builder_, table_index_column_list_3(builder_, level_ + 1)) && result_;
     result_ = pinned_ && consumeToken(builder_, DERBY_RIGHT_PAREN) && result_;
     if (!result_ && !pinned_) {
