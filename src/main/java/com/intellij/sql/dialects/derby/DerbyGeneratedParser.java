@@ -4,7 +4,6 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.GeneratedParserUtilBase;
-import com.intellij.sql.dialects.SqlGeneratedParserUtil;
 import com.intellij.sql.psi.impl.parser.SqlParser;
 
 import static com.intellij.sql.dialects.derby.DerbyTypes.*;

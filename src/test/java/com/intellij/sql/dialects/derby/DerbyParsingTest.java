@@ -1,9 +1,12 @@
 package com.intellij.sql.dialects.derby;
 
+import com.intellij.codeInspection.InspectionManager;
 import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.Key;
 import com.intellij.psi.impl.source.tree.TreeElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlType;
 import examples.ParseSql;
 import org.junit.Test;
@@ -99,6 +102,24 @@ public class DerbyParsingTest {
     assertEquals(2, DERBY.getSupportedFunctions().get("TRIM").getPrototypes().size());
     assertEquals(SqlType.REFERENCE, DERBY.getReservedEntityType("Session", null, null));
     assertEquals(SqlType.UNKNOWN, DERBY.getReservedEntityType("app", null, null));
+    List<ASTNode> names = find(ParseSql.parse(DERBY, "DROP TABLE \"1st\"; DROP TABLE first_one"), SQL_IDENTIFIER);
+    assertNotNull(DERBY.checkIdentifierText(identifier(names.get(0)), new InspectionManager(), true));
+    assertNull(DERBY.checkIdentifierText(identifier(names.get(1)), new InspectionManager(), true));
+  }
+
+  private static SqlIdentifier identifier(final ASTNode node) {
+    return new SqlIdentifier() {
+      public ASTNode getNode() {
+        return node;
+      }
+
+      public <T> T getUserData(Key<T> key) {
+        return null;
+      }
+
+      public <T> void putUserData(Key<T> key, T value) {
+      }
+    };
   }
 
   private static List<IElementType> statementTypes(ASTNode file) {
