@@ -58,8 +58,11 @@ public class ExtensionPointName<T> {
     return Object.class;
   }
 
-  private static Class<?> commonType(List<?> list) {
+  private Class<?> commonType(List<?> list) {
+    // Extensions of unrelated classes share only the point's interface.
+    Class<?> declared = declaredType();
     Class<?> type = list.get(0).getClass();
+    if (declared.isInstance(list.get(0))) type = declared;
     for (Object o : list) {
       while (!type.isInstance(o)) type = type.getSuperclass();
     }
