@@ -62,7 +62,7 @@ public class ExtensionPointName<T> {
     // Extensions of unrelated classes share only the point's interface.
     Class<?> declared = declaredType();
     Class<?> type = list.get(0).getClass();
-    if (declared.isInstance(list.get(0))) type = declared;
+    if (declared != Object.class && declared.isInstance(list.get(0))) type = declared;
     for (Object o : list) {
       while (!type.isInstance(o)) type = type.getSuperclass();
     }

@@ -73,24 +73,9 @@ public class MysqlGeneratedParser extends SqlParser {
   // (!';' statement)? ';'?
   static boolean statement_with_separator(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "statement_with_separator")) return false;
-    statement_with_separator_0(builder_, level_ + 1);
+    // no marker around the statement: a failed one keeps its error and the tokens its recovery took
+    if (statement_with_separator_0_0(builder_, level_ + 1)) statement(builder_, level_ + 1);
     return parseStatementSeparator(builder_, level_ + 1);
-  }
-
-  // !';' statement
-  private static boolean statement_with_separator_0(PsiBuilder builder_, int level_) {
-    if (!recursion_guard_(builder_, level_, "statement_with_separator_0")) return false;
-    boolean result_ = false;
-    PsiBuilder.Marker marker_ = builder_.mark();
-    result_ = statement_with_separator_0_0(builder_, level_ + 1);
-    result_ = result_ && statement(builder_, level_ + 1);
-    if (!result_) {
-      marker_.rollbackTo();
-    }
-    else {
-      marker_.drop();
-    }
-    return result_;
   }
 
   // !';'

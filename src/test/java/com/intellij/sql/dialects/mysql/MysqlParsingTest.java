@@ -1,0 +1,119 @@
+package com.intellij.sql.dialects.mysql;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.impl.source.tree.TreeElement;
+import com.intellij.psi.tree.IElementType;
+import examples.ParseSql;
+import org.junit.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
+import static com.intellij.sql.psi.SqlCompositeElementTypes.*;
+import static org.junit.Assert.*;
+
+public class MysqlParsingTest {
+  @Test
+  public void exampleScriptParsesIntoStatementNodesThroughTheRegisteredDialect() throws Exception {
+    String text = new String(Files.readAllBytes(Paths.get("examples/sql/mysql.sql")), "UTF-8");
+    ASTNode file = ParseSql.parse(ParseSql.findDialect("MySQL"), text);
+    assertEquals(MysqlElementTypes.MYSQL_SQL_FILE, file.getElementType());
+    List<ASTNode> statements = statements(file);
+    List<IElementType> types = new ArrayList<IElementType>();
+    for (ASTNode statement : statements) types.add(statement.getElementType());
+    assertEquals(Arrays.<IElementType>asList(MYSQL_CREATE_TABLE_STATEMENT, MYSQL_CREATE_TABLE_STATEMENT, MYSQL_ALTER_TABLE_STATEMENT,
+                                             MYSQL_CREATE_INDEX_STATEMENT, MYSQL_CREATE_TABLE_STATEMENT, MYSQL_CREATE_VIEW_STATEMENT,
+                                             MYSQL_CREATE_PROCEDURE_STATEMENT, MYSQL_DROP_VIEW_STATEMENT, MYSQL_DROP_TABLE_STATEMENT), types);
+    List<TreeElement> errors = errors(file);
+    assertEquals(1, errors.size());
+    assertEquals("USING or '(' expected, got ')'", errors.get(0).getErrorDescription());
+    assertEquals(errors, errors(statements.get(4)));
+    assertEquals(1, find(statements.get(1), MYSQL_FOREIGN_KEY_DEFINITION).size());
+    assertEquals(1, find(statements.get(5), MYSQL_WHERE_CLAUSE).size());
+    ASTNode block = find(statements.get(6), MYSQL_BLOCK_STATEMENT).get(0);
+    for (IElementType type : new IElementType[]{MYSQL_DECLARE_STATEMENT, MYSQL_SET_STATEMENT, MYSQL_SELECT_STATEMENT}) {
+      assertEquals(1, find(block, type).size());
+    }
+  }
+
+  @Test
+  public void listsAndStatementsRecoverAtTheirSeparators() {
+    ASTNode file = parse("CREATE TABLE t (a INT, b FOO BAR, c INT);\nFOO BAR; ;\nDROP VIEW v");
+    List<ASTNode> statements = statements(file);
+    assertEquals(2, statements.size());
+    List<ASTNode> columns = find(statements.get(0), MYSQL_COLUMN_DEFINITION);
+    assertEquals(3, columns.size());
+    assertEquals("c INT", columns.get(2).getText());
+    assertEquals("<type element> expected, got 'FOO'", errors(columns.get(1)).get(0).getErrorDescription());
+    for (TreeElement error : errors(statements.get(0))) assertEquals(25, error.getStartOffset());
+    assertEquals("<statement> expected, got 'FOO'", errors(file).get(errors(file).size() - 1).getErrorDescription());
+    assertEquals("DROP VIEW v", statements.get(1).getText());
+    assertEquals(MYSQL_DROP_VIEW_STATEMENT, statements.get(1).getElementType());
+  }
+
+  @Test
+  public void queryClausesAreOptionalAndPinnedOnTheirKeywords() {
+    ASTNode file = parse("SELECT a name, b FROM t1 x LEFT JOIN t2 USING (id) GROUP BY a HAVING a > 1 ORDER BY b DESC LIMIT 5, 10;\n" +
+                         "SELECT a FROM t WHERE ;\nSELECT a FROM t");
+    List<ASTNode> statements = statements(file);
+    assertEquals(3, statements.size());
+    ASTNode full = statements.get(0);
+    assertEquals("name", find(full, MYSQL_COLUMN_ALIAS_DEFINITION).get(0).getText());
+    assertEquals("x", find(full, MYSQL_TABLE_ALIAS_DEFINITION).get(0).getText());
+    assertEquals("t1 x LEFT JOIN t2 USING (id)", find(full, MYSQL_JOIN_EXPRESSION).get(0).getText());
+    for (IElementType clause : new IElementType[]{MYSQL_GROUP_BY_CLAUSE, MYSQL_HAVING_CLAUSE, MYSQL_ORDER_BY_CLAUSE, MYSQL_LIMIT_CLAUSE}) {
+      assertEquals(1, find(full, clause).size());
+    }
+    ASTNode where = find(statements.get(1), MYSQL_WHERE_CLAUSE).get(0);
+    assertEquals("<expression> expected, got ';'", errors(where).get(0).getErrorDescription());
+    assertEquals(1, errors(file).size());
+    assertTrue(find(statements.get(2), MYSQL_COLUMN_ALIAS_DEFINITION).isEmpty());
+    assertTrue(find(statements.get(2), MYSQL_WHERE_CLAUSE).isEmpty());
+  }
+
+  @Test
+  public void routinesTakeParametersCharacteristicsAndABody() {
+    ASTNode file = parse("CREATE FUNCTION f(x INT) RETURNS INT DETERMINISTIC READS SQL DATA RETURN x + 1;\n" +
+                         "CREATE PROCEDURE p() BEGIN SELECT @a; SET @a = 1 END;\nDROP TABLE t");
+    List<ASTNode> statements = statements(file);
+    assertEquals(MYSQL_CREATE_FUNCTION_STATEMENT, statements.get(0).getElementType());
+    assertEquals(1, find(statements.get(0), MYSQL_PARAMETER_DEFINITION).size());
+    assertEquals("RETURN x + 1", find(statements.get(0), MYSQL_RETURN_STATEMENT).get(0).getText());
+    assertEquals(MYSQL_CREATE_PROCEDURE_STATEMENT, statements.get(1).getElementType());
+    assertEquals(1, find(statements.get(1), MYSQL_SET_STATEMENT).size());
+    assertEquals(1, find(statements.get(1), MYSQL_SELECT_STATEMENT).size());
+    String error = errors(statements.get(1)).get(0).getErrorDescription();
+    assertTrue(error, error.endsWith("';' expected, got 'END'"));
+    assertEquals(MYSQL_DROP_TABLE_STATEMENT, statements.get(statements.size() - 1).getElementType());
+  }
+
+  private static ASTNode parse(String text) {
+    return ParseSql.parse(MysqlDialect.INSTANCE, text);
+  }
+
+  /** The statement nodes of the script (errors and separators left out). */
+  private static List<ASTNode> statements(ASTNode file) {
+    List<ASTNode> result = new ArrayList<ASTNode>();
+    for (ASTNode child : file.getChildren(null)[0].getChildren(null)) {
+      if (child.getElementType().toString().endsWith("_STATEMENT")) result.add(child);
+    }
+    return result;
+  }
+
+  private static List<TreeElement> errors(ASTNode node) {
+    return ParseSql.errors(node, new ArrayList<TreeElement>());
+  }
+
+  private static List<ASTNode> find(ASTNode node, IElementType type) {
+    List<ASTNode> result = new ArrayList<ASTNode>();
+    for (ASTNode child : node.getChildren(null)) {
+      if (child.getElementType() == type) result.add(child);
+      result.addAll(find(child, type));
+    }
+    return result;
+  }
+}
