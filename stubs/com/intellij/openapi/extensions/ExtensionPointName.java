@@ -60,11 +60,8 @@ public class ExtensionPointName<T> {
     return Object.class;
   }
 
-  private Class<?> commonType(List<?> list) {
-    // Extensions of unrelated classes share only the point's interface.
-    Class<?> declared = declaredType();
+  private static Class<?> commonType(List<?> list) {
     Class<?> type = list.get(0).getClass();
-    if (declared != Object.class && declared.isInstance(list.get(0))) type = declared;
     for (Object o : list) {
       while (!type.isInstance(o)) type = type.getSuperclass();
     }
