@@ -65,6 +65,10 @@ public class RemoteObject implements Remote, Unreferenced {
 
   private void unexport() throws RemoteException {
     unexportChildren();
+    unexportSelf();
+  }
+
+  private void unexportSelf() {
     myParent = null;
     try {
       UnicastRemoteObject.unexportObject(this, true);
@@ -73,7 +77,10 @@ public class RemoteObject implements Remote, Unreferenced {
     }
   }
 
-  /** Called when no client holds this object any more, and by the objects themselves on close. */
+  /**
+   * Called when no client holds this object any more, and by the objects themselves on close. The objects it
+   * handed out stay exported while their own clients hold them: closing unexports them first where it must.
+   */
   public void unreferenced() {
     RemoteObject parent = myParent;
     if (parent != null) {
@@ -81,11 +88,7 @@ public class RemoteObject implements Remote, Unreferenced {
         parent.myChildren.remove(this);
       }
     }
-    try {
-      unexport();
-    }
-    catch (RemoteException ignored) {
-    }
+    unexportSelf();
   }
 
   /**

@@ -203,15 +203,15 @@ public class GeneratedParserUtilBase {
       state.variants.subList(Math.min(frame.variantsBefore, state.variants.size()), state.variants.size()).clear();
       addVariant(builder, frame.name);
     }
-    if (!result && pinned) report_error_(builder, false);
-    if ("_SECTION_RECOVER_".equals(sectionType) && eatMore != null && state.suppressed == 0) {
-      if (!result && !pinned) report_error_(builder, false);
-      if (!builder.eof() && eatMore.parse(builder, level + 1)) {
-        String message = getExpectedMessage(builder);
-        PsiBuilder.Marker marker = builder.mark();
-        while (!builder.eof() && eatMore.parse(builder, level + 1)) builder.advanceLexer();
-        marker.error(message);
-      }
+    boolean recover = "_SECTION_RECOVER_".equals(sectionType) && eatMore != null && state.suppressed == 0;
+    boolean eat = recover && !builder.eof() && eatMore.parse(builder, level + 1);
+    // A failure is reported once: on the tokens the recovery skips, or where it stands when none are skipped.
+    if (!result && (pinned || recover) && !eat) report_error_(builder, false);
+    if (eat) {
+      String message = getExpectedMessage(builder);
+      PsiBuilder.Marker marker = builder.mark();
+      while (!builder.eof() && eatMore.parse(builder, level + 1)) builder.advanceLexer();
+      marker.error(message);
     }
     return result;
   }
