@@ -2,5 +2,9 @@
 package com.intellij.util;
 
 public class ArrayUtil {
+  public static String[] toStringArray(java.util.Collection<String> collection) {
+    return collection.toArray(new String[collection.size()]);
+  }
+
   public static final String[] EMPTY_STRING_ARRAY = new String[0];
 }

@@ -3,4 +3,7 @@ package com.intellij.openapi.actionSystem;
 
 public abstract class ActionGroup extends AnAction {
   public abstract AnAction[] getChildren();
+
+  public void actionPerformed(AnActionEvent e) {
+  }
 }

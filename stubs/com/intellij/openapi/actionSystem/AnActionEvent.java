@@ -2,4 +2,18 @@
 package com.intellij.openapi.actionSystem;
 
 public class AnActionEvent {
+  private final DataContext myDataContext;
+  private final Presentation myPresentation = new Presentation();
+
+  public AnActionEvent(DataContext dataContext) {
+    myDataContext = dataContext;
+  }
+
+  public DataContext getDataContext() {
+    return myDataContext;
+  }
+
+  public Presentation getPresentation() {
+    return myPresentation;
+  }
 }

@@ -7,6 +7,10 @@ import java.util.List;
 public class DefaultActionGroup extends ActionGroup {
   private final List<AnAction> myActions = new ArrayList<AnAction>();
 
+  public DefaultActionGroup(AnAction... actions) {
+    myActions.addAll(java.util.Arrays.asList(actions));
+  }
+
   public void add(AnAction action) {
     myActions.add(action);
   }

@@ -15,6 +15,30 @@ public class Presentation {
     return myText;
   }
 
+  private String myDescription;
+  private boolean myVisible = true;
+  private boolean myEnabled = true;
+
+  public void setDescription(String description) {
+    myDescription = description;
+  }
+
+  public void setVisible(boolean visible) {
+    myVisible = visible;
+  }
+
+  public boolean isVisible() {
+    return myVisible;
+  }
+
+  public void setEnabled(boolean enabled) {
+    myEnabled = enabled;
+  }
+
+  public boolean isEnabled() {
+    return myEnabled;
+  }
+
   public void setIcon(Icon icon) {
     myIcon = icon;
   }

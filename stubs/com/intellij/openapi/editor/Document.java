@@ -4,6 +4,11 @@ package com.intellij.openapi.editor;
 import com.intellij.openapi.editor.event.DocumentListener;
 
 public interface Document {
+  /** Changes whenever the text does. */
+  default long getModificationStamp() {
+    return getText().hashCode();
+  }
+
   String getText();
 
   int getTextLength();

@@ -6,5 +6,11 @@ public interface Editor {
 
   CaretModel getCaretModel();
 
+  SelectionModel getSelectionModel();
+
+  javax.swing.JComponent getContentComponent();
+
+  javax.swing.JComponent getComponent();
+
   ScrollingModel getScrollingModel();
 }

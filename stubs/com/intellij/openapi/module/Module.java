@@ -5,6 +5,8 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.UserDataHolder;
 
 public interface Module extends UserDataHolder {
+  Module[] EMPTY_ARRAY = new Module[0];
+
   Project getProject();
 
   String getName();

@@ -2,6 +2,7 @@
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.module.Module;
+import com.intellij.openapi.projectRoots.Sdk;
 import com.intellij.openapi.vfs.VirtualFile;
 
 import java.util.ArrayList;
@@ -15,6 +16,10 @@ public class ModuleRootManager {
 
   public static synchronized ModuleRootManager getInstance(Module module) {
     return ourManagers.computeIfAbsent(module, m -> new ModuleRootManager());
+  }
+
+  public Sdk getSdk() {
+    return null;
   }
 
   public VirtualFile[] getContentRoots() {

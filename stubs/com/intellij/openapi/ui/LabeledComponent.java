@@ -48,6 +48,10 @@ public class LabeledComponent<Comp extends JComponent> extends JPanel {
     return myComponent;
   }
 
+  public String getRawText() {
+    return myLabel.getText();
+  }
+
   public JBLabel getLabel() {
     return myLabel;
   }

@@ -18,6 +18,10 @@ public class TextRange {
     return myEndOffset;
   }
 
+  public TextRange shiftRight(int delta) {
+    return new TextRange(myStartOffset + delta, myEndOffset + delta);
+  }
+
   public int getLength() {
     return myEndOffset - myStartOffset;
   }

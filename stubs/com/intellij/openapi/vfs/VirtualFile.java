@@ -29,6 +29,10 @@ public abstract class VirtualFile extends UserDataHolderBase {
     throw new IOException("No contents: " + getPath());
   }
 
+  public boolean isValid() {
+    return true;
+  }
+
   public VirtualFile getParent() {
     return null;
   }

@@ -9,6 +9,27 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ContainerUtil {
+  public static <T, V extends T> List<V> findAll(T[] array, Class<V> instanceOf) {
+    List<V> result = new java.util.ArrayList<V>();
+    for (T t : array) if (instanceOf.isInstance(t)) result.add(instanceOf.cast(t));
+    return result;
+  }
+
+  public static <T> List<T> findAll(T[] array, com.intellij.openapi.util.Condition<? super T> condition) {
+    List<T> result = new java.util.ArrayList<T>();
+    for (T t : array) if (condition.value(t)) result.add(t);
+    return result;
+  }
+
+  public static <T, V extends T> V findInstance(T[] array, Class<V> instanceOf) {
+    for (T t : array) if (instanceOf.isInstance(t)) return instanceOf.cast(t);
+    return null;
+  }
+
+  public static <T> void addIfNotNull(T element, Collection<T> result) {
+    if (element != null) result.add(element);
+  }
+
   private ContainerUtil() {
   }
 

@@ -6,6 +6,7 @@ import javax.swing.Icon;
 
 public interface DatabaseIcons {
   Icon DB_ICON = IconLoader.getIcon("/nodes/dataSource.png");
+  Icon CONSOLE_ICON = IconLoader.getIcon("/nodes/console.png");
   Icon CATALOG_ICON = IconLoader.getIcon("/nodes/catalog.png");
   Icon SCHEMA_ICON = IconLoader.getIcon("/nodes/schema.png");
   Icon TABLE_ICON = IconLoader.getIcon("/nodes/table.png");

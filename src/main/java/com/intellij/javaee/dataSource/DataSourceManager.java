@@ -14,6 +14,13 @@ public abstract class DataSourceManager {
 
   public abstract List<DataSource> getDataSources();
 
+  public DataSource getDataSourceByID(String id) {
+    for (DataSource dataSource : getDataSources()) {
+      if (dataSource.getUniqueId().equals(id)) return dataSource;
+    }
+    return null;
+  }
+
   public abstract void addDataSourceListener(DataSourceListener listener, Disposable parentDisposable);
 
   public abstract void removeDataSourceListener(DataSourceListener listener);

@@ -6,6 +6,19 @@ import java.sql.JDBCType;
 import java.sql.Types;
 
 public class SQLUtil {
+  /** The java.sql.Types constant named like the type (size and case ignored, "INT" as INTEGER), Types.NULL if none. */
+  public static int guessJdbcTypeByName(String typeName) {
+    if (typeName == null) return java.sql.Types.NULL;
+    String name = typeName.replaceAll("\\(.*", "").trim().toUpperCase().replace(' ', '_');
+    if (name.equals("INT")) name = "INTEGER";
+    try {
+      return java.sql.Types.class.getField(name).getInt(null);
+    }
+    catch (ReflectiveOperationException e) {
+      return java.sql.Types.NULL;
+    }
+  }
+
   private SQLUtil() {
   }
 

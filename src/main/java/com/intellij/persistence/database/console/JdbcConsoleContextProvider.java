@@ -30,6 +30,7 @@ import java.awt.BorderLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.JComboBox;
@@ -241,7 +242,7 @@ public class JdbcConsoleContextProvider implements ConsoleContextProvider {
 
       // Then every class root of the data source's classpath, converted from a URL to a
       // presentable path.
-      final SimpleClasspathElement[] elements = myDataSource.getClasspathElements();
+      final List<SimpleClasspathElement> elements = myDataSource.getClasspathElements();
       for (final SimpleClasspathElement element : elements) {
         for (final String url : element.getClassesRootUrls()) {
           result.add(PathUtil.toPresentableUrl(url));

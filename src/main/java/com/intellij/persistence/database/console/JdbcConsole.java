@@ -1,0 +1,87 @@
+package com.intellij.persistence.database.console;
+
+import com.intellij.execution.ui.layout.PlaceInGrid;
+import com.intellij.javaee.module.view.dataSource.LocalDataSource;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.CustomShortcutSet;
+import com.intellij.openapi.actionSystem.DataKey;
+import com.intellij.openapi.actionSystem.DataSink;
+import com.intellij.openapi.project.DumbAwareAction;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Disposer;
+import com.intellij.persistence.DatabaseIcons;
+import com.intellij.persistence.run.AbstractQueryLanguageConsole;
+import com.intellij.persistence.run.ConsoleRunConfiguration;
+import com.intellij.persistence.run.DefaultValuesExtractor;
+import com.intellij.persistence.run.ScriptModel;
+import com.intellij.persistence.run.TableTabularDataHandler;
+import com.intellij.sql.dialects.generic.GenericDialect;
+import com.intellij.ui.content.Content;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.Icon;
+import javax.swing.KeyStroke;
+
+/** The JDBC query console of a data source: SQL in the editor, run statement by statement through its JdbcEngine. */
+public class JdbcConsole extends AbstractQueryLanguageConsole<JdbcEngine> {
+  public static final DataKey<JdbcConsole> JDBC_CONSOLE_KEY = DataKey.create("JDBC_CONSOLE_KEY");
+  public static final String TOOL_WINDOW_ID = "Database Console";
+
+  private final SqlScriptModel myScriptModel = new SqlScriptModel(GenericDialect.INSTANCE);
+  private final TableTabularDataHandler myTabularDataHandler;
+  private final AnAction myExecuteAction = new DumbAwareAction("Execute", "Run the console's statements", null) {
+    public void actionPerformed(AnActionEvent e) {
+      myScriptModel.documentChanged(getLanguageConsole().getEditorDocument());
+      executeQueries(myScriptModel);
+    }
+  };
+
+  public JdbcConsole(Project project, LocalDataSource dataSource, ConsoleRunConfiguration runConfiguration, String initialText) {
+    super(project, dataSource.getName(), GenericDialect.INSTANCE, new JdbcEngine(project, dataSource, runConfiguration));
+    getEngine().setOutputHandler(new MyOutputHandler());
+    myTabularDataHandler = new MyTabularDataHandler(new DefaultValuesExtractor(new ExternalObjectConverter()), getEngine());
+    Disposer.register(this, getEngine());
+    getLanguageConsole().getEditorDocument().insertString(0, initialText);
+  }
+
+  public TableTabularDataHandler getTabularDataHandler() {
+    return myTabularDataHandler;
+  }
+
+  public String getToolWindowId() {
+    return TOOL_WINDOW_ID;
+  }
+
+  public Icon getToolWindowIcon() {
+    return DatabaseIcons.CONSOLE_ICON;
+  }
+
+  /** Runs every statement of the editor (Ctrl+Enter). */
+  public AnAction getExecuteAction() {
+    return myExecuteAction;
+  }
+
+  protected void buildConsoleUi() {
+    initParameterView(myScriptModel);
+    Content console = getUi().createContent(ID_CONSOLE, getConsoleView().getComponent(), getTitle(), DatabaseIcons.CONSOLE_ICON, getEditorComponent());
+    console.setCloseable(false);
+    getUi().addContent(console, 0, PlaceInGrid.center, false);
+    myExecuteAction.registerCustomShortcutSet(new CustomShortcutSet(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.CTRL_DOWN_MASK)),
+                                              getLanguageConsole().getConsoleEditor().getComponent());
+  }
+
+  public ScriptModel getScriptModel() {
+    return myScriptModel;
+  }
+
+  protected void executeQueryInner(String query, ScriptModel model) {
+    getEngine().executeQuery(query);
+  }
+
+  public void calcData(DataKey key, DataSink sink) {
+    if (JDBC_CONSOLE_KEY.equals(key)) sink.put(JDBC_CONSOLE_KEY, this);
+  }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host IDE's execution environment: only the members this project calls.
+package com.intellij.execution.runners;
+
+import com.intellij.execution.configurations.RunProfile;
+import com.intellij.openapi.project.Project;
+
+public class ExecutionEnvironment {
+  private final RunProfile myRunProfile;
+  private final Project myProject;
+
+  public ExecutionEnvironment(RunProfile runProfile, Project project) {
+    myRunProfile = runProfile;
+    myProject = project;
+  }
+
+  public RunProfile getRunProfile() {
+    return myRunProfile;
+  }
+
+  public Project getProject() {
+    return myProject;
+  }
+}

@@ -1,0 +1,115 @@
+// Stand-in for the host IDE's runner layout (tabs in a grid of places): only the members this project calls.
+package com.intellij.execution.ui;
+
+import com.intellij.execution.ui.layout.PlaceInGrid;
+import com.intellij.ide.DataManager;
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.actionSystem.DataProvider;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.ActionCallback;
+import com.intellij.openapi.util.Disposer;
+import com.intellij.ui.content.Content;
+import com.intellij.ui.content.ContentManager;
+import com.intellij.ui.content.ContentManagerAdapter;
+import com.intellij.ui.content.ContentManagerEvent;
+
+import java.awt.BorderLayout;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+
+/** Each place of the grid is a tabbed pane in a border layout: left, center, right, bottom. */
+public class RunnerLayoutUi implements Disposable {
+  public static final String DATA_KEY = "RunnerLayoutUi";
+  private final ContentManager myContentManager = new ContentManager();
+  private final JPanel myComponent = new JPanel(new BorderLayout());
+  private final Map<PlaceInGrid, JTabbedPane> myPlaces = new EnumMap<PlaceInGrid, JTabbedPane>(PlaceInGrid.class);
+  private final Map<Content, PlaceInGrid> myContentPlaces = new HashMap<Content, PlaceInGrid>();
+  private boolean myDisposed;
+
+  private RunnerLayoutUi(Disposable parent) {
+    Disposer.register(parent, this);
+    DataManager.registerDataProvider(myComponent, new DataProvider() {
+      public Object getData(String dataId) {
+        return DATA_KEY.equals(dataId) ? RunnerLayoutUi.this : myContentManager.getData(dataId);
+      }
+    });
+    myContentManager.addContentManagerListener(new ContentManagerAdapter() {
+      public void contentRemoved(ContentManagerEvent event) {
+        PlaceInGrid place = myContentPlaces.remove(event.getContent());
+        if (place != null) myPlaces.get(place).remove(event.getContent().getComponent());
+      }
+    });
+  }
+
+  public static class Factory {
+    private static final Factory INSTANCE = new Factory();
+
+    public static Factory getInstance(Project project) {
+      return INSTANCE;
+    }
+
+    public RunnerLayoutUi create(String runnerId, String runnerTitle, String sessionName, Disposable parent) {
+      return new RunnerLayoutUi(parent);
+    }
+  }
+
+  public Content createContent(String contentId, JComponent component, String displayName, Icon icon, JComponent toFocus) {
+    Content content = new Content(component, contentId);
+    content.setIcon(icon);
+    content.setPreferredFocusableComponent(toFocus);
+    content.putTitle(displayName);
+    return content;
+  }
+
+  public Content addContent(Content content, int defaultTabId, PlaceInGrid defaultPlace, boolean defaultIsMinimized) {
+    JTabbedPane pane = myPlaces.get(defaultPlace);
+    if (pane == null) {
+      myPlaces.put(defaultPlace, pane = new JTabbedPane());
+      String[] constraints = {BorderLayout.WEST, BorderLayout.CENTER, BorderLayout.EAST, BorderLayout.SOUTH};
+      myComponent.add(pane, constraints[defaultPlace.ordinal()]);
+    }
+    pane.addTab(content.getTitle(), content.getIcon(), content.getComponent());
+    myContentPlaces.put(content, defaultPlace);
+    myContentManager.addContent(content);
+    return content;
+  }
+
+  public Content findContent(String contentId) {
+    return myContentManager.findContent(contentId);
+  }
+
+  public ContentManager getContentManager() {
+    return myContentManager;
+  }
+
+  public ActionCallback selectAndFocus(Content content, boolean requestFocus, boolean forced) {
+    PlaceInGrid place = myContentPlaces.get(content);
+    if (place == null) return new ActionCallback.Rejected();
+    myPlaces.get(place).setSelectedComponent(content.getComponent());
+    return myContentManager.setSelectedContentCB(content, requestFocus, forced);
+  }
+
+  public void setBouncing(Content content, boolean activate) {
+  }
+
+  public void saveUiState() {
+  }
+
+  public JComponent getComponent() {
+    return myComponent;
+  }
+
+  public boolean isDisposed() {
+    return myDisposed;
+  }
+
+  public void dispose() {
+    myDisposed = true;
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host IDE's document with user data: only the members this project calls.
+package com.intellij.openapi.editor.ex;
+
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.util.UserDataHolder;
+
+public interface DocumentEx extends Document, UserDataHolder {
+}

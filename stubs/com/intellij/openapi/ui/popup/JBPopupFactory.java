@@ -1,0 +1,44 @@
+// Stand-in for the host IDE's popup factory: only the members this project calls.
+package com.intellij.openapi.ui.popup;
+
+import com.intellij.openapi.actionSystem.ActionGroup;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.ui.popup.util.BaseListPopupStep;
+
+import java.util.Arrays;
+
+import javax.swing.Icon;
+
+public class JBPopupFactory {
+  private static final JBPopupFactory INSTANCE = new JBPopupFactory();
+
+  public enum ActionSelectionAid { NUMBERING, MNEMONICS, SPEEDSEARCH }
+
+  public static JBPopupFactory getInstance() {
+    return INSTANCE;
+  }
+
+  public ListPopup createListPopup(ListPopupStep step) {
+    return new ListPopup(step);
+  }
+
+  /** One item per action of the group; choosing it performs the action. */
+  public ListPopup createActionGroupPopup(String title, ActionGroup group, final DataContext dataContext, ActionSelectionAid aid, boolean showDisabled) {
+    return new ListPopup(new BaseListPopupStep<AnAction>(title, Arrays.asList(group.getChildren())) {
+      public String getTextFor(AnAction value) {
+        return value.getTemplatePresentation().getText();
+      }
+
+      public Icon getIconFor(AnAction value) {
+        return value.getTemplatePresentation().getIcon();
+      }
+
+      public PopupStep onChosen(AnAction value, boolean finalChoice) {
+        value.actionPerformed(new AnActionEvent(dataContext));
+        return FINAL_CHOICE;
+      }
+    });
+  }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the host IDE's list popup: only the members this project calls.
+package com.intellij.openapi.ui.popup;
+
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.editor.Editor;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
+
+/** A popup menu with one item per value of the step; choosing one calls onChosen, closing it otherwise calls canceled. */
+public class ListPopup {
+  private final JPopupMenu myMenu = new JPopupMenu();
+  private boolean myChosen;
+
+  public <T> ListPopup(final ListPopupStep<T> step) {
+    myMenu.setLabel(step.getTitle());
+    for (final T value : step.getValues()) {
+      JMenuItem item = new JMenuItem(step.getTextFor(value), step.getIconFor(value));
+      item.addActionListener(new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          myChosen = true;
+          step.onChosen(value, true);
+        }
+      });
+      myMenu.add(item);
+    }
+    myMenu.addPopupMenuListener(new PopupMenuListener() {
+      public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+      }
+
+      public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+      }
+
+      public void popupMenuCanceled(PopupMenuEvent e) {
+        if (!myChosen) step.canceled();
+      }
+    });
+  }
+
+  public void showUnderneathOf(Component component) {
+    myMenu.show(component, 0, component.getHeight());
+  }
+
+  public void showInBestPositionFor(Editor editor) {
+    showUnderneathOf(editor.getContentComponent());
+  }
+
+  public void showInBestPositionFor(DataContext dataContext) {
+    Object component = dataContext.getData("contextComponent");
+    if (component instanceof Component) showUnderneathOf((Component)component);
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host IDE's list popup step: only the members this project calls.
+package com.intellij.openapi.ui.popup;
+
+import java.util.List;
+
+import javax.swing.Icon;
+
+public interface ListPopupStep<T> extends PopupStep<T> {
+  List<T> getValues();
+
+  String getTextFor(T value);
+
+  Icon getIconFor(T value);
+}

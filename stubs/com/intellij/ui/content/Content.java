@@ -1,0 +1,87 @@
+// Stand-in for the host IDE's tool window / layout tab content: only the members this project calls.
+package com.intellij.ui.content;
+
+import com.intellij.openapi.Disposable;
+
+import javax.swing.Icon;
+import javax.swing.JComponent;
+
+public class Content implements Disposable {
+  private final JComponent myComponent;
+  private final String myDisplayName;
+  private Icon myIcon;
+  private JComponent myPreferredFocusableComponent;
+  private Disposable myDisposer;
+  private ContentManager myManager;
+  private boolean myCloseable = true;
+  private boolean myValid = true;
+
+  public Content(JComponent component, String displayName) {
+    myComponent = component;
+    myDisplayName = displayName;
+  }
+
+  public JComponent getComponent() {
+    return myComponent;
+  }
+
+  public String getDisplayName() {
+    return myDisplayName;
+  }
+
+  private String myTitle;
+
+  /** The tab title; the display name is the content's id. */
+  public void putTitle(String title) {
+    myTitle = title;
+  }
+
+  public String getTitle() {
+    return myTitle == null ? myDisplayName : myTitle;
+  }
+
+  public Icon getIcon() {
+    return myIcon;
+  }
+
+  public void setIcon(Icon icon) {
+    myIcon = icon;
+  }
+
+  public void setPreferredFocusableComponent(JComponent component) {
+    myPreferredFocusableComponent = component;
+  }
+
+  public ContentManager getManager() {
+    return myManager;
+  }
+
+  void setManager(ContentManager manager) {
+    myManager = manager;
+  }
+
+  public boolean isValid() {
+    return myValid;
+  }
+
+  public boolean isSelected() {
+    return myManager != null && myManager.getSelectedContent() == this;
+  }
+
+  public void setCloseable(boolean closeable) {
+    myCloseable = closeable;
+  }
+
+  public void setDisposer(Disposable disposer) {
+    myDisposer = disposer;
+  }
+
+  public Disposable getDisposer() {
+    return myDisposer;
+  }
+
+  public void dispose() {
+    myValid = false;
+    if (myDisposer != null) com.intellij.openapi.util.Disposer.dispose(myDisposer);
+  }
+}
