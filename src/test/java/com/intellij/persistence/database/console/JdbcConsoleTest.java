@@ -1,0 +1,72 @@
+package com.intellij.persistence.database.console;
+
+import com.intellij.execution.ExecutionException;
+import com.intellij.execution.configurations.SimpleJavaParameters;
+import com.intellij.javaee.module.view.dataSource.LocalDataSource;
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.persistence.run.ConsoleContextProvider;
+import com.intellij.persistence.run.ConsoleRunConfiguration;
+import com.intellij.util.PathUtil;
+import com.intellij.util.ui.classpath.SimpleClasspathElement;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.jdom.Element;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class JdbcConsoleTest {
+  private static final String SCRIPT = "create table person(id int primary key, name varchar(20));\n" +
+                                       "insert into person values (1, 'Ann'), (2, 'Bob'), (3, 'Cy');\n" +
+                                       "select id, name from person where id >= :minId;\n";
+
+  private static LocalDataSource dataSource(String driver) throws Exception {
+    LocalDataSource dataSource = new LocalDataSource("test", driver, "jdbc:h2:mem:t" + System.nanoTime() + ";DB_CLOSE_DELAY=-1", "sa", "");
+    dataSource.init();
+    final String jar = "file://" + PathUtil.getJarPathForClass(Class.forName("org.h2.Driver"));
+    dataSource.getClasspathElements().add(new SimpleClasspathElement() {
+      public List<String> getClassesRootUrls() {
+        return Collections.singletonList(jar);
+      }
+    });
+    return dataSource;
+  }
+
+  @Test
+  public void unsetParameterStopsTheRun() throws Exception {
+    JdbcConsole console = examples.JdbcConsole.open(new ProjectImpl("p"), dataSource("org.h2.Driver"));
+    List<String> out = examples.JdbcConsole.run(console, SCRIPT, new String[0]);
+    assertEquals(Collections.singletonList(""), out);
+    console.getEngine().dispose();
+  }
+
+  @Test
+  public void configurationKeepsDataSourceThroughJdom() throws Exception {
+    ProjectImpl project = new ProjectImpl("p");
+    LocalDataSource dataSource = dataSource("org.h2.Driver");
+    ConsoleRunConfiguration configuration = ConsoleRunConfiguration.createTemporaryConfiguration(project);
+    configuration.setConsoleContext(new JdbcConsoleContextProvider().createConsoleContext(dataSource, ""));
+    Element element = new Element("configuration");
+    configuration.writeExternal(element);
+    ConsoleRunConfiguration read = ConsoleRunConfiguration.createTemporaryConfiguration(project);
+    read.readExternal(element);
+    ConsoleContextProvider.ConsoleContext context = read.getConsoleContext();
+    assertEquals(dataSource.getUniqueId(), ((JdbcConsoleContextProvider.JdbcConsoleContext)context).getDataSourceId());
+  }
+
+  @Test
+  public void emptyDriverClassStopsTheLaunch() throws Exception {
+    ProjectImpl project = new ProjectImpl("p");
+    ConsoleRunConfiguration configuration = ConsoleRunConfiguration.createTemporaryConfiguration(project);
+    ConsoleContextProvider.ConsoleContext context = new JdbcConsoleContextProvider().createConsoleContext(dataSource(""), "");
+    try {
+      context.createRunContext(configuration).tuneParams(new SimpleJavaParameters());
+      fail();
+    }
+    catch (ExecutionException e) {
+      assertEquals("No driver class for: test", e.getMessage());
+    }
+  }
+}
