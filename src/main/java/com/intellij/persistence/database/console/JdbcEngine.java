@@ -43,6 +43,8 @@ public class JdbcEngine implements TabularDataAccessor, Disposable {
   private final ExecutorService myExecutor = Executors.newSingleThreadExecutor();
   private OutputHandler.Ex myOutputHandler;
   private OSProcessHandler myProcessHandler;
+  // held while connected: a driver no client holds is unexported by the server with its connections
+  private RemoteDriver myDriver;
   private RemoteConnection myConnection;
 
   public JdbcEngine(Project project, LocalDataSource dataSource, ConsoleRunConfiguration runConfiguration) {
@@ -135,11 +137,11 @@ public class JdbcEngine implements TabularDataAccessor, Disposable {
     while ((line = reader.readLine()) != null && !line.startsWith(RemoteServer.PORT_ID_PREFIX)) output.append(line).append('\n');
     if (line == null) throw new ExecutionException("The JDBC server ended: " + output);
     String[] portId = line.substring(RemoteServer.PORT_ID_PREFIX.length()).trim().split("/");
-    RemoteDriver driver = (RemoteDriver)LocateRegistry.getRegistry("127.0.0.1", Integer.parseInt(portId[0])).lookup(portId[1]);
+    myDriver = (RemoteDriver)LocateRegistry.getRegistry("127.0.0.1", Integer.parseInt(portId[0])).lookup(portId[1]);
     Properties properties = new Properties();
     if (myDataSource.getUsername() != null) properties.setProperty("user", myDataSource.getUsername());
     if (myDataSource.getPassword() != null) properties.setProperty("password", myDataSource.getPassword());
-    myConnection = driver.connect(myDataSource.getUrl(), properties);
+    myConnection = myDriver.connect(myDataSource.getUrl(), properties);
     return myConnection;
   }
 

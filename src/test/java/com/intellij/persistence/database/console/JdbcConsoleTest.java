@@ -35,6 +35,20 @@ public class JdbcConsoleTest {
   }
 
   @Test
+  public void runsScriptWithParameterThroughRemoteServer() throws Exception {
+    JdbcConsole console = examples.JdbcConsole.open(new ProjectImpl("p"), dataSource("org.h2.Driver"));
+    try {
+      List<String> out = examples.JdbcConsole.run(console, SCRIPT + "select * from nobody;", new String[]{"minId=2"});
+      assertTrue(out.get(0), out.get(0).contains("0 row(s) affected\ninsert into person values (1, 'Ann'), (2, 'Bob'), (3, 'Cy')\n3 row(s) affected\n" +
+                                                 "select id, name from person where id >= 2\n2 row(s) retrieved\nselect * from nobody\nTable \"NOBODY\" not found"));
+      assertEquals("Result 1:\nID | NAME\n2 | Bob\n3 | Cy", out.get(1));
+    }
+    finally {
+      console.getEngine().dispose();
+    }
+  }
+
+  @Test
   public void unsetParameterStopsTheRun() throws Exception {
     JdbcConsole console = examples.JdbcConsole.open(new ProjectImpl("p"), dataSource("org.h2.Driver"));
     List<String> out = examples.JdbcConsole.run(console, SCRIPT, new String[0]);
