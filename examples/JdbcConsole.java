@@ -1,71 +1,91 @@
 package examples;
 
 import com.intellij.execution.executors.DefaultRunExecutor;
+import com.intellij.execution.impl.ConsoleViewImpl;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.execution.runners.ProgramRunner;
+import com.intellij.ide.DataManager;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.util.Disposer;
+import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.persistence.database.console.JdbcConsoleContextProvider;
 import com.intellij.persistence.run.AbstractQueryLanguageConsole;
 import com.intellij.persistence.run.ConsoleContextProvider;
 import com.intellij.persistence.run.ConsoleRunConfiguration;
+import com.intellij.persistence.run.ScriptModel;
 import com.intellij.persistence.run.TabularDataHandler;
 import com.intellij.persistence.run.ui.TableResultPanel;
-import com.intellij.execution.impl.ConsoleViewImpl;
-import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.ui.content.Content;
+import com.intellij.util.PathUtil;
+import com.intellij.util.ui.classpath.SimpleClasspathElement;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.JFrame;
+import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
- * Does the IDE's part for the JDBC console: creates a console run configuration for the data source,
- * runs it with the registered runner, types the script into the console editor, sets the parameters
- * given as name=value, runs the console's execute action, then prints the log and every result table.
- * Usage: JdbcConsole <jdbc url> <user> <password> <script.sql> [name=value ...] (-Dshow=true shows the window).
+ * Does the IDE's part for the JDBC console: creates a console run configuration for an H2 data source (the
+ * driver jar on its class path), runs it with the registered runner (which opens the console), types the
+ * script into the console editor, gives the parameters named name=value, runs the console's execute
+ * action, then prints the log and every result table.
+ * Usage: JdbcConsole <jdbc url> <user> <password> <script.sql> [name=value ...]
+ * With -Dshow=<file.png> the window is shown (parameters panel on) and saved to the PNG.
  */
 public class JdbcConsole {
   public static void main(String[] args) throws Exception {
     ProjectImpl project = new ProjectImpl("example");
-    LocalDataSource dataSource = new LocalDataSource("example", "org.h2.Driver", args[0], args[1], args[2]);
-    dataSource.init();
-    final String driverJar = "file://" + com.intellij.util.PathUtil.getJarPathForClass(Class.forName("org.h2.Driver"));
-    dataSource.getClasspathElements().add(new com.intellij.util.ui.classpath.SimpleClasspathElement() {
-      public List<String> getClassesRootUrls() {
-        return java.util.Collections.singletonList(driverJar);
-      }
-    });
-    final com.intellij.persistence.database.console.JdbcConsole console = open(project, dataSource);
+    com.intellij.persistence.database.console.JdbcConsole console = open(project, h2DataSource(args[0], args[1], args[2]));
     String script = new String(Files.readAllBytes(Paths.get(args[3])), "UTF-8");
-    List<String> log = run(console, script, java.util.Arrays.copyOfRange(args, 4, args.length));
-    System.out.println(log.get(0));
-    for (int i = 1; i < log.size(); i++) System.out.println(log.get(i));
-    if (Boolean.getBoolean("show")) {
-      JFrame frame = new JFrame("Database Console");
-      frame.setContentPane(ToolWindowManager.getInstance(project).getToolWindow(console.getToolWindowId()).getComponent());
-      frame.setSize(1000, 700);
-      frame.setVisible(true);
-      Thread.sleep(3000);
-      frame.dispose();
-    }
-    project.dispose();
-    com.intellij.openapi.util.Disposer.dispose(console);
+    for (String part : run(console, script, Arrays.copyOfRange(args, 4, args.length))) System.out.println(part);
+    if (System.getProperty("show") != null) show(project, console, new File(System.getProperty("show")));
+    Disposer.dispose(project);
     System.exit(0);
   }
 
-  /** Creates the run configuration for the data source and runs it; the runner opens the console. */
+  public static LocalDataSource h2DataSource(String url, String user, String password) throws Exception {
+    LocalDataSource dataSource = new LocalDataSource("example", "org.h2.Driver", url, user, password);
+    dataSource.init();
+    final String driverJar = "file://" + PathUtil.getJarPathForClass(Class.forName("org.h2.Driver"));
+    dataSource.getClasspathElements().add(new SimpleClasspathElement() {
+      public List<String> getClassesRootUrls() {
+        return Collections.singletonList(driverJar);
+      }
+    });
+    return dataSource;
+  }
+
+  /** Creates the run configuration for the data source and runs it on the Swing thread; returns the console it opened. */
   public static com.intellij.persistence.database.console.JdbcConsole open(final ProjectImpl project, final LocalDataSource dataSource) throws Exception {
-    final List<com.intellij.persistence.database.console.JdbcConsole> consoles = new java.util.ArrayList<com.intellij.persistence.database.console.JdbcConsole>();
+    final List<com.intellij.persistence.database.console.JdbcConsole> consoles = new ArrayList<com.intellij.persistence.database.console.JdbcConsole>();
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
         try {
-          consoles.addAll(runConfiguration(project, dataSource));
+          ConsoleRunConfiguration configuration = ConsoleRunConfiguration.createTemporaryConfiguration(project);
+          for (ConsoleContextProvider provider : ConsoleContextProvider.EP_NAME.getExtensions()) {
+            if (provider instanceof JdbcConsoleContextProvider) {
+              configuration.setConsoleContext(((JdbcConsoleContextProvider)provider).createConsoleContext(dataSource, ""));
+            }
+          }
+          for (ProgramRunner runner : ProgramRunner.PROGRAM_RUNNER_EP.getExtensions()) {
+            if (runner.canRun(DefaultRunExecutor.EXECUTOR_ID, configuration)) {
+              runner.execute(DefaultRunExecutor.getRunExecutorInstance(), new ExecutionEnvironment(configuration, project));
+            }
+          }
+          consoles.addAll(AbstractQueryLanguageConsole.<com.intellij.persistence.database.console.JdbcConsole>getActiveConsoles(project, "Database Console"));
         }
         catch (Exception e) {
           throw new RuntimeException(e);
@@ -75,58 +95,83 @@ public class JdbcConsole {
     return consoles.get(0);
   }
 
-  private static List<com.intellij.persistence.database.console.JdbcConsole> runConfiguration(ProjectImpl project, LocalDataSource dataSource) throws Exception {
-    ConsoleRunConfiguration configuration = ConsoleRunConfiguration.createTemporaryConfiguration(project);
-    for (ConsoleContextProvider provider : ConsoleContextProvider.EP_NAME.getExtensions()) {
-      if (provider instanceof JdbcConsoleContextProvider) {
-        configuration.setConsoleContext(((JdbcConsoleContextProvider)provider).createConsoleContext(dataSource, ""));
-      }
-    }
-    String executor = DefaultRunExecutor.EXECUTOR_ID;
-    for (ProgramRunner runner : ProgramRunner.PROGRAM_RUNNER_EP.getExtensions()) {
-      if (runner.canRun(executor, configuration)) runner.execute(DefaultRunExecutor.getRunExecutorInstance(), new ExecutionEnvironment(configuration, project));
-    }
-    return AbstractQueryLanguageConsole.<com.intellij.persistence.database.console.JdbcConsole>getActiveConsoles(project, "Database Console");
-  }
-
-  /** Types the script, sets the parameters, runs it; the log, then each result table (a header line, then rows). */
+  /** Types the script, gives the parameters, runs the execute action; the log, then each result table (header line, rows). */
   public static List<String> run(final com.intellij.persistence.database.console.JdbcConsole console, final String script, final String[] params) throws Exception {
-    final boolean[] started = new boolean[1];
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
-        ((JTextComponent)console.getLanguageConsole().getConsoleEditor().getContentComponent()).setText(script);
-        console.getScriptModel().documentChanged(console.getLanguageConsole().getEditorDocument());
+        JTextComponent editor = (JTextComponent)console.getLanguageConsole().getConsoleEditor().getContentComponent();
+        editor.setText(script);
+        ScriptModel model = console.getScriptModel();
         for (String param : params) {
           String[] nameValue = param.split("=", 2);
-          for (int i = 0; i < console.getScriptModel().getStatementsCount(); i++) {
-            console.getScriptModel().setParameterValue(i, nameValue[0], nameValue[1]);
+          for (int i = 0; i < model.getStatementsCount(); i++) {
+            if (Arrays.asList(model.getParameterNames(i)).contains(nameValue[0])) model.setParameterValue(i, nameValue[0], nameValue[1]);
           }
         }
-        started[0] = console.executeQueries(console.getScriptModel());
+        console.getExecuteAction().actionPerformed(new AnActionEvent(DataManager.getInstance().getDataContext(editor)));
       }
     });
-    List<String> result = new java.util.ArrayList<String>();
-    if (started[0]) console.getEngine().waitForQueries();
-    final StringBuilder tables = new StringBuilder();
+    console.getEngine().waitForQueries();
+    final List<String> result = new ArrayList<String>();
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
+        result.add(((ConsoleViewImpl)console.getConsoleView()).getText());
         for (Content content : console.getUi().getContentManager().getContents()) {
           if (!(content.getComponent() instanceof TableResultPanel)) continue;
           TableResultPanel panel = (TableResultPanel)content.getComponent();
-          tables.append(content.getDisplayName()).append(":\n");
-          StringBuilder line = new StringBuilder();
-          for (TabularDataHandler.Column column : panel.getColumns()) line.append(line.length() > 0 ? " | " : "").append(column.name);
-          tables.append(line).append('\n');
-          for (TabularDataHandler.Row row : panel.getRows()) {
-            line.setLength(0);
-            for (TabularDataHandler.Column column : panel.getColumns()) line.append(line.length() > 0 ? " | " : "").append(panel.getValuesExtractor().getPlainValue(column, row));
-            tables.append(line).append('\n');
-          }
+          StringBuilder table = new StringBuilder(content.getDisplayName()).append(":\n");
+          table.append(line(panel, null));
+          for (TabularDataHandler.Row row : panel.getRows()) table.append('\n').append(line(panel, row));
+          result.add(table.toString());
         }
       }
     });
-    result.add(((ConsoleViewImpl)console.getConsoleView()).getText());
-    if (tables.length() > 0) result.add(tables.toString().trim());
     return result;
+  }
+
+  private static String line(TableResultPanel panel, TabularDataHandler.Row row) {
+    StringBuilder line = new StringBuilder();
+    for (TabularDataHandler.Column column : panel.getColumns()) {
+      line.append(line.length() > 0 ? " | " : "").append(row == null ? column.name : panel.getValuesExtractor().getPlainValue(column, row));
+    }
+    return line.toString();
+  }
+
+  /** Shows the tool window in a frame, switches the parameters panel on as a click would, saves the picture. */
+  private static void show(final ProjectImpl project, final com.intellij.persistence.database.console.JdbcConsole console, final File png) throws Exception {
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        JFrame frame = new JFrame("Database Console");
+        frame.setContentPane(ToolWindowManager.getInstance(project).getToolWindow(console.getToolWindowId()).getComponent());
+        frame.setSize(1000, 650);
+        frame.setVisible(true);
+        JToggleButton parameters = find(frame.getContentPane(), JToggleButton.class);
+        if (parameters != null) parameters.doClick();
+        frame.validate();
+      }
+    });
+    Thread.sleep(1500);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        Component root = ToolWindowManager.getInstance(project).getToolWindow(console.getToolWindowId()).getComponent();
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(root.getWidth(), root.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        root.paint(image.getGraphics());
+        try {
+          ImageIO.write(image, "png", png);
+        }
+        catch (java.io.IOException e) {
+          throw new RuntimeException(e);
+        }
+      }
+    });
+  }
+
+  private static <T> T find(Container container, Class<T> type) {
+    for (Component child : container.getComponents()) {
+      if (type.isInstance(child)) return type.cast(child);
+      T found = child instanceof Container ? find((Container)child, type) : null;
+      if (found != null) return found;
+    }
+    return null;
   }
 }

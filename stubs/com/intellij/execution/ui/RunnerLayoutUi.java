@@ -4,6 +4,9 @@ package com.intellij.execution.ui;
 import com.intellij.execution.ui.layout.PlaceInGrid;
 import com.intellij.ide.DataManager;
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.actionSystem.ActionGroup;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.ActionToolbar;
 import com.intellij.openapi.actionSystem.DataProvider;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.ActionCallback;
@@ -28,11 +31,14 @@ public class RunnerLayoutUi implements Disposable {
   public static final String DATA_KEY = "RunnerLayoutUi";
   private final ContentManager myContentManager = new ContentManager();
   private final JPanel myComponent = new JPanel(new BorderLayout());
+  private final JPanel myGrid = new JPanel(new BorderLayout());
   private final Map<PlaceInGrid, JTabbedPane> myPlaces = new EnumMap<PlaceInGrid, JTabbedPane>(PlaceInGrid.class);
   private final Map<Content, PlaceInGrid> myContentPlaces = new HashMap<Content, PlaceInGrid>();
+  private final Map<String, Content> myContentIds = new HashMap<String, Content>();
   private boolean myDisposed;
 
   private RunnerLayoutUi(Disposable parent) {
+    myComponent.add(myGrid, BorderLayout.CENTER);
     Disposer.register(parent, this);
     DataManager.registerDataProvider(myComponent, new DataProvider() {
       public Object getData(String dataId) {
@@ -60,10 +66,10 @@ public class RunnerLayoutUi implements Disposable {
   }
 
   public Content createContent(String contentId, JComponent component, String displayName, Icon icon, JComponent toFocus) {
-    Content content = new Content(component, contentId);
+    Content content = new Content(component, displayName);
     content.setIcon(icon);
     content.setPreferredFocusableComponent(toFocus);
-    content.putTitle(displayName);
+    myContentIds.put(contentId, content);
     return content;
   }
 
@@ -72,16 +78,32 @@ public class RunnerLayoutUi implements Disposable {
     if (pane == null) {
       myPlaces.put(defaultPlace, pane = new JTabbedPane());
       String[] constraints = {BorderLayout.WEST, BorderLayout.CENTER, BorderLayout.EAST, BorderLayout.SOUTH};
-      myComponent.add(pane, constraints[defaultPlace.ordinal()]);
+      myGrid.add(pane, constraints[defaultPlace.ordinal()]);
     }
-    pane.addTab(content.getTitle(), content.getIcon(), content.getComponent());
+    pane.addTab(content.getDisplayName(), content.getIcon(), content.getComponent());
     myContentPlaces.put(content, defaultPlace);
     myContentManager.addContent(content);
     return content;
   }
 
+  /** The content created under the id and shown in the layout now. */
+  public Options getOptions() {
+    return new Options();
+  }
+
+  public class Options {
+    /** The group's actions as a vertical toolbar left of the layout. */
+    public Options setLeftToolbar(ActionGroup group, String place) {
+      ActionToolbar toolbar = ActionManager.getInstance().createActionToolbar(place, group, false);
+      toolbar.setTargetComponent(myComponent);
+      myComponent.add(toolbar.getComponent(), BorderLayout.WEST);
+      return this;
+    }
+  }
+
   public Content findContent(String contentId) {
-    return myContentManager.findContent(contentId);
+    Content content = myContentIds.get(contentId);
+    return myContentPlaces.containsKey(content) ? content : null;
   }
 
   public ContentManager getContentManager() {

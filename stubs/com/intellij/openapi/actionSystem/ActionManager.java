@@ -47,6 +47,10 @@ public class ActionManager {
     return group;
   }
 
+  public ActionToolbar createActionToolbar(String place, ActionGroup group, boolean horizontal) {
+    return new ActionToolbar(group, horizontal);
+  }
+
   public ActionPopupMenu createActionPopupMenu(String place, ActionGroup group) {
     final JPopupMenu menu = new JPopupMenu();
     for (AnAction action : group.getChildren()) {

@@ -29,17 +29,6 @@ public class Content implements Disposable {
     return myDisplayName;
   }
 
-  private String myTitle;
-
-  /** The tab title; the display name is the content's id. */
-  public void putTitle(String title) {
-    myTitle = title;
-  }
-
-  public String getTitle() {
-    return myTitle == null ? myDisplayName : myTitle;
-  }
-
   public Icon getIcon() {
     return myIcon;
   }

@@ -2,11 +2,13 @@ package com.intellij.persistence.database.console;
 
 import com.intellij.execution.ui.layout.PlaceInGrid;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
+import com.intellij.openapi.actionSystem.ActionPlaces;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CustomShortcutSet;
 import com.intellij.openapi.actionSystem.DataKey;
 import com.intellij.openapi.actionSystem.DataSink;
+import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.project.DumbAwareAction;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Disposer;
@@ -65,7 +67,8 @@ public class JdbcConsole extends AbstractQueryLanguageConsole<JdbcEngine> {
   }
 
   protected void buildConsoleUi() {
-    initParameterView(myScriptModel);
+    AnAction toggleParameters = initParameterView(myScriptModel);
+    getUi().getOptions().setLeftToolbar(new DefaultActionGroup(myExecuteAction, toggleParameters), ActionPlaces.UNKNOWN);
     Content console = getUi().createContent(ID_CONSOLE, getConsoleView().getComponent(), getTitle(), DatabaseIcons.CONSOLE_ICON, getEditorComponent());
     console.setCloseable(false);
     getUi().addContent(console, 0, PlaceInGrid.center, false);

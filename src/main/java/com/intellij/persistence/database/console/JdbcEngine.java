@@ -77,7 +77,7 @@ public class JdbcEngine implements TabularDataAccessor, Disposable {
           callback.setDone();
         }
         catch (Exception e) {
-          myOutputHandler.error(e instanceof ExecutionException ? e.getMessage() : String.valueOf(e.getMessage()), null);
+          myOutputHandler.error(e.getMessage(), null);
           callback.setRejected();
         }
         myOutputHandler.forceSelect();

@@ -9,6 +9,7 @@ import com.intellij.persistence.run.ConsoleRunConfiguration;
 import com.intellij.util.PathUtil;
 import com.intellij.util.ui.classpath.SimpleClasspathElement;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class JdbcConsoleTest {
       List<String> out = examples.JdbcConsole.run(console, SCRIPT + "select * from nobody;", new String[]{"minId=2"});
       assertTrue(out.get(0), out.get(0).contains("0 row(s) affected\ninsert into person values (1, 'Ann'), (2, 'Bob'), (3, 'Cy')\n3 row(s) affected\n" +
                                                  "select id, name from person where id >= 2\n2 row(s) retrieved\nselect * from nobody\nTable \"NOBODY\" not found"));
-      assertEquals("Result 1:\nID | NAME\n2 | Bob\n3 | Cy", out.get(1));
+      assertEquals(Arrays.asList("Result 1:\nID | NAME\n2 | Bob\n3 | Cy"), out.subList(1, out.size()));
     }
     finally {
       console.getEngine().dispose();
