@@ -1,7 +1,9 @@
 package com.intellij.persistence.database.console;
 
 import com.intellij.execution.ExecutionException;
-import com.intellij.execution.configurations.SimpleJavaParameters;
+import com.intellij.execution.Executor;
+import com.intellij.execution.executors.DefaultRunExecutor;
+import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.persistence.run.ConsoleContextProvider;
@@ -75,9 +77,10 @@ public class JdbcConsoleTest {
   public void emptyDriverClassStopsTheLaunch() throws Exception {
     ProjectImpl project = new ProjectImpl("p");
     ConsoleRunConfiguration configuration = ConsoleRunConfiguration.createTemporaryConfiguration(project);
-    ConsoleContextProvider.ConsoleContext context = new JdbcConsoleContextProvider().createConsoleContext(dataSource(""), "");
+    configuration.setConsoleContext(new JdbcConsoleContextProvider().createConsoleContext(dataSource(""), ""));
+    Executor executor = DefaultRunExecutor.getRunExecutorInstance();
     try {
-      context.createRunContext(configuration).tuneParams(new SimpleJavaParameters());
+      configuration.getState(executor, new ExecutionEnvironment(configuration, project)).execute(executor, null);
       fail();
     }
     catch (ExecutionException e) {
