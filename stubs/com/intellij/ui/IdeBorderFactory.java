@@ -25,4 +25,10 @@ public class IdeBorderFactory {
       return titled(border, title, justification, position, font, color, Font.BOLD);
     }
   }
+
+  public static class PlainSmallWithoutIndent {
+    public static TitledBorder createTitledBorder(Border border, String title, int justification, int position, Font font, Color color) {
+      return titled(border, title, justification, position, font, color, Font.PLAIN);
+    }
+  }
 }

@@ -47,6 +47,19 @@ public class ActionManager {
     return group;
   }
 
+  /** A row (or column) of buttons, one per action of the group, each showing the action's text. */
+  public ActionToolbar createActionToolbar(String place, ActionGroup group, boolean horizontal) {
+    final javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.GridLayout(horizontal ? 1 : 0, horizontal ? 0 : 1, 2, 2));
+    for (final AnAction action : group.getChildren()) {
+      javax.swing.JButton button = new javax.swing.JButton(action.getTemplatePresentation().getText());
+      button.addActionListener(e -> action.actionPerformed(new AnActionEvent()));
+      panel.add(button);
+    }
+    javax.swing.JPanel toolbar = new javax.swing.JPanel(new java.awt.BorderLayout());
+    toolbar.add(panel, java.awt.BorderLayout.NORTH);
+    return () -> toolbar;
+  }
+
   public ActionPopupMenu createActionPopupMenu(String place, ActionGroup group) {
     final JPopupMenu menu = new JPopupMenu();
     for (AnAction action : group.getChildren()) {

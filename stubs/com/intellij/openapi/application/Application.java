@@ -10,6 +10,9 @@ public interface Application {
 
   void invokeLater(Runnable runnable, ModalityState state);
 
+  /** Runs later unless the condition says by then that it has expired. */
+  void invokeLater(Runnable runnable, ModalityState state, com.intellij.openapi.util.Condition expired);
+
   void invokeAndWait(Runnable runnable, ModalityState state);
 
   void runReadAction(Runnable action);

@@ -39,6 +39,13 @@ public class ApplicationManager {
       SwingUtilities.invokeLater(runnable);
     }
 
+    @SuppressWarnings("unchecked")
+    public void invokeLater(Runnable runnable, ModalityState state, com.intellij.openapi.util.Condition expired) {
+      SwingUtilities.invokeLater(() -> {
+        if (!expired.value(null)) runnable.run();
+      });
+    }
+
     public void invokeAndWait(Runnable runnable, ModalityState state) {
       if (SwingUtilities.isEventDispatchThread()) {
         runnable.run();

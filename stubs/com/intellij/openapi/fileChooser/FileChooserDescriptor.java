@@ -12,6 +12,7 @@ public class FileChooserDescriptor {
   private final List<VirtualFile> myRoots = new ArrayList<VirtualFile>();
   private boolean myShowFileSystemRoots = true;
   private boolean myTreeRootVisible;
+  private String myTitle;
 
   public FileChooserDescriptor(boolean chooseFiles, boolean chooseFolders, boolean chooseJars, boolean chooseJarsAsFiles,
                                boolean chooseJarContents, boolean chooseMultiple) {
@@ -30,6 +31,23 @@ public class FileChooserDescriptor {
   public void setRoots(List<VirtualFile> roots) {
     myRoots.clear();
     myRoots.addAll(roots);
+  }
+
+  public void setRoots(VirtualFile... roots) {
+    setRoots(java.util.Arrays.asList(roots));
+  }
+
+  public void setTitle(String title) {
+    myTitle = title;
+  }
+
+  public String getTitle() {
+    return myTitle;
+  }
+
+  /** Hidden files only when asked for; files only when files can be chosen. */
+  public boolean isFileVisible(VirtualFile file, boolean showHiddenFiles) {
+    return (showHiddenFiles || !file.getName().startsWith(".")) && (file.isDirectory() || myChooseFiles);
   }
 
   public List<VirtualFile> getRoots() {

@@ -17,6 +17,23 @@ public abstract class DialogWrapper {
   private JComponent myCenterPanel;
   private JDialog myDialog;
   private int myExitCode = CANCEL_EXIT_CODE;
+  private String myErrorText;
+  private final JLabel myErrorLabel = new JLabel(" ");
+  private final Action myOKAction = new AbstractAction("OK") {
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+      if (validate()) doOKAction();
+    }
+  };
+  private final Action myCancelAction = new AbstractAction("Cancel") {
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+      doCancelAction();
+    }
+  };
+  private final Action myHelpAction = new AbstractAction("Help") {
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+      doHelpAction();
+    }
+  };
 
   protected DialogWrapper(Project project, boolean canBeParent) {
     myProject = project;
@@ -46,30 +63,76 @@ public abstract class DialogWrapper {
 
   /**
    * Shows the dialog modally. Without a display nobody can answer it: in unit-test mode it is
-   * confirmed as it stands, otherwise cancelled.
+   * confirmed as it stands (when OK is on and validation passes), otherwise cancelled.
    */
   public void show() {
+    if (!postponeValidation()) validate();
     if (GraphicsEnvironment.isHeadless()) {
-      if (ApplicationManager.getApplication().isUnitTestMode()) doOKAction(); else doCancelAction();
+      if (ApplicationManager.getApplication().isUnitTestMode() && isOKActionEnabled() && validate()) doOKAction(); else doCancelAction();
       return;
     }
     myDialog = new JDialog((java.awt.Frame)null, myTitle, true);
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-    JButton ok = new JButton("OK");
-    ok.addActionListener(e -> doOKAction());
-    JButton cancel = new JButton("Cancel");
-    cancel.addActionListener(e -> doCancelAction());
-    buttons.add(ok);
-    buttons.add(cancel);
+    for (Action action : createActions()) buttons.add(new JButton(action));
+    myErrorLabel.setForeground(java.awt.Color.RED);
+    JPanel south = new JPanel(new BorderLayout());
+    south.add(myErrorLabel, BorderLayout.NORTH);
+    south.add(buttons, BorderLayout.SOUTH);
     JPanel content = new JPanel(new BorderLayout(0, 8));
     content.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
     content.add(myCenterPanel, BorderLayout.CENTER);
-    content.add(buttons, BorderLayout.SOUTH);
+    content.add(south, BorderLayout.SOUTH);
     myDialog.setContentPane(content);
-    myDialog.getRootPane().setDefaultButton(ok);
     myDialog.pack();
     myDialog.setLocationRelativeTo(null);
     myDialog.setVisible(true);
+  }
+
+  /** Shows doValidate's message, if any; true when there is none. */
+  private boolean validate() {
+    ValidationInfo info = doValidate();
+    if (info != null) setErrorText(info.message);
+    return info == null;
+  }
+
+  protected ValidationInfo doValidate() {
+    return null;
+  }
+
+  protected boolean postponeValidation() {
+    return true;
+  }
+
+  protected Action[] createActions() {
+    return new Action[]{getOKAction(), getCancelAction()};
+  }
+
+  protected Action getOKAction() {
+    return myOKAction;
+  }
+
+  protected Action getCancelAction() {
+    return myCancelAction;
+  }
+
+  protected Action getHelpAction() {
+    return myHelpAction;
+  }
+
+  public boolean isOKActionEnabled() {
+    return myOKAction.isEnabled();
+  }
+
+  protected void doHelpAction() {
+  }
+
+  protected void setErrorText(String text) {
+    myErrorText = text;
+    myErrorLabel.setText(text == null ? " " : text);
+  }
+
+  public String getErrorText() {
+    return myErrorText;
   }
 
   public void clickDefaultButton() {

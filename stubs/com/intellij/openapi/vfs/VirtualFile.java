@@ -17,6 +17,14 @@ public abstract class VirtualFile extends UserDataHolderBase {
     return getName();
   }
 
+  public String getUrl() {
+    return "file://" + getPath();
+  }
+
+  public String getPresentableUrl() {
+    return getPath();
+  }
+
   public boolean isDirectory() {
     return false;
   }

@@ -20,6 +20,13 @@ public class ContainerUtil {
     return result;
   }
 
+  public static <T> T find(T[] array, com.intellij.openapi.util.Condition<T> condition) {
+    for (T t : array) {
+      if (condition.value(t)) return t;
+    }
+    return null;
+  }
+
   public static <T, V> List<V> map(Collection<? extends T> collection, Function<T, V> mapping) {
     List<V> result = new ArrayList<V>(collection.size());
     for (T t : collection) result.add(mapping.fun(t));

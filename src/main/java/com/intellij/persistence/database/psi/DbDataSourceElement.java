@@ -1,8 +1,11 @@
 package com.intellij.persistence.database.psi;
 
+import com.intellij.persistence.database.DataSourceInfo;
+
 import java.util.List;
 
-public interface DbDataSourceElement extends DbElement {
+/** A data source in the tree; it is also the info of the data source it shows. */
+public interface DbDataSourceElement extends DbElement, DataSourceInfo {
   DbDataSourceElement[] EMPTY_ARRAY = new DbDataSourceElement[0];
 
   String getUniqueId();

@@ -1,0 +1,10 @@
+// Stand-in for the host IDE's platform icons: only the members this project calls.
+package com.intellij.util;
+
+import com.intellij.openapi.util.IconLoader;
+
+import javax.swing.Icon;
+
+public interface PlatformIcons {
+  Icon FOLDER_ICON = IconLoader.getIcon("/nodes/folder.png");
+}
