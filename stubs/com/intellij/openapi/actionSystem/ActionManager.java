@@ -47,14 +47,19 @@ public class ActionManager {
     return group;
   }
 
-  /** A row (or column) of buttons, one per action of the group, each showing the action's text. */
-  public ActionToolbar createActionToolbar(String place, ActionGroup group, boolean horizontal) {
-    final javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.GridLayout(horizontal ? 1 : 0, horizontal ? 0 : 1, 2, 2));
-    for (final AnAction action : group.getChildren()) {
-      javax.swing.JButton button = new javax.swing.JButton(action.getTemplatePresentation().getText());
-      button.addActionListener(e -> action.actionPerformed(new AnActionEvent()));
-      panel.add(button);
-    }
+  /** A row (or column) of buttons, one per action of the group as it stands when shown, each showing the action's text. */
+  public ActionToolbar createActionToolbar(String place, final ActionGroup group, boolean horizontal) {
+    final javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.GridLayout(horizontal ? 1 : 0, horizontal ? 0 : 1, 2, 2)) {
+      public void addNotify() {
+        removeAll();
+        for (final AnAction action : group.getChildren()) {
+          javax.swing.JButton button = new javax.swing.JButton(action.getTemplatePresentation().getText());
+          button.addActionListener(e -> action.actionPerformed(new AnActionEvent()));
+          add(button);
+        }
+        super.addNotify();
+      }
+    };
     javax.swing.JPanel toolbar = new javax.swing.JPanel(new java.awt.BorderLayout());
     toolbar.add(panel, java.awt.BorderLayout.NORTH);
     return () -> toolbar;

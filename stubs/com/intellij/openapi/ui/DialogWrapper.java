@@ -18,6 +18,7 @@ public abstract class DialogWrapper {
   private JDialog myDialog;
   private int myExitCode = CANCEL_EXIT_CODE;
   private String myErrorText;
+  private static DialogWrapper ourLastShown;
   private final JLabel myErrorLabel = new JLabel(" ");
   private final Action myOKAction = new AbstractAction("OK") {
     public void actionPerformed(java.awt.event.ActionEvent e) {
@@ -66,6 +67,7 @@ public abstract class DialogWrapper {
    * confirmed as it stands (when OK is on and validation passes), otherwise cancelled.
    */
   public void show() {
+    ourLastShown = this;
     if (!postponeValidation()) validate();
     if (GraphicsEnvironment.isHeadless()) {
       if (ApplicationManager.getApplication().isUnitTestMode() && isOKActionEnabled() && validate()) doOKAction(); else doCancelAction();
@@ -133,6 +135,11 @@ public abstract class DialogWrapper {
 
   public String getErrorText() {
     return myErrorText;
+  }
+
+  /** The dialog shown last (what a headless run or a test can look at); null before any. */
+  public static DialogWrapper getLastShown() {
+    return ourLastShown;
   }
 
   public void clickDefaultButton() {

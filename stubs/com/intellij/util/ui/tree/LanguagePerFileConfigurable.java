@@ -27,6 +27,7 @@ public abstract class LanguagePerFileConfigurable<T> implements Configurable {
   private final Map<VirtualFile, T> myNewMappings = new HashMap<VirtualFile, T>();
   private final List<VirtualFile> myFiles = new ArrayList<VirtualFile>();
   private JTable myTable;
+  private JPanel myComponent;
 
   protected LanguagePerFileConfigurable(Project project, Class<T> valueClass, PerFileMappings<T> mappings, String caption,
                                         String valueTitle, String overrideQuestion, String overrideTitle) {
@@ -80,11 +81,11 @@ public abstract class LanguagePerFileConfigurable<T> implements Configurable {
         }
       });
       reset();
+      myComponent = new JPanel(new BorderLayout(0, 6));
+      myComponent.add(new JLabel("<html>" + myCaption + "</html>"), BorderLayout.NORTH);
+      myComponent.add(new JScrollPane(myTable), BorderLayout.CENTER);
     }
-    JPanel panel = new JPanel(new BorderLayout(0, 6));
-    panel.add(new JLabel("<html>" + myCaption + "</html>"), BorderLayout.NORTH);
-    panel.add(new JScrollPane(myTable), BorderLayout.CENTER);
-    return panel;
+    return myComponent;
   }
 
   public boolean isModified() {
@@ -116,6 +117,7 @@ public abstract class LanguagePerFileConfigurable<T> implements Configurable {
 
   public void disposeUIResources() {
     myTable = null;
+    myComponent = null;
   }
 
   private class Model extends AbstractTableModel {

@@ -42,7 +42,11 @@ public class SqlDataSourceManager implements DbPsiManagerSpi {
       dataSource.setParent(selected.getParentDataSource());
       dataSource.setUrls(selected.getUrls());
     }
-    if (!SqlDataSourcePropertiesDialog.showPropertiesDialog(dataSource, myFacade.getProject(), true)) return null;
+    return SqlDataSourcePropertiesDialog.showPropertiesDialog(dataSource, myFacade.getProject(), true) ? addDataSource(dataSource) : null;
+  }
+
+  /** Puts the data source in the tree (as the dialog confirmed it) and returns its element. */
+  public DbDataSourceElement addDataSource(SqlDataSource dataSource) {
     synchronized (this) {
       myElements.put(dataSource, ((DbPsiFacadeImpl)myFacade).createDataSourceWrapperElement(dataSource, this));
     }

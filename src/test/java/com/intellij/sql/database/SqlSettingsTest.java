@@ -1,0 +1,123 @@
+package com.intellij.sql.database;
+
+import com.intellij.openapi.module.ModuleManager;
+import com.intellij.openapi.options.ex.SingleConfigurableEditor;
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.roots.ModuleRootManager;
+import com.intellij.openapi.ui.DialogWrapper;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.persistence.database.psi.DbPsiFacade;
+import com.intellij.persistence.database.psi.DbPsiManagerSpi;
+import com.intellij.sql.dialects.SqlDialectMappings;
+import com.intellij.sql.dialects.SqlDialectsConfigurable;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.generic.GenericDialect;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import static org.junit.Assert.*;
+
+public class SqlSettingsTest {
+  private final ProjectImpl myProject = new ProjectImpl("test");
+  private VirtualFile myRoot;
+
+  @BeforeClass
+  public static void headless() {
+    System.setProperty("java.awt.headless", "true");
+    System.setProperty("idea.is.unit.test", "true");
+  }
+
+  private VirtualFile file(String path) throws Exception {
+    if (myRoot == null) {
+      File dir = Files.createTempDirectory("sqlsettings").toFile();
+      new File(dir, "ddl").mkdir();
+      for (String name : new String[]{"ddl/a.sql", "b.sql"}) Files.writeString(new File(dir, name).toPath(), "select 1;");
+      myRoot = LocalFileSystem.getInstance().findFileByIoFile(dir);
+      ModuleRootManager.getInstance(ModuleManager.getInstance(myProject).newModule("m")).addContentRoot(myRoot);
+    }
+    return myRoot.findFileByRelativePath(path);
+  }
+
+  private static SqlLanguageDialect dialect(SqlDialectMappings mappings, String id) {
+    for (SqlLanguageDialect dialect : mappings.getAvailableValues()) if (dialect.getID().equals(id)) return dialect;
+    throw new AssertionError(id);
+  }
+
+  @Test
+  public void folderMappingChosenOnThePageIsStoredAndInheritedByFilesBelow() throws Exception {
+    VirtualFile ddl = file("ddl");
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(myProject);
+    SqlDialectsConfigurable page = null;
+    for (Object o : myProject.getExtensions("com.intellij.projectConfigurable")) if (o instanceof SqlDialectsConfigurable) page = (SqlDialectsConfigurable)o;
+    JTable table = (JTable)((javax.swing.JScrollPane)page.createComponent().getComponent(1)).getViewport().getView();
+    for (int row = 0; row < table.getRowCount(); row++) {
+      if (table.getValueAt(row, 0).equals(ddl.getPath())) table.setValueAt(dialect(mappings, "MySQL"), row, 1);
+    }
+    assertSame(GenericDialect.INSTANCE, mappings.getMapping(file("ddl/a.sql")));
+    assertEquals("MySQL", page.getNewMapping(file("ddl/a.sql")).getID());
+    assertNull(page.getNewMapping(file("b.sql")));
+    assertTrue(page.isModified());
+    page.apply();
+    assertEquals("MySQL", mappings.getMapping(file("ddl/a.sql")).getID());
+    assertSame(GenericDialect.INSTANCE, mappings.getMapping(file("b.sql")));
+    mappings.setMapping(file("ddl/a.sql"), dialect(mappings, "H2"));
+    assertEquals("H2", mappings.getMapping(file("ddl/a.sql")).getID());
+  }
+
+  @Test
+  public void parentChainBackToItselfTurnsOkOff() throws Exception {
+    SqlDataSourceManager manager = null;
+    for (DbPsiManagerSpi m : DbPsiFacade.getInstance(myProject).getDbManagers()) if (m instanceof SqlDataSourceManager) manager = (SqlDataSourceManager)m;
+    SqlDataSource a = new SqlDataSource(myProject, "a"), b = new SqlDataSource(myProject, "b"), c = new SqlDataSource(myProject, "c");
+    b.setParent(manager.addDataSource(a));
+    manager.addDataSource(c);
+    a.setParent(manager.addDataSource(b));
+    SqlDataSourcePropertiesDialog dialog = new SqlDataSourcePropertiesDialog(myProject, a, false);
+    assertFalse(dialog.isOKActionEnabled());
+    assertEquals("Cyclic dependency: the parent chain leads back to this data source", dialog.getErrorText());
+
+    a.setParent(c);
+    a.setUrls(new String[]{file("b.sql").getUrl()});
+    dialog = new SqlDataSourcePropertiesDialog(myProject, a, false);
+    assertTrue(dialog.isOKActionEnabled());
+    assertNull(dialog.getErrorText());
+    dialog.show();
+    assertTrue(dialog.isOK());
+    assertEquals(c.getUniqueId(), a.getParentID());
+    assertEquals(Arrays.asList(file("b.sql").getUrl()), Arrays.asList(a.getUrls()));
+  }
+
+  @Test
+  public void fileStillOnTheGenericDialectOpensTheSettingsPage() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(myProject);
+    VirtualFile a = file("ddl/a.sql");
+    mappings.setMapping(file("ddl"), dialect(mappings, "MySQL"));
+    assertTrue(openedEditor(a) == null);
+
+    mappings.setMapping(file("ddl"), GenericDialect.INSTANCE);
+    SingleConfigurableEditor editor = openedEditor(a);
+    assertTrue(editor.getConfigurable() instanceof SqlDialectsConfigurable);
+    assertEquals("The file " + a.getPath() + " uses the Generic SQL dialect: choose its real dialect", editor.getErrorText());
+    assertFalse(editor.isOK());
+
+    mappings.setMapping(file("ddl"), null);
+    editor = openedEditor(a);
+    assertNull(editor.getErrorText());
+    assertTrue(editor.isOK());
+  }
+
+  private SingleConfigurableEditor openedEditor(VirtualFile file) throws Exception {
+    SwingUtilities.invokeAndWait(() -> {});
+    DialogWrapper before = DialogWrapper.getLastShown();
+    assertTrue(SqlDataSourcePropertiesDialog.checkGenericDialectUsage(myProject, Arrays.asList(file.getUrl(), "file:///gone.sql")));
+    SwingUtilities.invokeAndWait(() -> {});
+    return DialogWrapper.getLastShown() == before ? null : (SingleConfigurableEditor)DialogWrapper.getLastShown();
+  }
+}
