@@ -7,6 +7,8 @@ import java.awt.GraphicsEnvironment;
 
 public class Messages {
   public static final int OK = 0;
+  public static final int YES = 0;
+  public static final int NO = 1;
   private static TestDialog ourTestDialog;
   private static TestInputDialog ourTestInputDialog;
 
@@ -46,5 +48,12 @@ public class Messages {
     if (ourTestInputDialog != null) return ourTestInputDialog.show(message);
     if (GraphicsEnvironment.isHeadless()) return null;
     return (String)JOptionPane.showInputDialog(null, message, title, JOptionPane.QUESTION_MESSAGE, icon, null, initialValue);
+  }
+
+  /** YES or NO; without a display (and no test dialog) nobody can say yes. */
+  public static int showYesNoDialog(String message, String title, Icon icon) {
+    if (ourTestDialog != null) return ourTestDialog.show(message);
+    if (GraphicsEnvironment.isHeadless()) return NO;
+    return JOptionPane.showConfirmDialog(null, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, icon) == JOptionPane.YES_OPTION ? YES : NO;
   }
 }

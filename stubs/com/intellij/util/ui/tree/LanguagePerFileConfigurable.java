@@ -5,6 +5,7 @@ import com.intellij.lang.PerFileMappings;
 import com.intellij.openapi.options.Configurable;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.roots.ProjectRootManager;
+import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.ui.ColoredTableCellRenderer;
 import com.intellij.ui.SimpleTextAttributes;
@@ -24,6 +25,8 @@ public abstract class LanguagePerFileConfigurable<T> implements Configurable {
   private final PerFileMappings<T> myMappings;
   private final String myCaption;
   private final String myValueTitle;
+  private final String myOverrideQuestion;
+  private final String myOverrideTitle;
   private final Map<VirtualFile, T> myNewMappings = new HashMap<VirtualFile, T>();
   private final List<VirtualFile> myFiles = new ArrayList<VirtualFile>();
   private JTable myTable;
@@ -35,6 +38,8 @@ public abstract class LanguagePerFileConfigurable<T> implements Configurable {
     myMappings = mappings;
     myCaption = caption;
     myValueTitle = valueTitle;
+    myOverrideQuestion = overrideQuestion;
+    myOverrideTitle = overrideTitle;
   }
 
   protected abstract String visualize(@NotNull T t);
@@ -143,7 +148,16 @@ public abstract class LanguagePerFileConfigurable<T> implements Configurable {
 
     @SuppressWarnings("unchecked")
     public void setValueAt(Object value, int row, int column) {
-      if (value == null) myNewMappings.remove(myFiles.get(row)); else myNewMappings.put(myFiles.get(row), (T)value);
+      VirtualFile file = myFiles.get(row);
+      if (value == null) myNewMappings.remove(file); else myNewMappings.put(file, (T)value);
+      // Files below with another value of their own keep it unless the user lets the folder's override it.
+      List<VirtualFile> below = new ArrayList<VirtualFile>();
+      for (Map.Entry<VirtualFile, T> entry : myNewMappings.entrySet()) {
+        if (entry.getKey() != null && entry.getKey().getPath().startsWith(file.getPath() + "/") && !entry.getValue().equals(value)) below.add(entry.getKey());
+      }
+      if (value != null && !below.isEmpty() && Messages.showYesNoDialog(myOverrideQuestion, myOverrideTitle, null) == Messages.YES) {
+        for (VirtualFile f : below) myNewMappings.remove(f);
+      }
       fireTableDataChanged();
     }
   }
