@@ -1,43 +1,34 @@
-// Stand-in for the host IDE's coloured text label: only the members this project calls.
+// Stand-in for the host IDE's colored text component (text fragments with their own attributes and an icon): only the members this project calls.
 package com.intellij.ui;
 
-import java.awt.FlowLayout;
-
-import javax.swing.Icon;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
+import java.awt.Color;
+import java.awt.Font;
 
-/** Fragments of text, each a label in its own colour, after an icon. */
-public class SimpleColoredComponent extends JPanel {
-  private final JLabel myIcon = new JLabel();
-  private final StringBuilder myText = new StringBuilder();
+public class SimpleColoredComponent extends JLabel {
+  private final StringBuilder myHtml = new StringBuilder();
+  private final StringBuilder myPlain = new StringBuilder();
 
-  public SimpleColoredComponent() {
-    super(new FlowLayout(FlowLayout.LEFT, 0, 0));
-    add(myIcon);
-  }
-
-  public void setIcon(Icon icon) {
-    myIcon.setIcon(icon);
+  public void clear() {
+    myHtml.setLength(0);
+    myPlain.setLength(0);
+    setText("");
+    setIcon(null);
   }
 
   public void append(String fragment, SimpleTextAttributes attributes) {
-    JLabel label = new JLabel(fragment);
-    if (attributes.getFgColor() != null) label.setForeground(attributes.getFgColor());
-    add(label);
-    myText.append(fragment);
-    revalidate();
+    String text = fragment.replace("&", "&amp;").replace("<", "&lt;");
+    if ((attributes.getStyle() & Font.BOLD) != 0) text = "<b>" + text + "</b>";
+    if ((attributes.getStyle() & Font.ITALIC) != 0) text = "<i>" + text + "</i>";
+    Color color = attributes.getFgColor();
+    if (color != null) text = "<font color='#" + Integer.toHexString(color.getRGB() & 0xFFFFFF | 0x1000000).substring(1) + "'>" + text + "</font>";
+    myHtml.append(text);
+    myPlain.append(fragment);
+    setText("<html>" + myHtml + "</html>");
   }
 
-  public void clear() {
-    removeAll();
-    add(myIcon);
-    myIcon.setIcon(null);
-    myText.setLength(0);
-    revalidate();
-  }
-
+  /** The text of the fragments, without attributes. */
   public String toString() {
-    return myText.toString();
+    return myPlain.toString();
   }
 }

@@ -7,4 +7,5 @@ import javax.swing.Icon;
 
 public interface PlatformIcons {
   Icon PARAMETER_ICON = IconLoader.getIcon("/nodes/parameter.png");
+  Icon FOLDER_ICON = IconLoader.getIcon("/nodes/folder.png");
 }

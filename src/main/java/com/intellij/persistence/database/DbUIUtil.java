@@ -2,24 +2,30 @@ package com.intellij.persistence.database;
 
 import com.intellij.persistence.database.psi.DbDataSourceElement;
 
-import java.awt.Component;
-
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JList;
+import java.awt.Component;
 
+/** Swing helpers for the database tools. */
 public class DbUIUtil {
-  /** The data sources as the combo's items, shown by name; with allowEmpty a first empty item stands for none. */
-  public static void configureDataSourceComboBox(JComboBox combo, DbDataSourceElement[] dataSources, boolean allowEmpty) {
+  private DbUIUtil() {
+  }
+
+  /** Fills the combo with the data sources (after an empty choice when asked), each shown by its icon and name. */
+  public static void configureDataSourceComboBox(JComboBox comboBox, DbDataSourceElement[] dataSources, boolean withEmptyItem) {
     DefaultComboBoxModel model = new DefaultComboBoxModel();
-    if (allowEmpty) model.addElement(null);
+    if (withEmptyItem) model.addElement(null);
     for (DbDataSourceElement dataSource : dataSources) model.addElement(dataSource);
-    combo.setModel(model);
-    combo.setRenderer(new DefaultListCellRenderer() {
-      public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-        String text = value instanceof DbDataSourceElement ? ((DbDataSourceElement)value).getName() : "<none>";
-        return super.getListCellRendererComponent(list, text, index, isSelected, cellHasFocus);
+    comboBox.setModel(model);
+    comboBox.setRenderer(new DefaultListCellRenderer() {
+      public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected, boolean hasFocus) {
+        DbDataSourceElement dataSource = (DbDataSourceElement)value;
+        JLabel label = (JLabel)super.getListCellRendererComponent(list, dataSource == null ? " " : dataSource.getName(), index, selected, hasFocus);
+        label.setIcon(dataSource == null ? null : dataSource.getIcon());
+        return label;
       }
     });
   }
