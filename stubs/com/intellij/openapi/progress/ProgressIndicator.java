@@ -2,4 +2,7 @@
 package com.intellij.openapi.progress;
 
 public interface ProgressIndicator {
+  void cancel();
+
+  boolean isCanceled();
 }

@@ -96,4 +96,7 @@ public abstract class DialogWrapper {
   public boolean isOK() {
     return myExitCode == OK_EXIT_CODE;
   }
+
+  public interface DoNotAskOption {
+  }
 }

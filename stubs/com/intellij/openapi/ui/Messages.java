@@ -3,10 +3,13 @@ package com.intellij.openapi.ui;
 
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
+import javax.swing.UIManager;
+import com.intellij.openapi.project.Project;
 import java.awt.GraphicsEnvironment;
 
 public class Messages {
   public static final int OK = 0;
+  public static final int YES = 0;
   private static TestDialog ourTestDialog;
   private static TestInputDialog ourTestInputDialog;
 
@@ -46,5 +49,37 @@ public class Messages {
     if (ourTestInputDialog != null) return ourTestInputDialog.show(message);
     if (GraphicsEnvironment.isHeadless()) return null;
     return (String)JOptionPane.showInputDialog(null, message, title, JOptionPane.QUESTION_MESSAGE, icon, null, initialValue);
+  }
+
+  public static Icon getInformationIcon() {
+    return UIManager.getIcon("OptionPane.informationIcon");
+  }
+
+  public static Icon getWarningIcon() {
+    return UIManager.getIcon("OptionPane.warningIcon");
+  }
+
+  public static Icon getErrorIcon() {
+    return UIManager.getIcon("OptionPane.errorIcon");
+  }
+
+  public static void showMessageDialog(Project project, String message, String title, Icon icon) {
+    show(message, title, JOptionPane.INFORMATION_MESSAGE);
+  }
+
+  /** Returns the index of the chosen option; without a display, the default one. */
+  public static int showIdeaMessageDialog(Project project, String message, String title, String[] options, int defaultOptionIndex,
+                                          Icon icon, DialogWrapper.DoNotAskOption doNotAskOption) {
+    if (ourTestDialog != null) return ourTestDialog.show(message);
+    if (GraphicsEnvironment.isHeadless()) {
+      System.err.println(title + ": " + message);
+      return defaultOptionIndex;
+    }
+    return JOptionPane.showOptionDialog(null, message, title, JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, icon, options,
+                                        options[defaultOptionIndex]);
+  }
+
+  public static int showYesNoDialog(Project project, String message, String title, Icon icon) {
+    return showIdeaMessageDialog(project, message, title, new String[]{"Yes", "No"}, YES, icon, null);
   }
 }

@@ -21,4 +21,8 @@ public class IconLoader {
       }
     };
   }
+
+  public static Icon findIcon(String path) {
+    return getIcon(path);
+  }
 }

@@ -39,4 +39,16 @@ public class ContainerUtil {
   public static <T> CopyOnWriteArrayList<T> createEmptyCOWList() {
     return new CopyOnWriteArrayList<T>();
   }
+
+  public static <T> void addIfNotNull(T element, Collection<T> result) {
+    if (element != null) result.add(element);
+  }
+
+  public static <T> T getFirstItem(Collection<T> items) {
+    return getFirstItem(items, null);
+  }
+
+  public static <T> T getFirstItem(Collection<T> items, T defaultResult) {
+    return items == null || items.isEmpty() ? defaultResult : items.iterator().next();
+  }
 }

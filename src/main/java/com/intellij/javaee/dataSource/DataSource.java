@@ -1,6 +1,9 @@
 package com.intellij.javaee.dataSource;
 
+import com.intellij.openapi.progress.ProgressIndicator;
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Comparing;
+import com.intellij.openapi.util.Condition;
 import com.intellij.persistence.database.DataSourceInfo;
 import com.intellij.persistence.database.DatabaseProcedureInfo.SimplePrototype;
 import com.intellij.persistence.database.TableType;
@@ -23,6 +26,9 @@ public abstract class DataSource implements DataSourceInfo {
   private String myProductName;
   private String myProductVersion;
   private boolean myCaseSensitive;
+  private String myDriverName;
+  private String myDriverVersion;
+  private String myJdbcVersion;
   private SQLException myLastError;
 
   protected DataSource(String name) {
@@ -68,6 +74,18 @@ public abstract class DataSource implements DataSourceInfo {
     return myProductVersion;
   }
 
+  public String getDriverName() {
+    return myDriverName;
+  }
+
+  public String getDriverVersion() {
+    return myDriverVersion;
+  }
+
+  public String getJDBCVersion() {
+    return myJdbcVersion;
+  }
+
   /** Whether the database keeps unquoted names in mixed case. */
   public boolean isCaseSensitive() {
     return myCaseSensitive;
@@ -80,6 +98,20 @@ public abstract class DataSource implements DataSourceInfo {
 
   /** Reads the metadata again; when the database cannot be reached the data source is left empty and the error kept. */
   public synchronized void refreshMetaData() {
+    refreshMetaData(null, Condition.TRUE);
+  }
+
+  /**
+   * Reads the metadata again, the details (columns, keys, parameters) only of the tables and procedures that
+   * loadDetails accepts, until the indicator is cancelled. An error goes to the handler; returns whether there was none.
+   */
+  public synchronized boolean refreshMetaData(Project project, ProgressIndicator indicator, ErrorHandler handler, Condition<Object> loadDetails) {
+    refreshMetaData(indicator, loadDetails);
+    if (myLastError != null) handler.addError(myLastError.getMessage());
+    return myLastError == null;
+  }
+
+  private void refreshMetaData(ProgressIndicator indicator, Condition<Object> loadDetails) {
     myTables = new ArrayList<DatabaseTableData>();
     myProcedures = new ArrayList<DatabaseProcedureData>();
     myLastError = null;
@@ -88,6 +120,9 @@ public abstract class DataSource implements DataSourceInfo {
       myProductName = md.getDatabaseProductName();
       myProductVersion = md.getDatabaseProductVersion();
       myCaseSensitive = md.supportsMixedCaseIdentifiers();
+      myDriverName = md.getDriverName();
+      myDriverVersion = md.getDriverVersion();
+      myJdbcVersion = md.getJDBCMajorVersion() + "." + md.getJDBCMinorVersion();
       try (ResultSet rs = md.getTables(null, null, "%", null)) {
         while (rs.next()) {
           myTables.add(new DatabaseTableData(this, rs.getString("TABLE_CAT"), rs.getString("TABLE_SCHEM"), rs.getString("TABLE_NAME"),
@@ -95,9 +130,10 @@ public abstract class DataSource implements DataSourceInfo {
         }
       }
       for (DatabaseTableData table : myTables) {
-        loadTable(md, table);
+        if (indicator != null && indicator.isCanceled()) return;
+        if (loadDetails.value(table)) loadTable(md, table);
       }
-      loadProcedures(md);
+      loadProcedures(md, loadDetails);
     }
     catch (SQLException e) {
       myLastError = e;
@@ -162,7 +198,7 @@ public abstract class DataSource implements DataSourceInfo {
   }
 
   /** Procedures with one prototype per specific name: the return column gives the return type, in/out columns the parameters. */
-  private void loadProcedures(DatabaseMetaData md) throws SQLException {
+  private void loadProcedures(DatabaseMetaData md, Condition<Object> loadDetails) throws SQLException {
     try (ResultSet rs = md.getProcedures(null, null, "%")) {
       while (rs.next()) {
         myProcedures.add(new DatabaseProcedureData(rs.getString("PROCEDURE_CAT"), rs.getString("PROCEDURE_SCHEM"), rs.getString("PROCEDURE_NAME"),
@@ -170,6 +206,7 @@ public abstract class DataSource implements DataSourceInfo {
       }
     }
     for (DatabaseProcedureData procedure : myProcedures) {
+      if (!loadDetails.value(procedure)) continue;
       final Map<String, DatabaseTableFieldData> returns = new HashMap<String, DatabaseTableFieldData>();
       final Map<String, List<DatabaseTableFieldData>> parameters = new LinkedHashMap<String, List<DatabaseTableFieldData>>();
       try (ResultSet rs = md.getProcedureColumns(procedure.getCatalog(), procedure.getSchema(), procedure.getName(), "%")) {

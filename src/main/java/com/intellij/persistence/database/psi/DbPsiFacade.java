@@ -11,6 +11,8 @@ import org.jetbrains.annotations.Nullable;
  * The project's database tree: its data sources from every DbPsiManagerSpi.
  */
 public abstract class DbPsiFacade {
+  public static final String DATABASE_TOOLWINDOW_ID = "Database";
+
   public static DbPsiFacade getInstance(Project project) {
     return ServiceManager.getService(project, DbPsiFacade.class);
   }

@@ -217,7 +217,7 @@ public class DataSourceUiUtil {
     try {
       // Any failure while reading or parsing the bundled vendor file is logged at info level and
       // yields null, so callers must handle a null list.
-      final Document document = JDOMUtil.loadDocument(DataSourcePropertiesDialog.class.getClassLoader().getResourceAsStream(URL_TEMPLATES_LOCATION));
+      final Document document = JDOMUtil.loadDocument(DataSourcePropertiesDialog.class.getResourceAsStream(URL_TEMPLATES_LOCATION));
       final ArrayList<VendorInfo> result = new ArrayList<VendorInfo>();
 
       for (Element element : ((List<Element>)document.getRootElement().getChildren("jdbc-vendor"))) {

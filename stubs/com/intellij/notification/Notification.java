@@ -1,0 +1,45 @@
+// Stand-in for the host IDE's notification (a balloon in its group; links go to the listener): only the members this project calls.
+package com.intellij.notification;
+
+import com.intellij.openapi.project.Project;
+
+public class Notification {
+  private final String myGroupId;
+  private final String myTitle;
+  private final String myContent;
+  private final NotificationType myType;
+  private final NotificationListener myListener;
+  private boolean myExpired;
+
+  public Notification(String groupId, String title, String content, NotificationType type, NotificationListener listener) {
+    myGroupId = groupId;
+    myTitle = title;
+    myContent = content;
+    myType = type;
+    myListener = listener;
+  }
+
+  public String getTitle() {
+    return myTitle;
+  }
+
+  public String getContent() {
+    return myContent;
+  }
+
+  public NotificationType getType() {
+    return myType;
+  }
+
+  public void notify(Project project) {
+    Notifications.Bus.notify(this, project);
+  }
+
+  public void expire() {
+    myExpired = true;
+  }
+
+  public boolean isExpired() {
+    return myExpired;
+  }
+}

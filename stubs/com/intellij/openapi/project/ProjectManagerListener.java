@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's project manager listener: only the members this project calls.
+package com.intellij.openapi.project;
+
+public interface ProjectManagerListener {
+  boolean canCloseProject(Project project);
+}
