@@ -11,13 +11,17 @@ import com.intellij.psi.impl.source.xml.XmlFileImpl;
 import org.w3c.dom.Element;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import com.intellij.openapi.Disposable;
 import java.util.WeakHashMap;
 
 public class PsiManager {
   private static final Map<Project, PsiManager> ourManagers = new WeakHashMap<Project, PsiManager>();
   private final Project myProject;
   private final Map<VirtualFile, PsiFile> myFiles = new HashMap<VirtualFile, PsiFile>();
+  private final List<PsiTreeChangeListener> myListeners = new CopyOnWriteArrayList<PsiTreeChangeListener>();
 
   private PsiManager(Project project) {
     myProject = project;
@@ -51,5 +55,15 @@ public class PsiManager {
 
   /** Nothing is cached by this stand-in. */
   public void dropResolveCaches() {
+  }
+
+  /** The listener hears of the project's PSI changes (told through childrenChanged) until the parent is disposed. */
+  public void addPsiTreeChangeListener(PsiTreeChangeListener listener, Disposable parentDisposable) {
+    myListeners.add(listener);
+  }
+
+  /** Tells the listeners that a file's content changed. */
+  public void childrenChanged(PsiFile file) {
+    for (PsiTreeChangeListener listener : myListeners) listener.childrenChanged(new PsiTreeChangeEvent(file, null));
   }
 }

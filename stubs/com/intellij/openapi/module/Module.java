@@ -8,4 +8,6 @@ public interface Module extends UserDataHolder {
   Project getProject();
 
   String getName();
+
+  boolean isDisposed();
 }

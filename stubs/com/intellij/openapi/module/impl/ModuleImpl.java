@@ -21,4 +21,9 @@ public class ModuleImpl extends UserDataHolderBase implements Module {
   public String getName() {
     return myName;
   }
+
+  /** A stand-in module lives as long as its project. */
+  public boolean isDisposed() {
+    return myProject.isDisposed();
+  }
 }

@@ -34,6 +34,13 @@ public class DataSourceManagerImpl extends DataSourceManagerEx {
     myDispatcher.removeListener(listener);
   }
 
+  public DataSource getDataSourceByName(String name) {
+    for (DataSource dataSource : myDataSources) {
+      if (dataSource.getName().equals(name)) return dataSource;
+    }
+    return null;
+  }
+
   public void addDataSource(DataSource dataSource) {
     myDataSources.add(dataSource);
     myDispatcher.getMulticaster().dataSourceAdded(dataSource);

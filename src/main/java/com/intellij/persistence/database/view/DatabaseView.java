@@ -1,6 +1,10 @@
 package com.intellij.persistence.database.view;
 
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
+import com.intellij.openapi.wm.ToolWindow;
+import com.intellij.openapi.wm.ToolWindowManager;
+import com.intellij.persistence.database.psi.DbPsiFacade;
 import com.intellij.persistence.database.psi.DbElement;
 
 /**
@@ -14,5 +18,12 @@ public class DatabaseView {
 
   public static void select(DbElement element, boolean requestFocus) {
     element.getProject().putUserData(SELECTION_KEY, element);
+  }
+
+  /** The project's database tool window, made available (it shows once the project has data sources). */
+  public static ToolWindow getDatabaseToolWindow(Project project) {
+    final ToolWindow window = ToolWindowManager.getInstance(project).getToolWindow(DbPsiFacade.DATABASE_TOOLWINDOW_ID);
+    if (!window.isAvailable()) window.setAvailable(true, null);
+    return window;
   }
 }
