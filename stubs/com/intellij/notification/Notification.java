@@ -31,6 +31,10 @@ public class Notification {
     return myType;
   }
 
+  public NotificationListener getListener() {
+    return myListener;
+  }
+
   public void notify(Project project) {
     Notifications.Bus.notify(this, project);
   }
