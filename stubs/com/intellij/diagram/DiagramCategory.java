@@ -14,10 +14,6 @@ public class DiagramCategory {
     myEnabledByDefault = enabledByDefault;
   }
 
-  public String getName() {
-    return myName;
-  }
-
   public boolean isEnabledByDefault() {
     return myEnabledByDefault;
   }

@@ -16,10 +16,6 @@ public class ActionCallback {
     return myDone != null;
   }
 
-  public synchronized boolean isDone() {
-    return Boolean.TRUE.equals(myDone);
-  }
-
   public synchronized boolean isRejected() {
     return Boolean.FALSE.equals(myDone);
   }

@@ -31,6 +31,7 @@ public class DataSourceUtil {
       // itself named no jars.
       newSource.getClasspathElements().addAll(SimpleClasspathElementFactory.createElements(DownloadedDriversHolder.getInstance().getDownloaded(driver)));
     }
+    newSource.init();
     ((DataSourceManagerImpl)DataSourceManager.getInstance(project)).addDataSource(newSource);
     // Called only for its side effect on the database tool window; the result is not used.
     DatabaseView.getDatabaseToolWindow(project);

@@ -80,6 +80,7 @@ public class DatabaseConfigFileWatcherTest {
     assertEquals(1, sources.size());
     LocalDataSource source = (LocalDataSource)sources.get(0);
     assertEquals("jdbc:h2:mem:one", source.getUrl());
+    assertNotNull(source.getUniqueId());
     assertTrue(source.getClasspathElements().get(0).getClassesRootUrls().get(0).endsWith("h2-2.2.224.jar"));
 
     watcher.myInfos.clear();
