@@ -10,4 +10,6 @@ public interface Module extends UserDataHolder {
   Project getProject();
 
   String getName();
+
+  boolean isDisposed();
 }

@@ -14,6 +14,10 @@ public class ActionCallback {
     return Boolean.TRUE.equals(myResult);
   }
 
+  public synchronized boolean isProcessed() {
+    return myResult != null;
+  }
+
   public synchronized boolean isRejected() {
     return Boolean.FALSE.equals(myResult);
   }

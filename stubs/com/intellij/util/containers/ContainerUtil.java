@@ -67,4 +67,12 @@ public class ContainerUtil {
   public static <T> CopyOnWriteArrayList<T> createEmptyCOWList() {
     return new CopyOnWriteArrayList<T>();
   }
+
+  public static <T> T getFirstItem(Collection<T> items) {
+    return getFirstItem(items, null);
+  }
+
+  public static <T> T getFirstItem(Collection<T> items, T defaultResult) {
+    return items == null || items.isEmpty() ? defaultResult : items.iterator().next();
+  }
 }
