@@ -35,7 +35,8 @@ public class ExtensionPointName<T> {
 
   @SuppressWarnings("unchecked")
   private T[] toArray(List<T> list) {
-    Class<?> type = list.isEmpty() ? declaredType() : commonType(list);
+    Class<?> type = declaredType();
+    if (type == Object.class && !list.isEmpty()) type = commonType(list);
     return list.toArray((T[])Array.newInstance(type, list.size()));
   }
 
