@@ -16,11 +16,17 @@ import static org.junit.Assert.*;
 public class HibernateConsoleServerTest {
   private static Process ourServer;
   private static RemoteSession ourSession;
+  // The server unexports an object with everything it handed out once no client holds it: the chain stays held.
+  private static Object[] ourParents;
 
   @BeforeClass
   public static void start() throws Exception {
     ourServer = ConsoleClient.startServer(ConsoleClient.HIBERNATE_SERVER);
-    ourSession = ConsoleClient.openConfiguration((HibernateFacade)ConsoleClient.lookup(ourServer)).buildSessionFactory().openSession();
+    HibernateFacade facade = (HibernateFacade)ConsoleClient.lookup(ourServer);
+    com.intellij.hibernate.remote.RemoteConfiguration configuration = ConsoleClient.openConfiguration(facade);
+    com.intellij.hibernate.remote.RemoteSessionFactory factory = configuration.buildSessionFactory();
+    ourParents = new Object[]{facade, configuration, factory};
+    ourSession = factory.openSession();
   }
 
   @AfterClass
