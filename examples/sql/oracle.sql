@@ -25,7 +25,8 @@ CREATE OR REPLACE VIEW rich_emp AS
 CREATE OR REPLACE PROCEDURE raise_salary (p_empno IN NUMBER, p_amount IN NUMBER DEFAULT 100) IS
   v_sal emp.sal%TYPE := 0;
 BEGIN
-  v_sal := p_amount * 2;
+  SELECT sal INTO v_sal FROM emp WHERE empno = p_empno;
+  v_sal := v_sal + p_amount;
   IF v_sal > 1000 THEN
     RAISE value_error;
   END IF;

@@ -602,6 +602,7 @@ public class OraPlParsing {
     if (!result_) result_ = if_statement(builder_, level_ + 1);
     if (!result_) result_ = loop_statement(builder_, level_ + 1);
     if (!result_) result_ = simple_pl_statement(builder_, level_ + 1);
+    if (!result_) result_ = select_into_statement(builder_, level_ + 1);
     if (!result_) result_ = OraDmlParsing.dml_statement(builder_, level_ + 1);
     if (!result_) result_ = assignment_or_call_statement(builder_, level_ + 1);
     return result_;
@@ -690,7 +691,7 @@ public class OraPlParsing {
   static boolean assignment_or_call_statement(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "assignment_or_call_statement")) return false;
     Marker marker_ = builder_.mark();
-    if (parseSimpleExpression(builder_, level_ + 1, 1) && consumeToken(builder_, SQL_OP_ASSIGN)) {
+    if (assignment_target(builder_, level_ + 1) && consumeToken(builder_, SQL_OP_ASSIGN)) {
       report_error_(builder_, parseSimpleExpression(builder_, level_ + 1, 0));
       marker_.done(ORA_ASSIGNMENT_STATEMENT);
       return true;
@@ -703,5 +704,51 @@ public class OraPlParsing {
     }
     marker_.rollbackTo();
     return false;
+  }
+
+  // <l-value> ('.' <identifier>)*, e.g. a trigger's :NEW.column
+  private static boolean assignment_target(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "assignment_target")) return false;
+    Marker marker_ = builder_.mark();
+    if (!parseSimpleExpression(builder_, level_ + 1, 1)) {
+      marker_.rollbackTo();
+      return false;
+    }
+    boolean qualified_ = false;
+    while (builder_.getTokenType() == ORA_DOT) {
+      consumeToken(builder_, ORA_DOT);
+      qualified_ = report_error_(builder_, parseIdentifier(builder_, level_ + 1));
+    }
+    if (qualified_) marker_.done(SQL_COLUMN_REFERENCE);
+    else marker_.drop();
+    return true;
+  }
+
+  // select_clause INTO <l-value> (',' <l-value>)* from_clause where_clause? hierarchical_query_clause? group_by_clause?
+  //   having_clause? order_by_clause?
+  static boolean select_into_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "select_into_statement")) return false;
+    if (!nextTokenIs(builder_, ORA_SELECT)) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = OraDmlParsing.select_clause(builder_, level_ + 1);
+    result_ = result_ && consumeToken(builder_, ORA_INTO);
+    pinned_ = result_; // pin = INTO
+    result_ = result_ && report_error_(builder_, parseSimpleExpression(builder_, level_ + 1, 1));
+    while (pinned_ && consumeToken(builder_, ORA_COMMA)) result_ = report_error_(builder_, parseSimpleExpression(builder_, level_ + 1, 1)) && result_;
+    result_ = pinned_ && OraDmlParsing.from_clause(builder_, level_ + 1) && result_;
+    if (result_) {
+      OraDmlParsing.where_clause(builder_, level_ + 1);
+      OraDmlParsing.hierarchical_query_clause(builder_, level_ + 1);
+      OraDmlParsing.group_by_clause(builder_, level_ + 1);
+      OraDmlParsing.having_clause(builder_, level_ + 1);
+      OraDmlParsing.order_by_clause(builder_, level_ + 1);
+    }
+    if (result_ || pinned_) marker_.done(ORA_SELECT_STATEMENT);
+    else marker_.rollbackTo();
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
   }
 }

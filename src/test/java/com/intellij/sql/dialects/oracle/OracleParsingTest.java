@@ -34,6 +34,7 @@ public class OracleParsingTest {
     assertEquals(errors.size(), errors(file).size());
     assertEquals(1, find(statements.get(1), ORA_FOREIGN_KEY_DEFINITION).size());
     assertEquals(1, find(statements.get(6), ORA_EXCEPTION_CLAUSE).size());
+    assertEquals(1, find(statements.get(6), ORA_SELECT_STATEMENT).size());
   }
 
   @Test
