@@ -7,6 +7,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.GeneratedParserUtilBase;
 import com.intellij.sql.dialects.SqlDialectImplUtil;
+import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.impl.parser.SqlParser;
 
 import static com.intellij.sql.dialects.SqlGeneratedParserUtil.*;
@@ -84,7 +85,7 @@ public class OraGeneratedParser extends SqlParser {
   }
 
   // '(' ref_list_items ')', pinned on '(' with recovery inside the list
-  private static boolean ref_list(PsiBuilder builder_, int level_, com.intellij.sql.psi.SqlReferenceElementType type_) {
+  private static boolean ref_list(PsiBuilder builder_, int level_, SqlReferenceElementType type_) {
     if (!recursion_guard_(builder_, level_, "ref_list")) return false;
     if (!nextTokenIs(builder_, ORA_LEFT_PAREN)) return false;
     boolean result_ = false;
@@ -102,7 +103,7 @@ public class OraGeneratedParser extends SqlParser {
   }
 
   // <reference> (',' <reference>)*
-  private static boolean ref_list_items(PsiBuilder builder_, int level_, com.intellij.sql.psi.SqlReferenceElementType type_) {
+  private static boolean ref_list_items(PsiBuilder builder_, int level_, SqlReferenceElementType type_) {
     if (!recursion_guard_(builder_, level_, "ref_list_items")) return false;
     boolean result_ = parseReference(builder_, level_ + 1, type_);
     while (result_ && nextTokenIs(builder_, ORA_COMMA)) {
