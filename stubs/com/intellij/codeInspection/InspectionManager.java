@@ -3,9 +3,26 @@ package com.intellij.codeInspection;
 
 import com.intellij.psi.PsiElement;
 
+/** Makes problem descriptors: the element, the message, the fix and how to highlight it. */
 public class InspectionManager {
-  public ProblemDescriptor createProblemDescriptor(PsiElement element, String description, LocalQuickFix fix,
-                                                   ProblemHighlightType highlightType, boolean onTheFly) {
-    return new ProblemDescriptor(element, description, fix == null ? new LocalQuickFix[0] : new LocalQuickFix[]{fix}, highlightType);
+  public ProblemDescriptor createProblemDescriptor(final PsiElement element, final String description, final LocalQuickFix fix,
+                                                   final ProblemHighlightType highlightType, boolean onTheFly) {
+    return new ProblemDescriptor() {
+      public PsiElement getPsiElement() {
+        return element;
+      }
+
+      public String getDescriptionTemplate() {
+        return description;
+      }
+
+      public ProblemHighlightType getHighlightType() {
+        return highlightType;
+      }
+
+      public LocalQuickFix[] getFixes() {
+        return fix == null ? new LocalQuickFix[0] : new LocalQuickFix[]{fix};
+      }
+    };
   }
 }

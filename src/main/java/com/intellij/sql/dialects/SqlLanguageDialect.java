@@ -16,6 +16,7 @@ import com.intellij.sql.psi.impl.SqlKeywordTokenType;
 import com.intellij.sql.psi.impl.SqlTokenType;
 import com.intellij.sql.util.SqlTokenRegistry;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -67,19 +68,25 @@ public abstract class SqlLanguageDialect extends Language {
     return ourClosingTokens;
   }
 
-  /** The type of a name the dialect reserves for an entity of its own; UNKNOWN for any other name. */
-  public SqlType getReservedEntityType(String name, Set<DbElementType> expectedTypes, SqlElement element) {
+  /** The type of a name the dialect itself defines (such as a pseudocolumn) where one of these is expected; none here. */
+  @NotNull
+  public SqlType getReservedEntityType(String referenceName, Set<DbElementType> expectedTypes, SqlElement element) {
     return SqlType.UNKNOWN;
   }
 
-  /** A problem with how the identifier is written in this dialect, or null when it is fine. */
+  /** A problem with how an identifier is written in this dialect; none here. */
   @Nullable
   public ProblemDescriptor checkIdentifierText(SqlIdentifier identifier, InspectionManager manager, boolean isOnTheFly) {
     return null;
   }
 
-  /** Whether the schema or catalog qName counts as imported at the place, so its objects need no qualifier. */
+  /** Whether the catalog or schema named qName is in scope at the place without qualification; only by the dialect's own rules. */
   public boolean isImportedAtPlace(@NotNull SqlFile sqlFile, @NotNull DbElementType definitionType, @NotNull String qName, PsiElement place) {
     return false;
+  }
+
+  /** Adds the kinds of element that can hold an element of the known kind; the dialect adds its own. */
+  public <T extends Collection<DbElementType>> T getParentDbTypes(T result, DbElementType knownChild) {
+    return result;
   }
 }

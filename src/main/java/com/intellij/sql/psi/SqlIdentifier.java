@@ -1,8 +1,6 @@
 package com.intellij.sql.psi;
 
-import com.intellij.lang.ASTNode;
-
-/** A name as written in SQL, plain or quoted. */
-public interface SqlIdentifier extends SqlElement {
-  ASTNode getNode();
+/** A name as written: simple (folded by the dialect) or delimited (quoted, kept as written). */
+public interface SqlIdentifier extends SqlNameElement {
+  boolean isSimpleIdentifier();
 }

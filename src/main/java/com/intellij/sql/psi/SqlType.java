@@ -1,8 +1,9 @@
 package com.intellij.sql.psi;
 
-/** The type of a SQL value as far as it is known: UNKNOWN when nothing is known. */
+/** The type of a SQL value or entity; UNKNOWN where it cannot be told. */
 public class SqlType {
   public static final SqlType UNKNOWN = new SqlType("UNKNOWN");
+  public static final SqlType INTEGER = new SqlType("INTEGER");
   /** A name the dialect reserves for an entity of its own (e.g. Derby's SESSION schema). */
   public static final SqlType REFERENCE = new SqlType("REFERENCE");
 

@@ -3,6 +3,7 @@ package com.intellij.persistence.database.view;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 import com.intellij.openapi.wm.ToolWindow;
+import com.intellij.openapi.wm.ToolWindowAnchor;
 import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.persistence.database.psi.DbPsiFacade;
 import com.intellij.persistence.database.psi.DbElement;
@@ -20,9 +21,11 @@ public class DatabaseView {
     element.getProject().putUserData(SELECTION_KEY, element);
   }
 
-  /** The project's database tool window, made available (it shows once the project has data sources). */
+  /** The project's database tool window, registered on first use and made available (it shows once the project has data sources). */
   public static ToolWindow getDatabaseToolWindow(Project project) {
-    final ToolWindow window = ToolWindowManager.getInstance(project).getToolWindow(DbPsiFacade.DATABASE_TOOLWINDOW_ID);
+    ToolWindowManager manager = ToolWindowManager.getInstance(project);
+    ToolWindow window = manager.getToolWindow(DbPsiFacade.DATABASE_TOOLWINDOW_ID);
+    if (window == null) window = manager.registerToolWindow(DbPsiFacade.DATABASE_TOOLWINDOW_ID, false, ToolWindowAnchor.RIGHT, project, true);
     if (!window.isAvailable()) window.setAvailable(true, null);
     return window;
   }

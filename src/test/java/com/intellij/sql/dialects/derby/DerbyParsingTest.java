@@ -113,6 +113,10 @@ public class DerbyParsingTest {
         return node;
       }
 
+      public boolean isSimpleIdentifier() {
+        return !node.getText().startsWith("\"");
+      }
+
       public <T> T getUserData(Key<T> key) {
         return null;
       }
