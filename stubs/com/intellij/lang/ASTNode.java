@@ -28,4 +28,23 @@ public interface ASTNode {
 
   @Nullable
   ASTNode getTreeNext();
+  /** The PSI element over this node, once a PSI file has been built over the tree. */
+  default com.intellij.psi.PsiElement getPsi() {
+    return null;
+  }
+
+  @Nullable
+  default ASTNode getLastChildNode() {
+    ASTNode[] children = getChildren(null);
+    return children.length == 0 ? null : children[children.length - 1];
+  }
+
+  @Nullable
+  default ASTNode getTreePrev() {
+    ASTNode parent = getTreeParent();
+    if (parent == null) return null;
+    ASTNode prev = null;
+    for (ASTNode child = parent.getFirstChildNode(); child != null && child != this; child = child.getTreeNext()) prev = child;
+    return prev;
+  }
 }

@@ -23,4 +23,13 @@ public interface ParserDefinition {
 
   @NotNull
   TokenSet getStringLiteralElements();
+  /** The PSI element of a composite node. */
+  default com.intellij.psi.PsiElement createElement(ASTNode node) {
+    throw new UnsupportedOperationException("No PSI for " + node.getElementType());
+  }
+
+  /** The PSI file over the parsed tree. */
+  default com.intellij.psi.PsiFile createFile(Project project, String name, ASTNode root) {
+    throw new UnsupportedOperationException("No PSI file for " + getFileNodeType());
+  }
 }

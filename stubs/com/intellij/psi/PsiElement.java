@@ -92,4 +92,33 @@ public interface PsiElement extends UserDataHolder {
   default PsiElement addAfter(PsiElement element, PsiElement anchor) throws IncorrectOperationException {
     throw new IncorrectOperationException("Cannot add to " + this);
   }
+  default com.intellij.lang.ASTNode getNode() {
+    return null;
+  }
+
+  default PsiElement getNextSibling() {
+    return null;
+  }
+
+  default PsiElement getPrevSibling() {
+    return null;
+  }
+
+  /** The element this one is resolved in: its parent, unless the element says otherwise. */
+  default PsiElement getContext() {
+    return getParent();
+  }
+
+  default PsiReference getReference() {
+    return null;
+  }
+
+  default PsiManager getManager() {
+    Project project = getProject();
+    return project == null ? null : PsiManager.getInstance(project);
+  }
+
+  default PsiElement replace(PsiElement newElement) throws IncorrectOperationException {
+    throw new IncorrectOperationException("Cannot replace " + this);
+  }
 }

@@ -16,4 +16,20 @@ public interface PsiFile extends PsiElement {
   FileType getFileType();
 
   long getModificationStamp();
+  /** The file this one is a copy of (completion works on a copy); the file itself otherwise. */
+  default PsiFile getOriginalFile() {
+    return this;
+  }
+
+  default void setOriginalFile(PsiFile original) {
+  }
+
+  /** The reference of the leaf at the offset or of the nearest element above it that has one. */
+  default PsiReference findReferenceAt(int offset) {
+    for (PsiElement element = findElementAt(offset); element != null && element != this; element = element.getParent()) {
+      PsiReference reference = element.getReference();
+      if (reference != null) return reference;
+    }
+    return null;
+  }
 }

@@ -52,4 +52,7 @@ public class PsiManager {
   /** Nothing is cached by this stand-in. */
   public void dropResolveCaches() {
   }
+  public boolean areElementsEquivalent(PsiElement element1, PsiElement element2) {
+    return element1 == element2 || element1 != null && element1.equals(element2);
+  }
 }

@@ -2,5 +2,6 @@
 package com.intellij.util;
 
 public class ArrayUtil {
+  public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
   public static final String[] EMPTY_STRING_ARRAY = new String[0];
 }

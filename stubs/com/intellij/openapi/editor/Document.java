@@ -11,4 +11,11 @@ public interface Document {
   void insertString(int offset, CharSequence s);
 
   void addDocumentListener(DocumentListener listener);
+  default CharSequence getCharsSequence() {
+    return getText();
+  }
+
+  default void replaceString(int startOffset, int endOffset, CharSequence s) {
+    throw new UnsupportedOperationException("Read-only document");
+  }
 }

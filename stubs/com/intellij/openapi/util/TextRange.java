@@ -25,4 +25,15 @@ public class TextRange {
   public String toString() {
     return "(" + myStartOffset + "," + myEndOffset + ")";
   }
+  public static TextRange create(int startOffset, int endOffset) {
+    return new TextRange(startOffset, endOffset);
+  }
+
+  public TextRange shiftRight(int delta) {
+    return new TextRange(getStartOffset() + delta, getEndOffset() + delta);
+  }
+
+  public boolean contains(int offset) {
+    return getStartOffset() <= offset && offset < getEndOffset();
+  }
 }

@@ -6,4 +6,11 @@ import com.intellij.psi.ResolveState;
 
 public interface PsiScopeProcessor {
   boolean execute(PsiElement element, ResolveState state);
+
+  /** Something the walk tells the processor besides candidates. */
+  default void handleEvent(Event event, Object associated) {
+  }
+
+  interface Event {
+  }
 }

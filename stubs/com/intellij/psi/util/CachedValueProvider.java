@@ -13,6 +13,10 @@ public interface CachedValueProvider<T> {
       myDependencies = dependencies;
     }
 
+    public static <T> Result<T> create(T value, Object... dependencies) {
+      return new Result<T>(value, dependencies);
+    }
+
     public T getValue() {
       return myValue;
     }

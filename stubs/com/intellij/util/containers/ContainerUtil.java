@@ -39,4 +39,11 @@ public class ContainerUtil {
   public static <T> CopyOnWriteArrayList<T> createEmptyCOWList() {
     return new CopyOnWriteArrayList<T>();
   }
+
+  public static <T> boolean process(java.util.List<? extends T> list, com.intellij.util.Processor<? super T> processor) {
+    for (T t : list) {
+      if (!processor.process(t)) return false;
+    }
+    return true;
+  }
 }

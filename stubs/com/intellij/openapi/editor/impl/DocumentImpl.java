@@ -34,4 +34,10 @@ public class DocumentImpl implements Document {
   public void addDocumentListener(DocumentListener listener) {
     myListeners.add(listener);
   }
+  public void replaceString(int startOffset, int endOffset, CharSequence s) {
+    DocumentEvent event = new DocumentEvent(this);
+    for (DocumentListener listener : myListeners) listener.beforeDocumentChange(event);
+    myText.replace(startOffset, endOffset, s.toString());
+    for (DocumentListener listener : myListeners) listener.documentChanged(event);
+  }
 }

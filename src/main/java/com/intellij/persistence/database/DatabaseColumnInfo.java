@@ -1,6 +1,8 @@
 package com.intellij.persistence.database;
 
 public interface DatabaseColumnInfo extends DatabaseTypedElementInfo {
+  DatabaseColumnInfo[] EMPTY_ARRAY = new DatabaseColumnInfo[0];
+
   DatabaseTableLongInfo getTable();
 
   boolean isPrimary();

@@ -28,6 +28,12 @@ public class DbImplUtil {
     return guessDatabaseDialect(info.getDatabaseProductName(), StringUtil.notNullize(info.getDatabaseProductVersion()));
   }
 
+  /** The database dialect of a SQL dialect, known by its name as a database product ("Sybase" ...); null when none. */
+  @Nullable
+  public static DatabaseDialect guessDatabaseDialect(@NotNull com.intellij.sql.dialects.SqlLanguageDialect dialect) {
+    return guessDatabaseDialect(dialect.getID(), "");
+  }
+
   @Nullable
   public static DatabaseDialect guessDatabaseDialect(@Nullable String productName, @NotNull String productVersion) {
     for (DatabaseDialect dialect : DIALECTS) {

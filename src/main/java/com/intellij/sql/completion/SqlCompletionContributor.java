@@ -168,7 +168,7 @@ public class SqlCompletionContributor extends CompletionContributor {
         boolean eq = binary.getOpSign() == SqlTokens.SQL_OP_EQ || binary.getOpSign() == SqlTokens.SQL_OP_EQEQ;
 
         final SqlExpression qualifier = reference.getQualifierExpression();
-        SqlType type = expression.getSqlType_2();
+        SqlType type = expression.getSqlType();
 
         PsiElement resolve = expression instanceof SqlReferenceExpression ? ((SqlReferenceExpression)expression).resolve() : null;
         final DatabaseColumnInfo column = resolve instanceof DatabaseColumnInfo ? (DatabaseColumnInfo)resolve : null;

@@ -82,4 +82,12 @@ public abstract class SqlLanguageDialect extends Language {
   public boolean isImportedAtPlace(@NotNull SqlFile sqlFile, @NotNull DbElementType definitionType, @NotNull String qName, PsiElement place) {
     return false;
   }
+  /** The type a type name of this dialect stands for; UNKNOWN for names the dialect does not know. */
+  public SqlType getSqlType(String typeName) {
+    return SqlType.findByName(typeName);
+  }
+
+  /** Adds the elements a reserved name of the dialect stands for when nothing else resolves; none by default. */
+  public void addReservedEntityTargets(String name, java.util.Collection<com.intellij.psi.PsiElement> result, SqlElement element) {
+  }
 }

@@ -17,6 +17,9 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_PARENTHESIZED_EXPRESSION = new SqlCompositeElementType("SQL_PARENTHESIZED_EXPRESSION");
   SqlCompositeElementType SQL_EXPRESSION_LIST = new SqlCompositeElementType("SQL_EXPRESSION_LIST");
   SqlCompositeElementType SQL_FUNCTION_CALL = new SqlCompositeElementType("SQL_FUNCTION_CALL");
+  SqlCompositeElementType SQL_COLUMN_ALIAS_DEFINITION = new SqlCompositeElementType("SQL_COLUMN_ALIAS_DEFINITION");
+  com.intellij.sql.psi.stubs.SqlDefinitionStubElementType SQL_PROCEDURE_DEFINITION =
+    new com.intellij.sql.psi.stubs.SqlDefinitionStubElementType("SQL_PROCEDURE_DEFINITION");
 
   SqlReferenceElementType SQL_ANY_CALLABLE_REFERENCE = new SqlReferenceElementType("SQL_ANY_CALLABLE_REFERENCE");
   SqlReferenceElementType SQL_ASSERTION_REFERENCE = new SqlReferenceElementType("SQL_ASSERTION_REFERENCE");

@@ -4,4 +4,5 @@ import com.intellij.psi.PsiElement;
 
 /** An element of a SQL file's tree. */
 public interface SqlElement extends PsiElement {
+  void accept(SqlVisitor visitor);
 }

@@ -1,7 +1,9 @@
 package com.intellij.sql.psi;
 
-import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.sql.dialects.SqlLanguageDialect;
 
-/** A SQL file (its project and user data come from PsiElement). */
-public interface SqlFile extends PsiElement {
+/** A SQL file: its dialect is the language of the parser definition that built it. */
+public interface SqlFile extends PsiFile {
+  SqlLanguageDialect getSqlLanguage();
 }

@@ -17,6 +17,7 @@ public class TreeElement implements ASTNode {
   private final String myErrorDescription;
   private TreeElement myParent;
   private final List<TreeElement> myChildren = new ArrayList<TreeElement>();
+  private com.intellij.psi.PsiElement myPsi;
 
   public TreeElement(IElementType type, CharSequence buffer, int start, int end, String errorDescription) {
     myType = type;
@@ -29,6 +30,14 @@ public class TreeElement implements ASTNode {
   public void addChild(TreeElement child) {
     child.myParent = this;
     myChildren.add(child);
+  }
+
+  public com.intellij.psi.PsiElement getPsi() {
+    return myPsi;
+  }
+
+  public void setPsi(com.intellij.psi.PsiElement psi) {
+    myPsi = psi;
   }
 
   public void setEndOffset(int end) {

@@ -185,4 +185,9 @@ public interface DatabaseDialect {
 
   /** The query whose result rows give the procedure's source. */
   String sqlProcedureDefinition(DatabaseProcedureInfo element);
+  /** The name as an identifier of SQL: the very same string when it needs no quotes, else in double quotes (force: always). */
+  default String quoteIdentifier(String name, boolean force) {
+    if (!force && name.matches("[A-Za-z_][A-Za-z_0-9$]*")) return name;
+    return "\"" + name.replace("\"", "\"\"") + "\"";
+  }
 }

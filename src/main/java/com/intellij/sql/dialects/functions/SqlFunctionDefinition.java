@@ -44,6 +44,10 @@ public class SqlFunctionDefinition {
     public Argument(String name) {
       myName = name;
     }
+
+    public String getName() {
+      return myName;
+    }
   }
 
   public static class ParameterBlock implements Parameter {

@@ -61,4 +61,13 @@ public abstract class SqlParserDefinition implements ParserDefinition {
   public TokenSet getStringLiteralElements() {
     return STRINGS;
   }
+  /** The SQL PSI element of a composite node. */
+  public com.intellij.psi.PsiElement createElement(com.intellij.lang.ASTNode node) {
+    return SqlPsiElementFactory.createElement(node);
+  }
+
+  /** A SQL file over the tree; its dialect is this definition's. */
+  public com.intellij.psi.PsiFile createFile(Project project, String name, com.intellij.lang.ASTNode root) {
+    return new SqlFileImpl(project, name, getDialect(), root, this);
+  }
 }

@@ -25,6 +25,7 @@ public class LocalDataSource extends DataSource implements DatabaseConnectionInf
   private String myUrl;
   private String myUsername;
   private String myPassword;
+  private String myDefaultSchemas;
   private final List<SimpleClasspathElement> myClasspathElements = new ArrayList<SimpleClasspathElement>();
 
   public LocalDataSource(String name, String driverClass, String url, String username, String password) {
@@ -80,6 +81,15 @@ public class LocalDataSource extends DataSource implements DatabaseConnectionInf
 
   public List<SimpleClasspathElement> getClasspathElements() {
     return myClasspathElements;
+  }
+
+  /** Space-separated catalog.schema entries whose objects SQL files may name unqualified ("*.*", "db.*", "*.PUBLIC"). */
+  public String getDefaultSchemas() {
+    return myDefaultSchemas;
+  }
+
+  public void setDefaultSchemas(String defaultSchemas) {
+    myDefaultSchemas = defaultSchemas;
   }
 
   public String getDriverClass() {

@@ -1,0 +1,45 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlAsExpression;
+import com.intellij.sql.psi.SqlExpression;
+import com.intellij.sql.psi.SqlIdentifier;
+import com.intellij.sql.psi.SqlType;
+import com.intellij.util.IncorrectOperationException;
+
+/**
+ * An alias: a name written after what it names ("emp e", "d.name AS dn"). Either an alias definition node
+ * holding the identifier, or a bare identifier node in that place.
+ */
+public class SqlAliasImpl extends SqlExpressionImpl implements SqlAsExpression {
+  public SqlAliasImpl(ASTNode node) {
+    super(node);
+  }
+
+  /** What stands before the alias (skipping AS): the aliased expression. */
+  public SqlExpression getExpression() {
+    for (PsiElement prev = getPrevSibling(); prev != null; prev = prev.getPrevSibling()) {
+      if (prev instanceof SqlExpression) return (SqlExpression)prev;
+      String text = prev.getText().trim();
+      if (!text.isEmpty() && !text.equalsIgnoreCase("as") && !text.startsWith("--") && !text.startsWith("/*")) return null;
+    }
+    return null;
+  }
+
+  public String getName() {
+    SqlIdentifier identifier = findChildByClass(SqlIdentifier.class);
+    if (identifier != null) return identifier.getName();
+    PsiElement token = getFirstChild();
+    return token instanceof SqlStringTokenElement ? ((SqlStringTokenElement)token).getTokenText() : getText();
+  }
+
+  public PsiElement setName(String name) throws IncorrectOperationException {
+    throw new IncorrectOperationException("This tree cannot be changed: " + getText());
+  }
+
+  public SqlType getSqlType() {
+    SqlExpression expression = getExpression();
+    return expression == null ? SqlType.UNKNOWN : expression.getSqlType();
+  }
+}

@@ -1,0 +1,95 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.persistence.database.DatabaseColumnInfo;
+import com.intellij.persistence.database.DatabaseTableLongInfo;
+import com.intellij.persistence.database.psi.DbElementType;
+import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlNameElement;
+import com.intellij.sql.psi.SqlTypeElement;
+
+/** A column of a CREATE TABLE: its name (a plain identifier), its type element and its constraints. */
+public class SqlColumnDefinitionImpl extends SqlVariableDefinitionImpl implements DatabaseColumnInfo {
+  public SqlColumnDefinitionImpl(ASTNode node) {
+    super(node);
+  }
+
+  public SqlNameElement getNameElement() {
+    return findChildByClass(SqlNameElement.class);
+  }
+
+  public DbElementType getDefinitionType() {
+    return DbElementType.COLUMN;
+  }
+
+  public DatabaseTableLongInfo getTable() {
+    PsiElement parent = getParent();
+    return parent instanceof DatabaseTableLongInfo ? (DatabaseTableLongInfo)parent : null;
+  }
+
+  public String getSqlType() {
+    SqlTypeElement type = getTypeElement();
+    return type == null ? null : type.getSqlType();
+  }
+
+  public int getJdbcType() {
+    SqlTypeElement type = getTypeElement();
+    return type == null ? 0 : type.getJdbcType();
+  }
+
+  public int getLength() {
+    SqlTypeElement type = getTypeElement();
+    return type == null ? 0 : type.getLength();
+  }
+
+  public int getPrecision() {
+    SqlTypeElement type = getTypeElement();
+    return type == null ? 0 : type.getPrecision();
+  }
+
+  private boolean hasConstraint(String words) {
+    return getText().toUpperCase().replaceAll("\\s+", " ").contains(words);
+  }
+
+  public boolean isPrimary() {
+    return hasConstraint("PRIMARY KEY");
+  }
+
+  public boolean isForeign() {
+    return hasConstraint("REFERENCES");
+  }
+
+  public boolean isNullable() {
+    return !hasConstraint("NOT NULL") && !isPrimary();
+  }
+
+  public boolean isAutoIncrement() {
+    return hasConstraint("AUTO_INCREMENT") || hasConstraint("IDENTITY");
+  }
+
+  public boolean isInsertable() {
+    return true;
+  }
+
+  public boolean isUpdatable() {
+    return true;
+  }
+
+  public String getRemarks() {
+    return "";
+  }
+
+  public String getDefault() {
+    return null;
+  }
+
+  public String getSchema() {
+    DatabaseTableLongInfo table = getTable();
+    return table == null ? null : table.getSchema();
+  }
+
+  public String getCatalog() {
+    DatabaseTableLongInfo table = getTable();
+    return table == null ? null : table.getCatalog();
+  }
+}
