@@ -1,0 +1,2 @@
+CREATE TABLE IF NOT EXISTS customer (id INT PRIMARY KEY, cname VARCHAR(40), city VARCHAR(30));
+CREATE TABLE IF NOT EXISTS orders (id INT PRIMARY KEY, customer_id INT REFERENCES customer(id), total DECIMAL(10, 2));
