@@ -41,8 +41,11 @@ public class SqlParserBasedCompletionHelper {
     String error = node.getErrorDescription();
     if (error != null && node.getStartOffset() == offset && error.contains(" expected")) {
       for (String variant : error.substring(0, error.lastIndexOf(" expected")).split(", | or ")) {
-        String word = variant.replace("'", "").trim().toUpperCase();
-        if (word.matches("[A-Z_][A-Z_0-9 ]*") && dialect.getKeywords().contains(word)) keywords.add(word);
+        String word = variant.replace("'", "").trim();
+        if (!word.matches("[A-Za-z_][A-Za-z_0-9 ]*")) continue;
+        // as the dialect's keyword list spells it
+        if (dialect.getKeywords().contains(word.toLowerCase())) keywords.add(word.toLowerCase());
+        else if (dialect.getKeywords().contains(word.toUpperCase())) keywords.add(word.toUpperCase());
       }
     }
     for (com.intellij.lang.ASTNode child : node.getChildren(null)) collect((TreeElement)child, offset, dialect, keywords);
