@@ -108,18 +108,7 @@ public class DerbyParsingTest {
   }
 
   private static SqlIdentifier identifier(final ASTNode node) {
-    return new SqlIdentifier() {
-      public ASTNode getNode() {
-        return node;
-      }
-
-      public <T> T getUserData(Key<T> key) {
-        return null;
-      }
-
-      public <T> void putUserData(Key<T> key, T value) {
-      }
-    };
+    return new com.intellij.sql.psi.impl.SqlIdentifierImpl(node);
   }
 
   private static List<IElementType> statementTypes(ASTNode file) {

@@ -1,0 +1,116 @@
+package com.intellij.sql.psi;
+
+import com.intellij.codeInsight.completion.CompletionService;
+import com.intellij.codeInsight.completion.CompletionType;
+import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.j2ee.openapi.ex.DataSourceManagerEx;
+import com.intellij.javaee.module.view.dataSource.LocalDataSource;
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.impl.PsiBuilderImpl;
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.persistence.database.DatabaseColumnInfo;
+import com.intellij.persistence.database.psi.DbColumnElement;
+import com.intellij.persistence.database.psi.DbTableElement;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.PsiNamedElement;
+import com.intellij.sql.dialects.SqlDataSourceMappings;
+import com.intellij.sql.dialects.SqlDataSourceMappingsImpl;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.h2.H2Dialect;
+import com.intellij.sql.dialects.h2.H2ParserDefinition;
+import com.intellij.sql.psi.impl.SqlAliasImpl;
+import com.intellij.sql.psi.impl.SqlColumnDefinitionImpl;
+import com.intellij.sql.psi.impl.SqlCreateTableStatementImpl;
+import com.intellij.sql.psi.impl.SqlCreateViewStatementImpl;
+import com.intellij.sql.psi.impl.SqlFileImpl;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+public class SqlResolveTest {
+  private static final String DDL = "CREATE TABLE dept (id INT PRIMARY KEY, name VARCHAR(20));\n" +
+                                    "CREATE TABLE emp (id INT, dept_id INT, ename VARCHAR(30));\n";
+  private final ProjectImpl myProject = new ProjectImpl("test");
+
+  private PsiFile file(String text) {
+    return PsiFileFactory.getInstance(myProject).createFileFromText("test.sql", H2Dialect.INSTANCE, text);
+  }
+
+  /** What the reference whose text starts at the marker (the first occurrence after "after") resolves to. */
+  private static PsiElement resolve(PsiFile file, String after, String marker) {
+    int offset = file.getText().indexOf(marker, file.getText().indexOf(after));
+    return file.findReferenceAt(offset + marker.length() - 1).resolve();
+  }
+
+  @Test
+  public void tableAliasAndColumnResolve() {
+    PsiFile file = file(DDL + "SELECT e.ename FROM emp e JOIN dept d ON e.dept_id = d.id;");
+    PsiElement alias = resolve(file, "SELECT", " e");
+    assertTrue(alias instanceof SqlAliasImpl);
+    assertEquals("emp", ((SqlAliasImpl)alias).getExpression().getText());
+    PsiElement column = resolve(file, "SELECT", "e.ename");
+    assertTrue(column instanceof SqlColumnDefinitionImpl);
+    assertEquals("emp", ((SqlColumnDefinitionImpl)column).getTable().getName());
+    assertEquals("id", ((PsiNamedElement)resolve(file, "ON", "d.id")).getName());
+    assertEquals("dept", ((PsiNamedElement)resolve(file, "ON", "d.id").getParent()).getName());
+  }
+
+  @Test
+  public void keywordCompletion() {
+    List<String> items = new ArrayList<String>();
+    for (LookupElement item : CompletionService.complete(file("SELECT * FR"), 11, CompletionType.BASIC, 1)) items.add(item.getLookupString());
+    assertEquals("[from]", items.toString());
+  }
+
+  @Test
+  public void viewColumns() {
+    PsiFile file = file(DDL + "CREATE VIEW staff AS SELECT e.ename, d.name AS dept_name, e.id + 1 FROM emp e JOIN dept d ON e.dept_id = d.id;");
+    SqlCreateViewStatementImpl view = (SqlCreateViewStatementImpl)file.findElementAt(file.getText().indexOf("VIEW")).getParent();
+    List<String> columns = new ArrayList<String>();
+    for (DatabaseColumnInfo column : view.getColumns()) columns.add(column.getName() + " " + column.getSqlType());
+    assertEquals("[ename VARCHAR, dept_name VARCHAR, e.id + 1 INTEGER]", columns.toString());
+  }
+
+  @Test
+  public void databaseElementWhenTheFileDefinesNone() {
+    PsiFile file = file(DDL + "SELECT c.cname FROM customer c JOIN dept d ON d.id = c.id;");
+    LocalDataSource dataSource = new LocalDataSource("h2", "org.h2.Driver", "jdbc:h2:mem:sqlpsi;DB_CLOSE_DELAY=-1;" +
+      "INIT=CREATE TABLE IF NOT EXISTS customer (id INT PRIMARY KEY, cname VARCHAR(40))\\;CREATE TABLE IF NOT EXISTS dept (id INT)", "sa", "");
+    dataSource.setDefaultSchemas("*.*");
+    dataSource.init();
+    DataSourceManagerEx.getInstanceEx(myProject).addDataSource(dataSource);
+    ((SqlDataSourceMappingsImpl)SqlDataSourceMappings.getInstance(myProject)).addMapping(file, dataSource.getUniqueId());
+    assertTrue(resolve(file, "FROM", "customer") instanceof DbTableElement);
+    assertTrue(resolve(file, "SELECT", "c.cname") instanceof DbColumnElement);
+    assertTrue(resolve(file, "FROM", "dept") instanceof SqlCreateTableStatementImpl);
+  }
+
+  @Test
+  public void caseRules() {
+    String text = DDL + "SELECT EMP.id FROM EMP;";
+    assertTrue(resolve(file(text), "FROM", "EMP") instanceof SqlCreateTableStatementImpl);
+    SqlLanguageDialect caseSensitive = new SqlLanguageDialect("CaseSensitiveSql") {
+      public boolean isCaseSensitive() {
+        return true;
+      }
+    };
+    H2ParserDefinition definition = new H2ParserDefinition();
+    ASTNode root = definition.createParser(myProject).parse(definition.getFileNodeType(), new PsiBuilderImpl(definition, definition.createLexer(myProject), text));
+    PsiFile file = new SqlFileImpl(myProject, "test.sql", caseSensitive, root, definition);
+    assertNull(resolve(file, "FROM", "EMP"));
+    assertNull(resolve(file, "SELECT", "EMP.id"));
+  }
+
+  @Test
+  public void unknownNameResolvesToNothing() {
+    PsiFile file = file(DDL + "SELECT e.nosuch, nothing FROM emp e, nowhere;");
+    assertNull(resolve(file, "SELECT", "e.nosuch"));
+    assertNull(resolve(file, "SELECT", "nothing"));
+    assertNull(resolve(file, "FROM", "nowhere"));
+  }
+}
