@@ -9,6 +9,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.persistence.database.DatabaseColumnInfo;
+import com.intellij.persistence.database.DatabaseParameterInfo;
 import com.intellij.persistence.database.psi.DbColumnElement;
 import com.intellij.persistence.database.psi.DbTableElement;
 import com.intellij.psi.PsiElement;
@@ -20,11 +21,13 @@ import com.intellij.sql.dialects.SqlDataSourceMappingsImpl;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.h2.H2ParserDefinition;
+import com.intellij.sql.dialects.mysql.MysqlDialect;
 import com.intellij.sql.psi.impl.SqlAliasImpl;
 import com.intellij.sql.psi.impl.SqlColumnDefinitionImpl;
 import com.intellij.sql.psi.impl.SqlCreateTableStatementImpl;
 import com.intellij.sql.psi.impl.SqlCreateViewStatementImpl;
 import com.intellij.sql.psi.impl.SqlFileImpl;
+import com.intellij.sql.psi.impl.SqlProcedureDefinitionImpl;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -58,6 +61,8 @@ public class SqlResolveTest {
     assertEquals("emp", ((SqlColumnDefinitionImpl)column).getTable().getName());
     assertEquals("id", ((PsiNamedElement)resolve(file, "ON", "d.id")).getName());
     assertEquals("dept", ((PsiNamedElement)resolve(file, "ON", "d.id").getParent()).getName());
+    ((PsiNamedElement)resolve(file, "JOIN", "dept")).setName("department");
+    assertTrue(file.getText().startsWith("CREATE TABLE department (id"));
   }
 
   @Test
@@ -74,6 +79,12 @@ public class SqlResolveTest {
     List<String> columns = new ArrayList<String>();
     for (DatabaseColumnInfo column : view.getColumns()) columns.add(column.getName() + " " + column.getSqlType());
     assertEquals("[ename VARCHAR, dept_name VARCHAR, e.id + 1 INTEGER]", columns.toString());
+    PsiFile procedure = PsiFileFactory.getInstance(myProject).createFileFromText("p.sql", MysqlDialect.INSTANCE, "CREATE PROCEDURE p(IN x INT, OUT y VARCHAR(10)) BEGIN END;");
+    List<String> parameters = new ArrayList<String>();
+    for (DatabaseParameterInfo parameter : ((SqlProcedureDefinitionImpl)procedure.getChildren()[0].getFirstChild()).getParameters()) {
+      parameters.add(parameter.getName() + " " + parameter.getSqlType() + " " + parameter.getLength());
+    }
+    assertEquals("[x INT 0, y VARCHAR(10) 10]", parameters.toString());
   }
 
   @Test

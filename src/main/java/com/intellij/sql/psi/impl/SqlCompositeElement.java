@@ -46,4 +46,10 @@ public class SqlCompositeElement extends ASTWrapperPsiElement implements SqlElem
   public boolean processDeclarations(PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
     return processImplicitContextDeclarations(processor, state, lastParent, place);
   }
+
+  /** The file's text of this element becomes the new element's text (the file is parsed again). */
+  public PsiElement replace(PsiElement newElement) {
+    return ((SqlFileImpl)getContainingFile()).replaceText(getTextRange().getStartOffset(), getTextRange().getEndOffset(),
+                                                          newElement.getText(), newElement.getNode().getElementType());
+  }
 }

@@ -26,7 +26,8 @@ public class SqlFileImpl extends UserDataHolderBase implements SqlFile {
   private final Project myProject;
   private final String myName;
   private final SqlLanguageDialect myDialect;
-  private final ASTNode myRoot;
+  private final ParserDefinition myDefinition;
+  private ASTNode myRoot;
   private VirtualFile myVirtualFile;
   private PsiFile myOriginalFile;
 
@@ -34,9 +35,28 @@ public class SqlFileImpl extends UserDataHolderBase implements SqlFile {
     myProject = project;
     myName = name;
     myDialect = dialect;
+    myDefinition = definition;
+    setRoot(root);
+  }
+
+  private void setRoot(ASTNode root) {
     myRoot = root;
     ((TreeElement)root).setPsi(this);
-    for (ASTNode child : root.getChildren(null)) createPsi(child, definition);
+    for (ASTNode child : root.getChildren(null)) createPsi(child, myDefinition);
+  }
+
+  /**
+   * Replaces the text range as an edit of the document would, and parses the file again; elements taken
+   * before stand for the old text. Gives the element of the type that now starts where the range started.
+   */
+  public PsiElement replaceText(int start, int end, String text, com.intellij.psi.tree.IElementType type) {
+    String newText = getText().substring(0, start) + text + getText().substring(end);
+    setRoot(myDefinition.createParser(myProject).parse(myDefinition.getFileNodeType(),
+                                                       new com.intellij.lang.impl.PsiBuilderImpl(myDefinition, myDefinition.createLexer(myProject), newText)));
+    for (PsiElement element = findElementAt(start); element != null && element != this; element = element.getParent()) {
+      if (element.getNode().getElementType() == type && element.getTextRange().getStartOffset() == start) return element;
+    }
+    return null;
   }
 
   private static void createPsi(ASTNode node, ParserDefinition definition) {
