@@ -66,4 +66,8 @@ public class PsiManager {
   public void childrenChanged(PsiFile file) {
     for (PsiTreeChangeListener listener : myListeners) listener.childrenChanged(new PsiTreeChangeEvent(file, null));
   }
+
+  public boolean areElementsEquivalent(PsiElement element1, PsiElement element2) {
+    return element1 == element2 || element1 != null && element1.equals(element2);
+  }
 }

@@ -6,6 +6,7 @@ public class ArrayUtil {
     return collection.toArray(new String[collection.size()]);
   }
 
+  public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
   public static final String[] EMPTY_STRING_ARRAY = new String[0];
 
   /** The array without the first element equal to the given one (the same array when none is). */

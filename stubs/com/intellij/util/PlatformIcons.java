@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's platform icons: only the members this project calls.
+// Stand-in for the host IDE's platform icons (blank placeholders): only the members this project calls.
 package com.intellij.util;
 
 import com.intellij.openapi.util.IconLoader;
@@ -8,4 +8,5 @@ import javax.swing.Icon;
 public interface PlatformIcons {
   Icon PARAMETER_ICON = IconLoader.getIcon("/nodes/parameter.png");
   Icon FOLDER_ICON = IconLoader.getIcon("/nodes/folder.png");
+  Icon FUNCTION_ICON = IconLoader.getIcon("/nodes/function.png");
 }

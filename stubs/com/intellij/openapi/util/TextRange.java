@@ -29,4 +29,11 @@ public class TextRange {
   public String toString() {
     return "(" + myStartOffset + "," + myEndOffset + ")";
   }
+  public static TextRange create(int startOffset, int endOffset) {
+    return new TextRange(startOffset, endOffset);
+  }
+
+  public boolean contains(int offset) {
+    return getStartOffset() <= offset && offset < getEndOffset();
+  }
 }

@@ -75,4 +75,11 @@ public class ContainerUtil {
   public static <T> T getFirstItem(Collection<T> items, T defaultResult) {
     return items == null || items.isEmpty() ? defaultResult : items.iterator().next();
   }
+
+  public static <T> boolean process(java.util.List<? extends T> list, com.intellij.util.Processor<? super T> processor) {
+    for (T t : list) {
+      if (!processor.process(t)) return false;
+    }
+    return true;
+  }
 }

@@ -2,8 +2,14 @@ package com.intellij.sql.psi;
 
 import com.intellij.persistence.database.psi.DbElementType;
 
-/** Element kinds SQL adds to those of the database tree. */
+/** The kinds of things SQL names stand for, the database tree's kinds included. */
 public interface SqlDbElementType {
-  /** A procedure or a function, where a call could mean either. */
+  DbElementType ANY = DbElementType.ANY;
   DbElementType ANY_CALLABLE = DbElementType.ANY_CALLABLE;
+  DbElementType FUNCTION = DbElementType.FUNCTION;
+  DbElementType PARAMETER = DbElementType.PARAMETER;
+  DbElementType VARIABLE = DbElementType.VARIABLE;
+  DbElementType TYPE = DbElementType.TYPE;
+
+  boolean isResolvable();
 }

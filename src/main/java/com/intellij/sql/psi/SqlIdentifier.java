@@ -1,6 +1,15 @@
 package com.intellij.sql.psi;
 
-/** A name as written: simple (folded by the dialect) or delimited (quoted, kept as written). */
+import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.TextRange;
+
+/** A name as written in SQL, plain or quoted. */
 public interface SqlIdentifier extends SqlNameElement {
+  ASTNode getNode();
+
+  String getName();
+
   boolean isSimpleIdentifier();
+
+  TextRange getNameRangeInElement();
 }

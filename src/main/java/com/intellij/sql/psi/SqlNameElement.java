@@ -1,5 +1,10 @@
 package com.intellij.sql.psi;
 
-/** The element that names a definition: an identifier or a reference. */
+import com.intellij.util.IncorrectOperationException;
+
+/** The element that names a definition: a reference expression or a bare identifier. */
 public interface SqlNameElement extends SqlElement {
+  String getName();
+
+  SqlElement setName(String name) throws IncorrectOperationException;
 }
