@@ -7,4 +7,7 @@ import javax.swing.Icon;
 
 public interface PlatformIcons {
   Icon PARAMETER_ICON = IconLoader.getIcon("/nodes/parameter.png");
+  Icon ADD_ICON = IconLoader.getIcon("/general/add.png");
+  Icon DELETE_ICON = IconLoader.getIcon("/general/remove.png");
+  Icon SYNCHRONIZE_ICON = IconLoader.getIcon("/actions/sync.png");
 }

@@ -39,6 +39,16 @@ public class Presentation {
     return myEnabled;
   }
 
+  private final java.util.Map<String, Object> myClientProperties = new java.util.HashMap<String, Object>();
+
+  public void putClientProperty(String key, Object value) {
+    myClientProperties.put(key, value);
+  }
+
+  public Object getClientProperty(String key) {
+    return myClientProperties.get(key);
+  }
+
   public void setIcon(Icon icon) {
     myIcon = icon;
   }

@@ -11,6 +11,11 @@ public interface Document {
 
   String getText();
 
+  /** Documents that hold no user data give null. */
+  default <T> T getUserData(com.intellij.openapi.util.Key<T> key) {
+    return null;
+  }
+
   int getTextLength();
 
   void insertString(int offset, CharSequence s);

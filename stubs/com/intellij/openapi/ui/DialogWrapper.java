@@ -55,12 +55,8 @@ public abstract class DialogWrapper {
     }
     myDialog = new JDialog((java.awt.Frame)null, myTitle, true);
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-    JButton ok = new JButton("OK");
-    ok.addActionListener(e -> doOKAction());
-    JButton cancel = new JButton("Cancel");
-    cancel.addActionListener(e -> doCancelAction());
-    buttons.add(ok);
-    buttons.add(cancel);
+    for (Action action : createActions()) buttons.add(new JButton(action));
+    JButton ok = (JButton)buttons.getComponent(0);
     JPanel content = new JPanel(new BorderLayout(0, 8));
     content.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
     content.add(myCenterPanel, BorderLayout.CENTER);
@@ -70,6 +66,43 @@ public abstract class DialogWrapper {
     myDialog.pack();
     myDialog.setLocationRelativeTo(null);
     myDialog.setVisible(true);
+  }
+
+  /** The dialog's buttons, left to right; the first is the default one. */
+  protected Action[] createActions() {
+    return new Action[]{getOKAction(), getCancelAction()};
+  }
+
+  protected Action getOKAction() {
+    return new AbstractAction("OK") {
+      public void actionPerformed(java.awt.event.ActionEvent e) {
+        doOKAction();
+      }
+    };
+  }
+
+  protected Action getCancelAction() {
+    return new AbstractAction("Cancel") {
+      public void actionPerformed(java.awt.event.ActionEvent e) {
+        doCancelAction();
+      }
+    };
+  }
+
+  protected Action getHelpAction() {
+    return new AbstractAction("Help") {
+      public void actionPerformed(java.awt.event.ActionEvent e) {
+        doHelpAction();
+      }
+    };
+  }
+
+  protected void doHelpAction() {
+  }
+
+  /** Key under which the host keeps the dialog's size and place; null for none. */
+  protected String getDimensionServiceKey() {
+    return null;
   }
 
   public void clickDefaultButton() {

@@ -7,6 +7,11 @@ import javax.swing.Icon;
 public interface DatabaseIcons {
   Icon DB_ICON = IconLoader.getIcon("/nodes/dataSource.png");
   Icon CONSOLE_ICON = IconLoader.getIcon("/nodes/console.png");
+  Icon EXPORT_SQL_ICON = IconLoader.getIcon("/actions/exportSql.png");
+  Icon PLAY_FIRST = IconLoader.getIcon("/actions/playFirst.png");
+  Icon PLAY_BACK = IconLoader.getIcon("/actions/playBack.png");
+  Icon PLAY_FORWARD = IconLoader.getIcon("/actions/playForward.png");
+  Icon PLAY_LAST = IconLoader.getIcon("/actions/playLast.png");
   Icon CATALOG_ICON = IconLoader.getIcon("/nodes/catalog.png");
   Icon SCHEMA_ICON = IconLoader.getIcon("/nodes/schema.png");
   Icon TABLE_ICON = IconLoader.getIcon("/nodes/table.png");

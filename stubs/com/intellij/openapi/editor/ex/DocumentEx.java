@@ -5,4 +5,5 @@ import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.util.UserDataHolder;
 
 public interface DocumentEx extends Document, UserDataHolder {
+  <T> T getUserData(com.intellij.openapi.util.Key<T> key);
 }

@@ -5,7 +5,10 @@ import com.intellij.openapi.actionSystem.ActionGroup;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.ui.MessageType;
 import com.intellij.openapi.ui.popup.util.BaseListPopupStep;
+import com.intellij.ui.awt.RelativePoint;
 
 import java.util.Arrays;
 
@@ -18,6 +21,21 @@ public class JBPopupFactory {
 
   public static JBPopupFactory getInstance() {
     return INSTANCE;
+  }
+
+  /** Under the caret of the editor, or under the context component. */
+  public RelativePoint guessBestPopupLocation(Editor editor) {
+    java.awt.Point caret = editor.getContentComponent().getLocation();
+    return new RelativePoint(editor.getContentComponent(), caret);
+  }
+
+  public RelativePoint guessBestPopupLocation(DataContext dataContext) {
+    Object component = dataContext.getData("contextComponent");
+    return new RelativePoint(component instanceof java.awt.Component ? (java.awt.Component)component : null, new java.awt.Point(0, 0));
+  }
+
+  public BalloonBuilder createHtmlTextBalloonBuilder(String htmlContent, MessageType messageType, javax.swing.event.HyperlinkListener listener) {
+    return new BalloonBuilder(htmlContent, messageType);
   }
 
   public ListPopup createListPopup(ListPopupStep step) {

@@ -15,12 +15,20 @@ import javax.swing.event.PopupMenuListener;
 
 /** A popup menu with one item per value of the step; choosing one calls onChosen, closing it otherwise calls canceled. */
 public class ListPopup {
+  /** The popup shown last (where it shows depends on the display; the step is what was offered). */
+  public static ListPopup ourLastShown;
   private final JPopupMenu myMenu = new JPopupMenu();
+  private final ListPopupStep<?> myStep;
   private boolean myChosen;
 
   public <T> ListPopup(final ListPopupStep<T> step) {
+    myStep = step;
     myMenu.setLabel(step.getTitle());
     for (final T value : step.getValues()) {
+      if (step instanceof com.intellij.openapi.ui.popup.util.BaseListPopupStep &&
+          ((com.intellij.openapi.ui.popup.util.BaseListPopupStep<T>)step).getSeparatorAbove(value) != null) {
+        myMenu.addSeparator();
+      }
       JMenuItem item = new JMenuItem(step.getTextFor(value), step.getIconFor(value));
       item.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
@@ -43,8 +51,13 @@ public class ListPopup {
     });
   }
 
+  public ListPopupStep<?> getListStep() {
+    return myStep;
+  }
+
   public void showUnderneathOf(Component component) {
-    myMenu.show(component, 0, component.getHeight());
+    ourLastShown = this;
+    if (component.isShowing()) myMenu.show(component, 0, component.getHeight());
   }
 
   public void showInBestPositionFor(Editor editor) {

@@ -11,4 +11,7 @@ public interface ListPopupStep<T> extends PopupStep<T> {
   String getTextFor(T value);
 
   Icon getIconFor(T value);
+
+  /** Index of the value chosen when no choice is made, -1 for none. */
+  int getDefaultOptionIndex();
 }

@@ -2,6 +2,7 @@
 package com.intellij.openapi.ui.popup.util;
 
 import com.intellij.openapi.ui.popup.ListPopupStep;
+import com.intellij.openapi.ui.popup.ListSeparator;
 import com.intellij.openapi.ui.popup.PopupStep;
 
 import java.util.ArrayList;
@@ -33,6 +34,14 @@ public class BaseListPopupStep<T> implements ListPopupStep<T> {
 
   public Icon getIconFor(T value) {
     return null;
+  }
+
+  public ListSeparator getSeparatorAbove(T value) {
+    return null;
+  }
+
+  public boolean hasSubstep(T selectedValue) {
+    return false;
   }
 
   public boolean isSpeedSearchEnabled() {

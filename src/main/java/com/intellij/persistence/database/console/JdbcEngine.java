@@ -13,10 +13,12 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.ActionCallback;
 import com.intellij.persistence.jdbc.RemoteConnection;
 import com.intellij.persistence.jdbc.RemoteDriver;
+import com.intellij.persistence.jdbc.RemotePreparedStatement;
 import com.intellij.persistence.jdbc.RemoteResultSet;
 import com.intellij.persistence.jdbc.RemoteResultSetMetaData;
 import com.intellij.persistence.jdbc.RemoteStatement;
 import com.intellij.persistence.run.ConsoleRunConfiguration;
+import com.intellij.persistence.run.EditableDataAccessor;
 import com.intellij.persistence.run.OutputHandler;
 import com.intellij.persistence.run.TabularDataAccessor;
 import com.intellij.persistence.run.TabularDataHandler;
@@ -36,7 +38,7 @@ import java.util.concurrent.Future;
  * (RemoteJdbcServer with the driver): started and connected on the first statement, one statement at
  * a time on the engine's own thread; the log and the result rows go to the output handler.
  */
-public class JdbcEngine implements TabularDataAccessor, Disposable {
+public class JdbcEngine implements EditableDataAccessor, Disposable {
   private final Project myProject;
   private final LocalDataSource myDataSource;
   private final ConsoleRunConfiguration myRunConfiguration;
@@ -46,6 +48,11 @@ public class JdbcEngine implements TabularDataAccessor, Disposable {
   // held while connected: a driver no client holds is unexported by the server with its connections
   private RemoteDriver myDriver;
   private RemoteConnection myConnection;
+  private boolean myEditable;
+  // the last query that gave rows, the row it was loaded from and its columns: edits work on its rows
+  private String myLastQuery;
+  private int myLastFirstRow;
+  private TabularDataHandler.Column[] myLastColumns;
 
   public JdbcEngine(Project project, LocalDataSource dataSource, ConsoleRunConfiguration runConfiguration) {
     myProject = project;
@@ -100,6 +107,9 @@ public class JdbcEngine implements TabularDataAccessor, Disposable {
       for (int i = 0; i < columns.length; i++) {
         columns[i] = new TabularDataHandler.Column(i, meta.getColumnLabel(i + 1), meta.getColumnType(i + 1), meta.getColumnTypeName(i + 1), meta.getColumnClassName(i + 1));
       }
+      myLastQuery = query;
+      myLastFirstRow = firstRow;
+      myLastColumns = columns;
       handler.setColumns(query, columns);
       int pageSize = handler.getPageSize();
       List<TabularDataHandler.Row> rows = new ArrayList<TabularDataHandler.Row>();
@@ -114,6 +124,108 @@ public class JdbcEngine implements TabularDataAccessor, Disposable {
       handler.addRows(rows);
       handler.afterLastRowAdded(rowNum);
       myOutputHandler.print(rowNum + " row(s) retrieved");
+    }
+    finally {
+      statement.close();
+    }
+  }
+
+  public boolean isEditable() {
+    return myEditable;
+  }
+
+  public void setEditable(boolean editable) {
+    myEditable = editable;
+  }
+
+  private interface Edit {
+    String run(RemoteConnection connection) throws Exception;
+  }
+
+  /** Runs the edit on the engine's thread, logs its outcome, then loads the last query's page again. */
+  private Future<?> edit(final Edit edit, final TabularDataHandler handler, final ActionCallback callback) {
+    return myExecutor.submit(new Runnable() {
+      public void run() {
+        try {
+          myOutputHandler.print(edit.run(getConnection()));
+          if (myLastQuery != null) runStatement(myLastQuery, myLastFirstRow, handler);
+          callback.setDone();
+        }
+        catch (Exception e) {
+          myOutputHandler.error(e.getMessage(), null);
+          callback.setRejected();
+        }
+      }
+    });
+  }
+
+  /** Deletes from the table the rows at these positions (1-based) of the last query's result, each found by all its values. */
+  public Future<?> deleteData(final String tableName, final int[] rowsIndices, TabularDataHandler handler, ActionCallback callback) {
+    return edit(new Edit() {
+      public String run(RemoteConnection connection) throws Exception {
+        List<Object[]> rows = new ArrayList<Object[]>();
+        RemoteStatement statement = connection.createStatement();
+        try {
+          RemoteResultSet resultSet = statement.executeQuery(myLastQuery);
+          for (int rowNum = 1; resultSet.next(); rowNum++) {
+            for (int index : rowsIndices) {
+              if (index != rowNum) continue;
+              Object[] values = new Object[myLastColumns.length];
+              for (int i = 0; i < values.length; i++) values[i] = resultSet.getObject(i + 1);
+              rows.add(values);
+            }
+          }
+        }
+        finally {
+          statement.close();
+        }
+        int count = 0;
+        for (Object[] values : rows) {
+          StringBuilder sql = new StringBuilder("DELETE FROM ").append(quote(tableName)).append(" WHERE ");
+          for (int i = 0; i < values.length; i++) {
+            sql.append(i > 0 ? " AND " : "").append(quote(myLastColumns[i].name)).append(values[i] == null ? " IS NULL" : " = ?");
+          }
+          count += update(connection, sql.toString(), values);
+        }
+        return count + " row(s) deleted";
+      }
+    }, handler, callback);
+  }
+
+  public Future<?> updateData(final String tableName, int rowIndex, final int columnIndex, final Object value, TabularDataHandler handler, ActionCallback callback) {
+    return null;
+  }
+
+  /** Inserts a row with the given values of the last query's columns; the columns left null take their defaults. */
+  public Future<?> insertData(final String tableName, int rowIndex, final Object[] values, TabularDataHandler handler, ActionCallback callback) {
+    return edit(new Edit() {
+      public String run(RemoteConnection connection) throws Exception {
+        StringBuilder names = new StringBuilder();
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < values.length; i++) {
+          if (values[i] == null) continue;
+          names.append(names.length() > 0 ? ", " : "").append(quote(myLastColumns[i].name));
+          marks.append(marks.length() > 0 ? ", ?" : "?");
+        }
+        String sql = "INSERT INTO " + quote(tableName) + (names.length() == 0 ? " DEFAULT VALUES" : " (" + names + ") VALUES (" + marks + ")");
+        return update(connection, sql, values) + " row(s) inserted";
+      }
+    }, handler, callback);
+  }
+
+  private static String quote(String name) {
+    return "\"" + name.replace("\"", "\"\"") + "\"";
+  }
+
+  /** Runs the statement with the values that are not null as its parameters. */
+  private static int update(RemoteConnection connection, String sql, Object[] values) throws Exception {
+    RemotePreparedStatement statement = connection.prepareStatement(sql);
+    try {
+      int index = 0;
+      for (Object value : values) {
+        if (value != null) statement.setObject(++index, value);
+      }
+      return statement.executeUpdate();
     }
     finally {
       statement.close();

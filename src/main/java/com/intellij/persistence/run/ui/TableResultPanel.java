@@ -1,13 +1,24 @@
 package com.intellij.persistence.run.ui;
 
 import com.intellij.openapi.Disposable;
+import com.intellij.ide.DataManager;
+import com.intellij.ide.DeleteProvider;
+import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.actionSystem.DataKey;
+import com.intellij.openapi.actionSystem.DataProvider;
+import com.intellij.openapi.actionSystem.PlatformDataKeys;
+import com.intellij.openapi.util.ActionCallback;
+import com.intellij.openapi.util.text.StringUtil;
+import com.intellij.persistence.database.DatabaseTableLongInfo;
+import com.intellij.persistence.run.EditableDataAccessor;
 import com.intellij.persistence.run.TabularDataAccessor;
 import com.intellij.persistence.run.TabularDataHandler;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -16,7 +27,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 /** One query's result as a table; rows arrive through the handler calls (on the Swing thread). */
-public class TableResultPanel extends JPanel implements TabularDataHandler, Disposable {
+public class TableResultPanel extends JPanel implements TabularDataHandler, Disposable, DataProvider {
   public static final DataKey<TableResultPanel> TABLE_PANEL_KEY = DataKey.create("TABLE_PANEL_KEY");
 
   private final TabularDataAccessor myDataLoader;
@@ -28,12 +39,32 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
   private String myQueryText;
   private int myTotal = -1;
   private int myPageSize;
+  private DatabaseTableLongInfo myDatabaseTable;
+  private Map<String, FiltersAndOrderingDialog.Params> myColumnParams = new LinkedHashMap<String, FiltersAndOrderingDialog.Params>();
 
   public TableResultPanel(TabularDataAccessor dataLoader, ValuesExtractor valuesExtractor) {
     super(new BorderLayout());
     myDataLoader = dataLoader;
     myValuesExtractor = valuesExtractor;
     add(new JScrollPane(myTable), BorderLayout.CENTER);
+    DataManager.registerDataProvider(this, this);
+  }
+
+  /** Gives actions this panel, and the deleter of the selected rows. */
+  public Object getData(String dataId) {
+    if (TABLE_PANEL_KEY.getName().equals(dataId)) return this;
+    if (PlatformDataKeys.DELETE_ELEMENT_PROVIDER.getName().equals(dataId) && isEditable()) {
+      return new DeleteProvider() {
+        public void deleteElement(DataContext dataContext) {
+          deleteSelectedRows();
+        }
+
+        public boolean canDeleteElement(DataContext dataContext) {
+          return isReady() && myTable.getSelectedRowCount() > 0;
+        }
+      };
+    }
+    return null;
   }
 
   public void setColumns(String query, Column[] columns) {
@@ -91,6 +122,74 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
 
   public JTable getTable() {
     return myTable;
+  }
+
+  /** The table the rows come from, when they come from one table: the rows may then be edited. */
+  public DatabaseTableLongInfo getDatabaseTable() {
+    return myDatabaseTable;
+  }
+
+  public void setDatabaseTable(DatabaseTableLongInfo table) {
+    myDatabaseTable = table;
+  }
+
+  public boolean isEditable() {
+    return myDatabaseTable != null && myDataLoader instanceof EditableDataAccessor && ((EditableDataAccessor)myDataLoader).isEditable();
+  }
+
+  /** Position (1-based) of the first row shown. */
+  public int getPageStart() {
+    return myRows.isEmpty() ? 1 : myRows.get(0).rowNum;
+  }
+
+  /** Position of the last row shown; 0 when none is. */
+  public int getPageEnd() {
+    return myRows.isEmpty() ? 0 : myRows.get(myRows.size() - 1).rowNum;
+  }
+
+  public int getCurrentPageSize() {
+    return myPageSize > 0 ? myPageSize : myRows.size();
+  }
+
+  /** Loads the page that starts at the position (forward), or the page that ends just before it. */
+  public void reload(int position, boolean forward) {
+    int start = forward ? position : Math.max(1, position - getCurrentPageSize());
+    if (myQueryText != null) myDataLoader.loadData(myQueryText, start - 1, true, getEDTSafeWrapper(), new ActionCallback());
+  }
+
+  /** Inserts a row of defaults into the table, then shows the page again. */
+  public void insertRow() {
+    ((EditableDataAccessor)myDataLoader).insertData(myDatabaseTable.getName(), myRows.size(), new Object[myColumns.length], getEDTSafeWrapper(), new ActionCallback());
+  }
+
+  public void deleteSelectedRows() {
+    int[] selected = myTable.getSelectedRows();
+    int[] rowNums = new int[selected.length];
+    for (int i = 0; i < selected.length; i++) rowNums[i] = myRows.get(selected[i]).rowNum;
+    ((EditableDataAccessor)myDataLoader).deleteData(myDatabaseTable.getName(), rowNums, getEDTSafeWrapper(), new ActionCallback());
+  }
+
+  /** Filter and ordering per column name. */
+  public Map<String, FiltersAndOrderingDialog.Params> getColumnParams() {
+    return myColumnParams;
+  }
+
+  /** Applies the filters and ordering: the table's rows are queried again with them, from the first row. */
+  public void setColumnParams(Map<String, FiltersAndOrderingDialog.Params> columnParams) {
+    myColumnParams = columnParams;
+    StringBuilder where = new StringBuilder();
+    StringBuilder order = new StringBuilder();
+    for (Map.Entry<String, FiltersAndOrderingDialog.Params> entry : columnParams.entrySet()) {
+      FiltersAndOrderingDialog.Params params = entry.getValue();
+      if (StringUtil.isNotEmpty(params.filter)) where.append(where.length() == 0 ? " WHERE " : " AND ").append(entry.getKey()).append(' ').append(params.filter);
+      if (params.order != 0) order.append(order.length() == 0 ? " ORDER BY " : ", ").append(entry.getKey()).append(params.order > 0 ? " ASC" : " DESC");
+    }
+    myQueryText = "SELECT * FROM " + myDatabaseTable.getName() + where + order;
+    reload(1, true);
+  }
+
+  /** The result's settings; an editor that shows it overrides this. */
+  public void showPropertiesDialog() {
   }
 
   /** Runs the query again, from its first row. */

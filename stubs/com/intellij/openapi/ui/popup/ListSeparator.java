@@ -1,0 +1,14 @@
+// Stand-in for the host IDE's list popup separator: only the members this project calls.
+package com.intellij.openapi.ui.popup;
+
+public class ListSeparator {
+  private final String myText;
+
+  public ListSeparator(String text) {
+    myText = text;
+  }
+
+  public String getText() {
+    return myText;
+  }
+}
