@@ -6,6 +6,8 @@ import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.execution.runners.ProgramRunner;
 import com.intellij.ide.DataManager;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.util.Disposer;
@@ -44,13 +46,21 @@ import javax.swing.text.JTextComponent;
  * action, then prints the log and every result table.
  * Usage: JdbcConsole <jdbc url> <user> <password> <script.sql> [name=value ...]
  * With -Dshow=<file.png> the window is shown (parameters panel on) and saved to the PNG.
+ * With -Dpage=<n> results are shown n rows a page; -Dactions=<id>,<id>... then runs these actions of the result
+ * toolbar (Console.TableResult.Group) on the last result, as a click would, printing the table after each.
+ * With -Dsettings=<file.png> the console's properties dialog is shown and saved to the PNG.
  */
 public class JdbcConsole {
   public static void main(String[] args) throws Exception {
     ProjectImpl project = new ProjectImpl("example");
     com.intellij.persistence.database.console.JdbcConsole console = open(project, h2DataSource(args[0], args[1], args[2]));
     String script = new String(Files.readAllBytes(Paths.get(args[3])), "UTF-8");
+    console.getTabularDataHandler().setPageSize(Integer.getInteger("page", 0));
     for (String part : run(console, script, Arrays.copyOfRange(args, 4, args.length))) System.out.println(part);
+    for (String id : System.getProperty("actions", "").split(",")) {
+      if (!id.isEmpty()) System.out.println(runAction(console, id));
+    }
+    if (System.getProperty("settings") != null) showSettings(console, new File(System.getProperty("settings")));
     if (System.getProperty("show") != null) show(project, console, new File(System.getProperty("show")));
     Disposer.dispose(project);
     System.exit(0);
@@ -127,6 +137,60 @@ public class JdbcConsole {
       }
     });
     return result;
+  }
+
+  /** Updates the toolbar action in the last result's context and performs it when enabled; the table after it. */
+  public static String runAction(final com.intellij.persistence.database.console.JdbcConsole console, final String id) throws Exception {
+    final TableResultPanel[] panel = new TableResultPanel[1];
+    final boolean[] enabled = new boolean[1];
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        for (Content content : console.getUi().getContentManager().getContents()) {
+          if (content.getComponent() instanceof TableResultPanel) panel[0] = (TableResultPanel)content.getComponent();
+        }
+        AnAction action = ActionManager.getInstance().getAction(id);
+        AnActionEvent event = new AnActionEvent(DataManager.getInstance().getDataContext(panel[0].getTable()));
+        action.update(event);
+        enabled[0] = event.getPresentation().isEnabled() && event.getPresentation().isVisible();
+        if (enabled[0]) action.actionPerformed(event);
+      }
+    });
+    console.getEngine().waitForQueries();
+    final StringBuilder table = new StringBuilder(id).append(enabled[0] ? "" : " (disabled)");
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        table.append(": rows ").append(panel[0].getPageStart()).append('-').append(panel[0].getPageEnd()).append(" of ").append(panel[0].getTotal());
+        table.append('\n').append(line(panel[0], null));
+        for (TabularDataHandler.Row row : panel[0].getRows()) table.append('\n').append(line(panel[0], row));
+      }
+    });
+    return table.toString();
+  }
+
+  /** Opens the console's properties dialog, saves its picture, then cancels it. */
+  private static void showSettings(final com.intellij.persistence.database.console.JdbcConsole console, final File png) throws Exception {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        console.showPropertiesDialog();
+      }
+    });
+    Thread.sleep(1500);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        for (java.awt.Window window : java.awt.Window.getWindows()) {
+          if (!(window instanceof javax.swing.JDialog) || !window.isShowing()) continue;
+          java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(window.getWidth(), window.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+          window.paint(image.getGraphics());
+          try {
+            ImageIO.write(image, "png", png);
+          }
+          catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+          }
+          window.dispose();
+        }
+      }
+    });
   }
 
   private static String line(TableResultPanel panel, TabularDataHandler.Row row) {

@@ -90,11 +90,15 @@ public class DefaultValuesExtractor implements TabularDataHandler.ValuesExtracto
     if (myIncludeHeader && !forceSkipHeader) {
       needHr = false;
       boolean noPrevText = true;
+      // "#" is written to the header only when row numbers are enabled, first, as the rows have them.
+      if (myIncludeRowNumbers) {
+        noPrevText = false;
+        sb.append("#");
+      }
 
       for (int i = 0; i < count; i++) {
         int colNum = isAllColumns ? i : colNumbers[i] - 1;
-        // "#" is written to the header only when row numbers are enabled.
-        if (colNum < 0 && !myIncludeRowNumbers) {
+        if (colNum < 0) {
           continue;
         }
 

@@ -13,6 +13,7 @@ public abstract class TableTabularDataHandler implements TabularDataHandler {
   private final TabularDataAccessor myDataLoader;
   private TableResultPanel myPanel;
   private int myResultCount;
+  private int myPageSize;
 
   public TableTabularDataHandler(ValuesExtractor valuesExtractor, TabularDataAccessor dataLoader) {
     myValuesExtractor = valuesExtractor;
@@ -27,6 +28,7 @@ public abstract class TableTabularDataHandler implements TabularDataHandler {
 
   public void setColumns(String query, Column[] columns) {
     myPanel = new TableResultPanel(myDataLoader, myValuesExtractor);
+    myPanel.setPageSize(myPageSize);
     myPanel.setColumns(query, columns);
     String title = "Result " + ++myResultCount;
     Content content = getUi().createContent(title, myPanel, title, null, myPanel.getTable());
@@ -41,8 +43,13 @@ public abstract class TableTabularDataHandler implements TabularDataHandler {
     myPanel.afterLastRowAdded(total);
   }
 
+  /** Rows per page of each result; 0 shows all. */
   public int getPageSize() {
-    return 0;
+    return myPageSize;
+  }
+
+  public void setPageSize(int pageSize) {
+    myPageSize = pageSize;
   }
 
   public ValuesExtractor getValuesExtractor() {

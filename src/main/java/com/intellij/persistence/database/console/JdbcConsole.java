@@ -1,6 +1,7 @@
 package com.intellij.persistence.database.console;
 
 import com.intellij.execution.ui.layout.PlaceInGrid;
+import com.intellij.ide.util.PropertiesComponent;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.actionSystem.ActionPlaces;
 import com.intellij.openapi.actionSystem.AnAction;
@@ -12,6 +13,7 @@ import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.project.DumbAwareAction;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Disposer;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.persistence.DatabaseIcons;
 import com.intellij.persistence.run.AbstractQueryLanguageConsole;
 import com.intellij.persistence.run.ConsoleRunConfiguration;
@@ -31,6 +33,7 @@ import javax.swing.KeyStroke;
 public class JdbcConsole extends AbstractQueryLanguageConsole<JdbcEngine> {
   public static final DataKey<JdbcConsole> JDBC_CONSOLE_KEY = DataKey.create("JDBC_CONSOLE_KEY");
   public static final String TOOL_WINDOW_ID = "Database Console";
+  private static final String PROPERTY_PAGE_SIZE = "JdbcConsole.PageSize";
 
   private final SqlScriptModel myScriptModel = new SqlScriptModel(GenericDialect.INSTANCE);
   private final TableTabularDataHandler myTabularDataHandler;
@@ -44,13 +47,37 @@ public class JdbcConsole extends AbstractQueryLanguageConsole<JdbcEngine> {
   public JdbcConsole(Project project, LocalDataSource dataSource, ConsoleRunConfiguration runConfiguration, String initialText) {
     super(project, dataSource.getName(), GenericDialect.INSTANCE, new JdbcEngine(project, dataSource, runConfiguration));
     getEngine().setOutputHandler(new MyOutputHandler());
-    myTabularDataHandler = new MyTabularDataHandler(new DefaultValuesExtractor(new ExternalObjectConverter()), getEngine());
+    DefaultValuesExtractor valuesExtractor = new DefaultValuesExtractor(new ExternalObjectConverter());
+    PropertiesComponent storage = PropertiesComponent.getInstance(project);
+    DataExportPropertiesComponent.restoreExporterProperties(valuesExtractor, storage);
+    myTabularDataHandler = new MyTabularDataHandler(valuesExtractor, getEngine());
+    myTabularDataHandler.setPageSize(StringUtil.parseInt(storage.getValue(PROPERTY_PAGE_SIZE), 0));
     Disposer.register(this, getEngine());
     getLanguageConsole().getEditorDocument().insertString(0, initialText);
   }
 
   public TableTabularDataHandler getTabularDataHandler() {
     return myTabularDataHandler;
+  }
+
+  /** The console's settings: the result page size and the export settings, kept in the project's properties on OK. */
+  public JdbcConsolePropertiesDialog showPropertiesDialog() {
+    DefaultValuesExtractor valuesExtractor = (DefaultValuesExtractor)myTabularDataHandler.getValuesExtractor();
+    JdbcConsolePropertiesDialog dialog = new JdbcConsolePropertiesDialog(getProject());
+    dialog.getGeneral().setResultPageSize(myTabularDataHandler.getPageSize());
+    dialog.getExport().setIncludeHeader(valuesExtractor.isIncludeHeader());
+    dialog.getExport().setIncludeRowNumbers(valuesExtractor.isIncludeRowNumbers());
+    dialog.getExport().setStringOpeningQuote(valuesExtractor.getOpeningQuote());
+    dialog.getExport().setStringClosingQuote(valuesExtractor.getClosingQuote());
+    dialog.getExport().setValuesSeparator(valuesExtractor.getSeparator());
+    dialog.show();
+    if (dialog.isOK()) {
+      PropertiesComponent storage = PropertiesComponent.getInstance(getProject());
+      myTabularDataHandler.setPageSize(dialog.getGeneral().getPageSize());
+      storage.setValue(PROPERTY_PAGE_SIZE, String.valueOf(myTabularDataHandler.getPageSize()));
+      DataExportPropertiesComponent.storeExporterProperties(valuesExtractor, storage, dialog.getExport());
+    }
+    return dialog;
   }
 
   public String getToolWindowId() {
