@@ -10,6 +10,7 @@ import com.intellij.persistence.database.console.ExternalObjectConverter;
 import com.intellij.persistence.database.console.JdbcConsole;
 import com.intellij.persistence.run.DefaultValuesExtractor;
 import com.intellij.persistence.run.TabularDataHandler;
+import com.intellij.persistence.run.ui.FiltersAndOrderingDialog;
 import com.intellij.persistence.run.ui.TableResultPanel;
 import com.intellij.ui.content.Content;
 
@@ -74,6 +75,12 @@ public class ResultActionsTest {
         }
       });
       assertTrue(examples.JdbcConsole.runAction(console, "Console.TableResult.DeleteRows").endsWith("of 2\nID | NAME\n1 | a\n4 | new"));
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          panel.setColumnParams(java.util.Collections.singletonMap("ID", new FiltersAndOrderingDialog.Params("> 0", -1)));
+        }
+      });
+      assertTrue(examples.JdbcConsole.runAction(console, "Console.TableResult.Reload").endsWith("of 2\nID | NAME\n4 | new\n1 | a"));
       java.util.List<String> out = examples.JdbcConsole.run(console, "select count(*) from item where name in ('b', 'c');", new String[0]);
       assertTrue(out.get(0), out.get(0).contains("1 row(s) inserted") && out.get(0).contains("2 row(s) deleted"));
       assertTrue(out.get(out.size() - 1).endsWith("\n0"));
