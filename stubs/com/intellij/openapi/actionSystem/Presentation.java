@@ -45,10 +45,6 @@ public class Presentation {
     myClientProperties.put(key, value);
   }
 
-  public Object getClientProperty(String key) {
-    return myClientProperties.get(key);
-  }
-
   public void setIcon(Icon icon) {
     myIcon = icon;
   }

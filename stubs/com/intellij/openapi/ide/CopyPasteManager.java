@@ -5,21 +5,15 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Transferable;
 
-/** Puts contents on the system clipboard (when there is a display) and keeps the last ones. */
+/** Puts contents on the system clipboard (when there is a display). */
 public class CopyPasteManager {
   private static final CopyPasteManager INSTANCE = new CopyPasteManager();
-  private Transferable myContents;
 
   public static CopyPasteManager getInstance() {
     return INSTANCE;
   }
 
   public void setContents(Transferable contents) {
-    myContents = contents;
     if (!GraphicsEnvironment.isHeadless()) Toolkit.getDefaultToolkit().getSystemClipboard().setContents(contents, null);
-  }
-
-  public Transferable getContents() {
-    return myContents;
   }
 }
