@@ -9,4 +9,8 @@ public interface PlatformIcons {
   Icon PARAMETER_ICON = IconLoader.getIcon("/nodes/parameter.png");
   Icon FOLDER_ICON = IconLoader.getIcon("/nodes/folder.png");
   Icon FUNCTION_ICON = IconLoader.getIcon("/nodes/function.png");
+
+  Icon ADD_ICON = IconLoader.getIcon("/general/add.png");
+  Icon DELETE_ICON = IconLoader.getIcon("/general/remove.png");
+  Icon SYNCHRONIZE_ICON = IconLoader.getIcon("/actions/sync.png");
 }

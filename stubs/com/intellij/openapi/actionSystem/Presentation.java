@@ -39,6 +39,12 @@ public class Presentation {
     return myEnabled;
   }
 
+  private final java.util.Map<String, Object> myClientProperties = new java.util.HashMap<String, Object>();
+
+  public void putClientProperty(String key, Object value) {
+    myClientProperties.put(key, value);
+  }
+
   public void setIcon(Icon icon) {
     myIcon = icon;
   }

@@ -128,6 +128,11 @@ public abstract class DialogWrapper {
   protected void doHelpAction() {
   }
 
+  /** Key under which the host keeps the dialog's size and place; null for none. */
+  protected String getDimensionServiceKey() {
+    return null;
+  }
+
   protected void setErrorText(String text) {
     myErrorText = text;
     myErrorLabel.setText(text == null ? " " : text);

@@ -1,6 +1,8 @@
 package com.intellij.persistence.database;
 
+import com.intellij.lang.Language;
 import com.intellij.persistence.database.psi.DbDataSourceElement;
+import com.intellij.sql.dialects.SqlDialectSupport;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListCellRenderer;
@@ -12,6 +14,20 @@ import java.awt.Component;
 /** Swing helpers for the database tools. */
 public class DbUIUtil {
   private DbUIUtil() {
+  }
+
+  /** The SQL dialects (one per registered dialect support) as the combo's items; with allowEmpty a first empty item. */
+  public static void initLanguageComboBox(JComboBox combo, boolean allowEmpty) {
+    DefaultComboBoxModel model = new DefaultComboBoxModel();
+    if (allowEmpty) model.addElement(null);
+    for (SqlDialectSupport support : SqlDialectSupport.EP_NAME.getExtensions()) model.addElement(support.getLanguageDialect());
+    combo.setModel(model);
+    combo.setRenderer(new DefaultListCellRenderer() {
+      public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+        String text = value instanceof Language ? ((Language)value).getDisplayName() : "<none>";
+        return super.getListCellRendererComponent(list, text, index, isSelected, cellHasFocus);
+      }
+    });
   }
 
   /** Fills the combo with the data sources (after an empty choice when asked), each shown by its icon and name. */
