@@ -7,6 +7,10 @@ import java.awt.Color;
 import java.awt.Font;
 
 public class IdeBorderFactory {
+  public static Border createEmptyBorder(int top, int left, int bottom, int right) {
+    return new javax.swing.border.EmptyBorder(top, left, bottom, right);
+  }
+
   private static TitledBorder titled(Border border, String title, int justification, int position, Font font, Color color, int style) {
     TitledBorder result = new TitledBorder(border, title, justification, position, font, color);
     Font base = result.getTitleFont() != null ? result.getTitleFont() : new java.awt.Label().getFont();

@@ -7,4 +7,5 @@ public class ArrayUtil {
   }
 
   public static final String[] EMPTY_STRING_ARRAY = new String[0];
+  public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
 }

@@ -28,6 +28,10 @@ public abstract class AnAction {
   public void update(AnActionEvent e) {
   }
 
+  public static com.intellij.openapi.project.Project getEventProject(AnActionEvent e) {
+    return e == null ? null : e.getData(PlatformDataKeys.PROJECT);
+  }
+
   public final Presentation getTemplatePresentation() {
     return myTemplatePresentation;
   }

@@ -10,6 +10,13 @@ public class CustomShortcutSet implements ShortcutSet {
     myKeyStrokes = keyStrokes;
   }
 
+  /** Key strokes in the text form of KeyStroke.getKeyStroke, e.g. "alt O". */
+  public static CustomShortcutSet fromString(String[] keyStrokes) {
+    KeyStroke[] strokes = new KeyStroke[keyStrokes.length];
+    for (int i = 0; i < strokes.length; i++) strokes[i] = KeyStroke.getKeyStroke(keyStrokes[i]);
+    return new CustomShortcutSet(strokes);
+  }
+
   public KeyStroke[] getKeyStrokes() {
     return myKeyStrokes;
   }

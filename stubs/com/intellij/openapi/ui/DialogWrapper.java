@@ -18,8 +18,20 @@ public abstract class DialogWrapper {
   private JDialog myDialog;
   private int myExitCode = CANCEL_EXIT_CODE;
 
+  private JComponent myNorthPanel;
+  private static java.util.function.Consumer<DialogWrapper> ourTestHandler;
+
   protected DialogWrapper(Project project, boolean canBeParent) {
     myProject = project;
+  }
+
+  protected DialogWrapper(java.awt.Component parent, boolean canBeParent) {
+    this((Project)null, canBeParent);
+  }
+
+  /** While set, a dialog being shown is handed to this handler (a test or host driver answers it there) instead of being shown. */
+  public static void setTestHandler(java.util.function.Consumer<DialogWrapper> handler) {
+    ourTestHandler = handler;
   }
 
   public Project getProject() {
@@ -28,6 +40,44 @@ public abstract class DialogWrapper {
 
   protected void init() {
     myCenterPanel = createCenterPanel();
+    myNorthPanel = createNorthPanel();
+  }
+
+  protected JComponent createNorthPanel() {
+    return null;
+  }
+
+  protected Action[] createActions() {
+    return new Action[]{getOKAction(), getCancelAction()};
+  }
+
+  protected Action getOKAction() {
+    return new AbstractAction("OK") {
+      public void actionPerformed(java.awt.event.ActionEvent e) {
+        doOKAction();
+      }
+    };
+  }
+
+  protected Action getCancelAction() {
+    return new AbstractAction("Cancel") {
+      public void actionPerformed(java.awt.event.ActionEvent e) {
+        doCancelAction();
+      }
+    };
+  }
+
+  /** Shows the help topic's id: the stand-in has no help viewer. */
+  protected Action getHelpAction() {
+    return new AbstractAction("Help") {
+      public void actionPerformed(java.awt.event.ActionEvent e) {
+        JOptionPane.showMessageDialog(myDialog, "Help topic: " + getHelpId());
+      }
+    };
+  }
+
+  protected String getHelpId() {
+    return null;
   }
 
   protected abstract JComponent createCenterPanel();
@@ -49,21 +99,27 @@ public abstract class DialogWrapper {
    * confirmed as it stands, otherwise cancelled.
    */
   public void show() {
+    if (ourTestHandler != null) {
+      ourTestHandler.accept(this);
+      return;
+    }
     if (GraphicsEnvironment.isHeadless()) {
       if (ApplicationManager.getApplication().isUnitTestMode()) doOKAction(); else doCancelAction();
       return;
     }
     myDialog = new JDialog((java.awt.Frame)null, myTitle, true);
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-    JButton ok = new JButton("OK");
-    ok.addActionListener(e -> doOKAction());
-    JButton cancel = new JButton("Cancel");
-    cancel.addActionListener(e -> doCancelAction());
-    buttons.add(ok);
-    buttons.add(cancel);
+    Action[] actions = createActions();
+    JButton ok = null;
+    for (Action action : actions) {
+      JButton button = new JButton(action);
+      if (ok == null) ok = button;
+      buttons.add(button);
+    }
     JPanel content = new JPanel(new BorderLayout(0, 8));
     content.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
-    content.add(myCenterPanel, BorderLayout.CENTER);
+    if (myNorthPanel != null) content.add(myNorthPanel, BorderLayout.NORTH);
+    if (myCenterPanel != null) content.add(myCenterPanel, BorderLayout.CENTER);
     content.add(buttons, BorderLayout.SOUTH);
     myDialog.setContentPane(content);
     myDialog.getRootPane().setDefaultButton(ok);

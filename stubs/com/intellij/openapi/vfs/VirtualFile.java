@@ -10,10 +10,15 @@ import java.io.IOException;
 /** The defaults are those of a file that is no directory and has no parent. */
 public abstract class VirtualFile extends UserDataHolderBase {
   public static final VirtualFile[] EMPTY_ARRAY = new VirtualFile[0];
+  public static final String PROP_NAME = "name";
 
   public abstract String getName();
 
   public String getPath() {
+    return getName();
+  }
+
+  public String getPresentableName() {
     return getName();
   }
 

@@ -85,6 +85,37 @@ public class StringUtil {
     return result;
   }
 
+  /** Parts between separators (with the separator at each part's end unless excluded); empty parts kept unless excluded. */
+  public static List<String> split(String s, String separator, boolean excludeSeparator, boolean excludeEmptyStrings) {
+    List<String> result = new ArrayList<String>();
+    int pos = 0;
+    while (true) {
+      int next = s.indexOf(separator, pos);
+      String part = next < 0 ? s.substring(pos) : s.substring(pos, excludeSeparator ? next : next + separator.length());
+      if (!part.isEmpty() || !excludeEmptyStrings) result.add(part);
+      if (next < 0) break;
+      pos = next + separator.length();
+    }
+    return result;
+  }
+
+  /** One pass from left to right: at each place the first of the "from" strings found there is replaced. */
+  public static String replace(String text, String[] from, String[] to) {
+    StringBuilder result = new StringBuilder();
+    outer:
+    for (int i = 0; i < text.length(); ) {
+      for (int j = 0; j < from.length; j++) {
+        if (text.startsWith(from[j], i)) {
+          result.append(to[j]);
+          i += from[j].length();
+          continue outer;
+        }
+      }
+      result.append(text.charAt(i++));
+    }
+    return result.toString();
+  }
+
   public static String join(Collection<String> strings, String separator) {
     return String.join(separator, strings);
   }

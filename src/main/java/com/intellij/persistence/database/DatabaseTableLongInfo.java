@@ -11,6 +11,8 @@ import java.util.List;
 public interface DatabaseTableLongInfo extends DatabaseTableInfo {
   String getRemarks();
 
+  DataSourceInfo getDataSource();
+
   @NotNull
   List<? extends DatabaseColumnInfo> getColumns();
 

@@ -51,7 +51,7 @@ public class DbImplUtil {
   }
 
   /** Tables and views hold rows; sequences and indexes do not. */
-  public static boolean isDataTable(DbTableElement table) {
+  public static boolean isDataTable(DatabaseTableInfo table) {
     final TableType type = table.getTableType();
     return type != TableType.SEQUENCE && type != TableType.INDEX && type != TableType.SYSTEM_INDEX;
   }

@@ -19,6 +19,17 @@ public class DdlBuilder {
   private boolean myQualify;
   private boolean mySort;
   private boolean mySuppressQuoteConstraints;
+  private CaseMode myKeywordMode = CaseMode.AS_IS;
+  private CaseMode myIdentifierMode = CaseMode.AS_IS;
+
+  /** How keywords or identifiers are written: as they come, or in lower or upper case. */
+  public enum CaseMode {
+    AS_IS, LOWER, UPPER;
+
+    public String apply(String s) {
+      return s == null || this == AS_IS ? s : this == LOWER ? s.toLowerCase() : s.toUpperCase();
+    }
+  }
 
   public DdlBuilder() {
     this(new StringBuilder());
@@ -47,7 +58,7 @@ public class DdlBuilder {
   }
 
   public DdlBuilder keyword(String keyword) {
-    return out(keyword, SyntaxHighlighterColors.KEYWORD, true);
+    return out(myKeywordMode.apply(keyword), SyntaxHighlighterColors.KEYWORD, true);
   }
 
   public DdlBuilder keywords(String... keywords) {
@@ -88,6 +99,7 @@ public class DdlBuilder {
 
   /** The name as is when it is a plain identifier, else in double quotes. */
   public DdlBuilder identifier(String name, DatabaseDialect dialect) {
+    name = myIdentifierMode.apply(name);
     final boolean plain = name != null && name.matches("[A-Za-z_][A-Za-z0-9_$#]*");
     return out(plain ? name : "\"" + String.valueOf(name).replace("\"", "\"\"") + "\"", null, true);
   }
@@ -135,6 +147,16 @@ public class DdlBuilder {
 
   public DdlBuilder suppressQuoteConstraints(boolean suppress) {
     mySuppressQuoteConstraints = suppress;
+    return this;
+  }
+
+  public DdlBuilder keywordMode(CaseMode mode) {
+    myKeywordMode = mode;
+    return this;
+  }
+
+  public DdlBuilder identifierMode(CaseMode mode) {
+    myIdentifierMode = mode;
     return this;
   }
 

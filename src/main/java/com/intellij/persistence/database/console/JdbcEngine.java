@@ -46,6 +46,7 @@ public class JdbcEngine implements TabularDataAccessor, Disposable {
   // held while connected: a driver no client holds is unexported by the server with its connections
   private RemoteDriver myDriver;
   private RemoteConnection myConnection;
+  private boolean myEditable;
 
   public JdbcEngine(Project project, LocalDataSource dataSource, ConsoleRunConfiguration runConfiguration) {
     myProject = project;
@@ -59,6 +60,15 @@ public class JdbcEngine implements TabularDataAccessor, Disposable {
 
   public OutputHandler.Ex getOutputHandler() {
     return myOutputHandler;
+  }
+
+  /** Whether the rows shown may be edited (a table editor's are). */
+  public void setEditable(boolean editable) {
+    myEditable = editable;
+  }
+
+  public boolean isEditable() {
+    return myEditable;
   }
 
   public LocalDataSource getDataSource() {

@@ -1,8 +1,10 @@
 package com.intellij.persistence.database.psi;
 
+import com.intellij.persistence.database.DataSourceInfo;
+
 import java.util.List;
 
-public interface DbDataSourceElement extends DbElement {
+public interface DbDataSourceElement extends DbElement, DataSourceInfo {
   DbDataSourceElement[] EMPTY_ARRAY = new DbDataSourceElement[0];
 
   String getUniqueId();
@@ -12,6 +14,9 @@ public interface DbDataSourceElement extends DbElement {
   List<DbSchemaElement> getSchemas();
 
   List<DbTableElement> getTables();
+
+  /** The table of that name, schema and catalog (null and "" alike), or null. */
+  DbTableElement findTable(String name, String schema, String catalog);
 
   List<DbModuleElement> getModules();
 

@@ -90,6 +90,16 @@ public class DbDataSourceElementImpl extends DbElementImpl implements DbDataSour
     return getElements().tables;
   }
 
+  public DbTableElement findTable(String name, String schema, String catalog) {
+    for (DbTableElement table : getTables()) {
+      if (table.getName().equals(name) && StringUtil.notNullize(table.getSchema()).equals(StringUtil.notNullize(schema)) &&
+          StringUtil.notNullize(table.getCatalog()).equals(StringUtil.notNullize(catalog))) {
+        return table;
+      }
+    }
+    return null;
+  }
+
   public List<DbModuleElement> getModules() {
     return getElements().modules;
   }

@@ -15,4 +15,8 @@ public class DatabaseView {
   public static void select(DbElement element, boolean requestFocus) {
     element.getProject().putUserData(SELECTION_KEY, element);
   }
+
+  public static DbElement getSelectedElement(com.intellij.openapi.project.Project project) {
+    return project.getUserData(SELECTION_KEY);
+  }
 }

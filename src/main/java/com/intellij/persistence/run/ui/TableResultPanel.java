@@ -2,6 +2,9 @@ package com.intellij.persistence.run.ui;
 
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.actionSystem.DataKey;
+import com.intellij.persistence.database.DatabaseTableInfo;
+import com.intellij.persistence.database.DdlBuilder;
+import com.intellij.persistence.database.dialects.GenericDialect;
 import com.intellij.persistence.run.TabularDataAccessor;
 import com.intellij.persistence.run.TabularDataHandler;
 
@@ -34,6 +37,36 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
     myDataLoader = dataLoader;
     myValuesExtractor = valuesExtractor;
     add(new JScrollPane(myTable), BorderLayout.CENTER);
+    myTable.setCellSelectionEnabled(true);
+    com.intellij.ide.DataManager.registerDataProvider(this, dataId -> TABLE_PANEL_KEY.getName().equals(dataId) ? this : null);
+  }
+
+  /** Loads the table's rows from the given (1-based) row on. */
+  public void loadTableData(DatabaseTableInfo table, int firstRow) {
+    DdlBuilder name = new DdlBuilder().qualifyReferences(true).qualifiedRef(table.getName(), table.getSchema(), table.getCatalog(), null, GenericDialect.INSTANCE);
+    myDataLoader.loadData("select * from " + name.generate(), firstRow - 1, true, getEDTSafeWrapper(), new com.intellij.openapi.util.ActionCallback());
+  }
+
+  /** The number of the selected row in the result (1-based), 0 when none is selected. */
+  public int getCurrentRow() {
+    int row = myTable.getSelectedRow();
+    return row < 0 ? 0 : myRows.get(row).rowNum;
+  }
+
+  /** The selected column (1-based), 0 when none is selected. */
+  public int getCurrentColumn() {
+    return myTable.getSelectedColumn() + 1;
+  }
+
+  /** Selects the cell of the result's row and column (1-based; kept within the loaded rows) and scrolls to it. */
+  public void scrollTo(int row, int column) {
+    if (myRows.isEmpty() || myColumns.length == 0) return;
+    int index = Math.max(0, Math.min(myRows.size() - 1, row - myRows.get(0).rowNum));
+    myTable.changeSelection(index, Math.max(0, Math.min(myColumns.length, column) - 1), false, false);
+  }
+
+  /** Shows the settings of the panel's owner; a plain result panel has none. */
+  public void showPropertiesDialog() {
   }
 
   public void setColumns(String query, Column[] columns) {

@@ -1,0 +1,9 @@
+// Stand-in for the host IDE's platform data keys: only the members this project calls.
+package com.intellij.openapi.actionSystem;
+
+import com.intellij.openapi.project.Project;
+
+public class PlatformDataKeys {
+  public static final DataKey<String> HELP_ID = DataKey.create(DataConstants.HELP_ID);
+  public static final DataKey<Project> PROJECT = DataKey.create("project");
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host IDE's file editor provider (extension "fileEditorProvider"): only the members this project calls.
+package com.intellij.openapi.fileEditor;
+
+import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+
+public interface FileEditorProvider {
+  ExtensionPointName<FileEditorProvider> EP_FILE_EDITOR_PROVIDER = ExtensionPointName.create("com.intellij.fileEditorProvider");
+
+  boolean accept(Project project, VirtualFile file);
+
+  FileEditor createEditor(Project project, VirtualFile file);
+
+  void disposeEditor(FileEditor editor);
+}

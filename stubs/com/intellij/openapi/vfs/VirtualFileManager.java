@@ -1,0 +1,20 @@
+// Stand-in for the host IDE's virtual file manager (file systems registered as "virtualFileSystem"): only the members this project calls.
+package com.intellij.openapi.vfs;
+
+import com.intellij.openapi.extensions.ExtensionPointName;
+
+public class VirtualFileManager {
+  private static final ExtensionPointName<VirtualFileSystem> EP_NAME = ExtensionPointName.create("com.intellij.virtualFileSystem");
+  private static final VirtualFileManager ourInstance = new VirtualFileManager();
+
+  public static VirtualFileManager getInstance() {
+    return ourInstance;
+  }
+
+  public VirtualFileSystem getFileSystem(String protocol) {
+    for (VirtualFileSystem fileSystem : EP_NAME.getExtensions()) {
+      if (fileSystem.getProtocol().equals(protocol)) return fileSystem;
+    }
+    return null;
+  }
+}
