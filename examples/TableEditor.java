@@ -1,0 +1,165 @@
+package examples;
+
+import com.intellij.ide.DataManager;
+import com.intellij.ide.SelectInContext;
+import com.intellij.ide.SelectInTarget;
+import com.intellij.j2ee.openapi.ex.DataSourceManagerEx;
+import com.intellij.javaee.module.view.dataSource.LocalDataSource;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.fileEditor.FileEditor;
+import com.intellij.openapi.fileEditor.FileEditorManager;
+import com.intellij.openapi.fileTypes.ex.FileTypeManagerEx;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.project.ProjectManager;
+import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.ui.DialogWrapper;
+import com.intellij.openapi.util.Disposer;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.persistence.database.console.JdbcEngine;
+import com.intellij.persistence.database.psi.DbDataSourceElement;
+import com.intellij.persistence.database.psi.DbPsiFacade;
+import com.intellij.persistence.database.psi.DbTableElement;
+import com.intellij.persistence.database.view.DatabaseView;
+import com.intellij.persistence.database.vfs.DatabaseTableVirtualFileImpl;
+import com.intellij.persistence.run.TabularDataHandler;
+import com.intellij.persistence.run.ui.TableResultPanel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Does the IDE's part for the table editor: adds an H2 data source, looks the table's file up in the database
+ * file system, opens it with the registered file editor providers, waits for the rows and prints the page, then
+ * (given row:col) runs the "Go to Row" action answering its dialog, prints the selected cell, and selects the
+ * file in the database view. Usage: TableEditor <jdbc url> <user> <password> <table> [row:col]
+ * With -Dshow=<file.png> the editor is shown in a window and saved to the PNG.
+ */
+public class TableEditor {
+  public static void main(String[] args) throws Exception {
+    final ProjectImpl project = new ProjectImpl("example");
+    ProjectManager.getInstance().openProject(project);
+    LocalDataSource dataSource = JdbcConsole.h2DataSource(args[0], args[1], args[2]);
+    DataSourceManagerEx.getInstanceEx(project).addDataSource(dataSource);
+    DbTableElement table = findTable(DbPsiFacade.getInstance(project).findDataSource(dataSource.getUniqueId()), args[3]);
+
+    VirtualFile file = DatabaseTableVirtualFileImpl.findFile(table);
+    System.out.println("file: " + file.getPath() + " (" + FileTypeManagerEx.getInstanceEx().getFileTypeByFile(file).getName() + ")");
+    System.out.println("same file again: " + (file == DatabaseTableVirtualFileImpl.findFile(table)) + ", finds its table: " +
+                       (((DatabaseTableVirtualFileImpl)file).findTable() == table));
+
+    FileEditor editor = open(project, file);
+    TableResultPanel panel = find(editor.getComponent(), TableResultPanel.class);
+    for (String line : rows(panel)) System.out.println(line);
+    System.out.println("log:\n" + find(editor.getComponent(), JTextComponent.class).getText().trim());
+
+    if (args.length > 4) {
+      System.out.println("go to row " + args[4] + ": " + gotoRow(panel, args[4]) + ", at row " + panel.getCurrentRow() + ", column " + panel.getCurrentColumn());
+    }
+    selectIn(project, file);
+    System.out.println("selected in database view: " + DatabaseView.getSelectedElement(project).getName());
+    if (System.getProperty("show") != null) show(editor, new File(System.getProperty("show")));
+    Disposer.dispose(editor);
+    System.exit(0);
+  }
+
+  public static DbTableElement findTable(DbDataSourceElement dataSource, String name) {
+    for (DbTableElement table : dataSource.getTables()) {
+      if (table.getName().equalsIgnoreCase(name)) return table;
+    }
+    throw new IllegalArgumentException("No table " + name);
+  }
+
+  /** Opens the file as the IDE does (providers that accept it) and waits until the rows are in. */
+  public static FileEditor open(final Project project, final VirtualFile file) throws Exception {
+    final List<FileEditor> editors = new ArrayList<FileEditor>();
+    SwingUtilities.invokeAndWait(() -> editors.add(FileEditorManager.getInstance(project).openFile(file, true)[0]));
+    ((JdbcEngine)find(editors.get(0).getComponent(), TableResultPanel.class).getDataLoader()).waitForQueries();
+    SwingUtilities.invokeAndWait(() -> { });
+    return editors.get(0);
+  }
+
+  /** The header line, then one line per row of the page. */
+  public static List<String> rows(TableResultPanel panel) {
+    List<String> lines = new ArrayList<String>();
+    lines.add(line(panel, null));
+    for (TabularDataHandler.Row row : panel.getRows()) lines.add(line(panel, row));
+    return lines;
+  }
+
+  private static String line(TableResultPanel panel, TabularDataHandler.Row row) {
+    StringBuilder line = new StringBuilder();
+    for (TabularDataHandler.Column column : panel.getColumns()) {
+      line.append(line.length() > 0 ? " | " : "").append(row == null ? column.name : panel.getValuesExtractor().getPlainValue(column, row));
+    }
+    return line.toString();
+  }
+
+  /** Runs the registered action on the result table, typing the text into its dialog; returns the selected cell's value. */
+  public static Object gotoRow(final TableResultPanel panel, final String text) throws Exception {
+    DialogWrapper.setTestHandler(dialog -> {
+      ((JTextField)dialog.getPreferredFocusedComponent()).setText(text);
+      dialog.clickDefaultButton();
+    });
+    SwingUtilities.invokeAndWait(() -> ActionManager.getInstance().getAction("Console.TableResult.GotoRow")
+      .actionPerformed(new AnActionEvent(DataManager.getInstance().getDataContext(panel.getTable()))));
+    DialogWrapper.setTestHandler(null);
+    int row = panel.getTable().getSelectedRow(), column = panel.getTable().getSelectedColumn();
+    return row < 0 || column < 0 ? null : panel.getTable().getValueAt(row, column);
+  }
+
+  private static void selectIn(final Project project, final VirtualFile file) {
+    SelectInContext context = new SelectInContext() {
+      public Project getProject() {
+        return project;
+      }
+
+      public VirtualFile getVirtualFile() {
+        return file;
+      }
+    };
+    for (SelectInTarget target : SelectInTarget.EP_NAME.getExtensions()) {
+      if (target.canSelect(context)) target.selectIn(context, true);
+    }
+  }
+
+  private static void show(final FileEditor editor, final File png) throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      JFrame frame = new JFrame(editor.getName());
+      frame.setContentPane(editor.getComponent());
+      frame.setSize(800, 500);
+      frame.setVisible(true);
+    });
+    Thread.sleep(1500);
+    SwingUtilities.invokeAndWait(() -> {
+      Component root = editor.getComponent();
+      BufferedImage image = new BufferedImage(root.getWidth(), root.getHeight(), BufferedImage.TYPE_INT_RGB);
+      root.paint(image.getGraphics());
+      try {
+        ImageIO.write(image, "png", png);
+      }
+      catch (java.io.IOException e) {
+        throw new RuntimeException(e);
+      }
+    });
+  }
+
+  public static <T> T find(Container container, Class<T> type) {
+    for (Component child : container.getComponents()) {
+      if (type.isInstance(child)) return type.cast(child);
+      T found = child instanceof Container ? find((Container)child, type) : null;
+      if (found != null) return found;
+    }
+    return null;
+  }
+}
