@@ -1,0 +1,1 @@
+create table person(id int primary key, name varchar(40), city varchar(20));
