@@ -8,6 +8,7 @@ public class ArrayUtil {
 
   public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
   public static final String[] EMPTY_STRING_ARRAY = new String[0];
+  public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
 
   /** The array without the first element equal to the given one (the same array when none is). */
   public static <T> T[] remove(T[] array, T element) {

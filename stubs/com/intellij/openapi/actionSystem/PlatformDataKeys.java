@@ -2,7 +2,10 @@
 package com.intellij.openapi.actionSystem;
 
 import com.intellij.ide.DeleteProvider;
+import com.intellij.openapi.project.Project;
 
 public class PlatformDataKeys {
   public static final DataKey<DeleteProvider> DELETE_ELEMENT_PROVIDER = DataKey.create("deleteElementProvider");
+  public static final DataKey<String> HELP_ID = DataKey.create(DataConstants.HELP_ID);
+  public static final DataKey<Project> PROJECT = DataKey.create("project");
 }

@@ -2,5 +2,13 @@
 package com.intellij.openapi.project;
 
 public interface ProjectManagerListener {
-  boolean canCloseProject(Project project);
+  default void projectOpened(Project project) {
+  }
+
+  default boolean canCloseProject(Project project) {
+    return true;
+  }
+
+  default void projectClosed(Project project) {
+  }
 }

@@ -2,6 +2,7 @@
 package com.intellij.openapi.ui;
 
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.help.HelpManager;
 import com.intellij.openapi.project.Project;
 
 import javax.swing.*;
@@ -36,8 +37,20 @@ public abstract class DialogWrapper {
     }
   };
 
+  private JComponent myNorthPanel;
+  private static java.util.function.Consumer<DialogWrapper> ourTestHandler;
+
   protected DialogWrapper(Project project, boolean canBeParent) {
     myProject = project;
+  }
+
+  protected DialogWrapper(java.awt.Component parent, boolean canBeParent) {
+    this((Project)null, canBeParent);
+  }
+
+  /** While set, a dialog being shown is handed to this handler (a test or host driver answers it there) instead of being shown. */
+  public static void setTestHandler(java.util.function.Consumer<DialogWrapper> handler) {
+    ourTestHandler = handler;
   }
 
   public Project getProject() {
@@ -46,6 +59,15 @@ public abstract class DialogWrapper {
 
   protected void init() {
     myCenterPanel = createCenterPanel();
+    myNorthPanel = createNorthPanel();
+  }
+
+  protected JComponent createNorthPanel() {
+    return null;
+  }
+
+  protected String getHelpId() {
+    return null;
   }
 
   protected abstract JComponent createCenterPanel();
@@ -67,6 +89,10 @@ public abstract class DialogWrapper {
    * confirmed as it stands (when OK is on and validation passes), otherwise cancelled.
    */
   public void show() {
+    if (ourTestHandler != null) {
+      ourTestHandler.accept(this);
+      return;
+    }
     ourLastShown = this;
     if (!postponeValidation()) validate();
     if (GraphicsEnvironment.isHeadless()) {
@@ -82,7 +108,8 @@ public abstract class DialogWrapper {
     south.add(buttons, BorderLayout.SOUTH);
     JPanel content = new JPanel(new BorderLayout(0, 8));
     content.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
-    content.add(myCenterPanel, BorderLayout.CENTER);
+    if (myNorthPanel != null) content.add(myNorthPanel, BorderLayout.NORTH);
+    if (myCenterPanel != null) content.add(myCenterPanel, BorderLayout.CENTER);
     content.add(south, BorderLayout.SOUTH);
     myDialog.setContentPane(content);
     myDialog.pack();
@@ -126,6 +153,7 @@ public abstract class DialogWrapper {
   }
 
   protected void doHelpAction() {
+    HelpManager.getInstance().invokeHelp(getHelpId());
   }
 
   /** Key under which the host keeps the dialog's size and place; null for none. */

@@ -10,6 +10,7 @@ import java.io.IOException;
 /** The defaults are those of a file that is no directory and has no parent. */
 public abstract class VirtualFile extends UserDataHolderBase {
   public static final VirtualFile[] EMPTY_ARRAY = new VirtualFile[0];
+  public static final String PROP_NAME = "name";
 
   public abstract String getName();
 
@@ -23,6 +24,10 @@ public abstract class VirtualFile extends UserDataHolderBase {
 
   public String getPresentableUrl() {
     return getPath();
+  }
+
+  public String getPresentableName() {
+    return getName();
   }
 
   public boolean isDirectory() {

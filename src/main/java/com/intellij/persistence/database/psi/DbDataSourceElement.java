@@ -16,6 +16,9 @@ public interface DbDataSourceElement extends DbElement, DataSourceInfo {
 
   List<DbTableElement> getTables();
 
+  /** The table of that name, schema and catalog (null and "" alike), or null. */
+  DbTableElement findTable(String name, String schema, String catalog);
+
   List<DbModuleElement> getModules();
 
   List<DbProcedureElement> getProcedures();

@@ -29,4 +29,8 @@ public class DatabaseView {
     if (!window.isAvailable()) window.setAvailable(true, null);
     return window;
   }
+
+  public static DbElement getSelectedElement(com.intellij.openapi.project.Project project) {
+    return project.getUserData(SELECTION_KEY);
+  }
 }

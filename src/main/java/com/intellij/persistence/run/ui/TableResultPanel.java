@@ -11,6 +11,9 @@ import com.intellij.openapi.util.ActionCallback;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.persistence.run.EditableDataAccessor;
+import com.intellij.persistence.database.DatabaseTableInfo;
+import com.intellij.persistence.database.DdlBuilder;
+import com.intellij.persistence.database.dialects.GenericDialect;
 import com.intellij.persistence.run.TabularDataAccessor;
 import com.intellij.persistence.run.TabularDataHandler;
 
@@ -47,6 +50,7 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
     myDataLoader = dataLoader;
     myValuesExtractor = valuesExtractor;
     add(new JScrollPane(myTable), BorderLayout.CENTER);
+    myTable.setCellSelectionEnabled(true);
     DataManager.registerDataProvider(this, this);
   }
 
@@ -65,6 +69,30 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
       };
     }
     return null;
+  }
+
+  /** Loads the table's rows from the given (1-based) row on. */
+  public void loadTableData(DatabaseTableInfo table, int firstRow) {
+    DdlBuilder name = new DdlBuilder().qualifyReferences(true).qualifiedRef(table.getName(), table.getSchema(), table.getCatalog(), null, GenericDialect.INSTANCE);
+    myDataLoader.loadData("select * from " + name.generate(), firstRow - 1, true, getEDTSafeWrapper(), new com.intellij.openapi.util.ActionCallback());
+  }
+
+  /** The number of the selected row in the result (1-based), 0 when none is selected. */
+  public int getCurrentRow() {
+    int row = myTable.getSelectedRow();
+    return row < 0 ? 0 : myRows.get(row).rowNum;
+  }
+
+  /** The selected column (1-based), 0 when none is selected. */
+  public int getCurrentColumn() {
+    return myTable.getSelectedColumn() + 1;
+  }
+
+  /** Selects the cell of the result's row and column (1-based; kept within the loaded rows) and scrolls to it. */
+  public void scrollTo(int row, int column) {
+    if (myRows.isEmpty() || myColumns.length == 0) return;
+    int index = Math.max(0, Math.min(myRows.size() - 1, row - myRows.get(0).rowNum));
+    myTable.changeSelection(index, Math.max(0, Math.min(myColumns.length, column) - 1), false, false);
   }
 
   public void setColumns(String query, Column[] columns) {

@@ -5,6 +5,7 @@ import com.intellij.persistence.DatabaseIcons;
 import com.intellij.persistence.database.DatabaseColumnInfo;
 import com.intellij.persistence.database.DatabaseForeignKeyInfo;
 import com.intellij.persistence.database.DatabaseTableKeyInfo;
+import com.intellij.persistence.database.DataSourceInfo;
 import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.persistence.database.TableType;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -58,6 +59,11 @@ public class SqlCreateTableStatementImpl extends SqlStubbedDefinitionImpl<SqlNam
 
   public String getCatalog() {
     return SqlImplUtil.getCatalogName(getNameElement());
+  }
+
+  /** A table the file defines is no table of a connected data source. */
+  public DataSourceInfo getDataSource() {
+    return null;
   }
 
   public Icon getIcon() {
