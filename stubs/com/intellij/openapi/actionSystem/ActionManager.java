@@ -36,13 +36,20 @@ public class ActionManager {
   }
 
   private AnAction create(Element element) {
-    if (element.getTagName().equals("action")) return (AnAction)PluginXml.instantiate(element.getAttribute("class"));
+    if (element.getTagName().equals("action")) {
+      AnAction action = (AnAction)PluginXml.instantiate(element.getAttribute("class"));
+      // the text plugin.xml gives, unless the action has its own
+      Presentation presentation = action.getTemplatePresentation();
+      if (presentation.getText() == null && !element.getAttribute("text").isEmpty()) presentation.setText(element.getAttribute("text"), false);
+      return action;
+    }
     DefaultActionGroup group = element.getAttribute("class").isEmpty() ? new DefaultActionGroup()
                                                                        : (DefaultActionGroup)PluginXml.instantiate(element.getAttribute("class"));
     for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
-      if (child instanceof Element && !((Element)child).getAttribute("id").isEmpty()) {
-        group.add(getAction(((Element)child).getAttribute("id")));
-      }
+      if (!(child instanceof Element)) continue;
+      // an action or group declared in place, or a reference to one declared elsewhere
+      String id = ((Element)child).getAttribute(child.getNodeName().equals("reference") ? "ref" : "id");
+      if (!id.isEmpty()) group.add(getAction(id));
     }
     return group;
   }
