@@ -24,6 +24,10 @@ public interface PsiFile extends PsiElement {
   default void setOriginalFile(PsiFile original) {
   }
 
+  /** Ties a file the host built from a virtual file's text to that file. */
+  default void setVirtualFile(VirtualFile file) {
+  }
+
   /** The reference of the leaf at the offset or of the nearest element above it that has one. */
   default PsiReference findReferenceAt(int offset) {
     for (PsiElement element = findElementAt(offset); element != null && element != this; element = element.getParent()) {

@@ -9,10 +9,12 @@ import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.persistence.database.psi.DbPsiFacade;
 import com.intellij.persistence.database.psi.DbPsiManagerSpi;
+import com.intellij.psi.PsiManager;
 import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlDialectsConfigurable;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.generic.GenericDialect;
+import com.intellij.sql.psi.SqlFile;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -69,6 +71,16 @@ public class SqlSettingsTest {
     assertSame(GenericDialect.INSTANCE, mappings.getMapping(file("b.sql")));
     mappings.setMapping(file("ddl/a.sql"), dialect(mappings, "H2"));
     assertEquals("H2", mappings.getMapping(file("ddl/a.sql")).getID());
+  }
+
+  @Test
+  public void fileIsParsedInItsMappedDialect() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(myProject);
+    PsiManager psiManager = PsiManager.getInstance(myProject);
+    assertSame(GenericDialect.INSTANCE, ((SqlFile)psiManager.findFile(file("ddl/a.sql"))).getSqlLanguage());
+    mappings.setMapping(file("ddl"), dialect(mappings, "MySQL"));
+    assertEquals("MySQL", ((SqlFile)psiManager.findFile(file("ddl/a.sql"))).getSqlLanguage().getID());
+    assertSame(GenericDialect.INSTANCE, ((SqlFile)psiManager.findFile(file("b.sql"))).getSqlLanguage());
   }
 
   @Test

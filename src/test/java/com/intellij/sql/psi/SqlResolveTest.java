@@ -11,13 +11,20 @@ import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.persistence.database.DatabaseColumnInfo;
 import com.intellij.persistence.database.DatabaseParameterInfo;
 import com.intellij.persistence.database.psi.DbColumnElement;
+import com.intellij.persistence.database.psi.DbPsiFacade;
+import com.intellij.persistence.database.psi.DbPsiManagerSpi;
 import com.intellij.persistence.database.psi.DbTableElement;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiNamedElement;
+import com.intellij.sql.database.SqlDataSource;
+import com.intellij.sql.database.SqlDataSourceManager;
 import com.intellij.sql.dialects.SqlDataSourceMappings;
 import com.intellij.sql.dialects.SqlDataSourceMappingsImpl;
+import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.h2.H2ParserDefinition;
@@ -30,6 +37,8 @@ import com.intellij.sql.psi.impl.SqlFileImpl;
 import com.intellij.sql.psi.impl.SqlProcedureDefinitionImpl;
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +108,30 @@ public class SqlResolveTest {
     assertTrue(resolve(file, "FROM", "customer") instanceof DbTableElement);
     assertTrue(resolve(file, "SELECT", "c.cname") instanceof DbColumnElement);
     assertTrue(resolve(file, "FROM", "dept") instanceof SqlCreateTableStatementImpl);
+  }
+
+  @Test
+  public void nameResolvesToATableOfTheMappedDdlDataSource() throws Exception {
+    File dir = Files.createTempDirectory("ddl").toFile();
+    Files.writeString(new File(dir, "schema.sql").toPath(), DDL);
+    Files.writeString(new File(dir, "query.sql").toPath(), "SELECT e.ename FROM emp e;");
+    SqlDialectMappings.getInstance(myProject).setMapping(LocalFileSystem.getInstance().findFileByIoFile(dir), H2Dialect.INSTANCE);
+    LocalDataSource parent = new LocalDataSource("h2", "org.h2.Driver", "jdbc:h2:mem:none", "sa", "");
+    parent.setDefaultSchemas("*.*");
+    parent.init();
+    DataSourceManagerEx.getInstanceEx(myProject).addDataSource(parent);
+    SqlDataSource ddl = new SqlDataSource(myProject, "ddl");
+    ddl.setParent(parent);
+    ddl.setUrls(new String[]{LocalFileSystem.getInstance().findFileByIoFile(new File(dir, "schema.sql")).getUrl()});
+    for (DbPsiManagerSpi manager : DbPsiFacade.getInstance(myProject).getDbManagers()) {
+      if (manager instanceof SqlDataSourceManager) ((SqlDataSourceManager)manager).addDataSource(ddl);
+    }
+    PsiFile file = PsiManager.getInstance(myProject).findFile(LocalFileSystem.getInstance().findFileByIoFile(new File(dir, "query.sql")));
+    ((SqlDataSourceMappingsImpl)SqlDataSourceMappings.getInstance(myProject)).addMapping(file, ddl.getUniqueId());
+    PsiElement table = resolve(file, "FROM", "emp");
+    assertTrue(table instanceof SqlCreateTableStatementImpl);
+    assertEquals("schema.sql", table.getContainingFile().getName());
+    assertEquals("ename", ((PsiNamedElement)resolve(file, "SELECT", "e.ename")).getName());
   }
 
   @Test
