@@ -1,5 +1,7 @@
 package examples;
 
+import com.intellij.j2ee.openapi.ex.DataSourceManagerEx;
+import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.module.ModuleManager;
 import com.intellij.openapi.options.Configurable;
 import com.intellij.openapi.project.impl.ProjectImpl;
@@ -8,9 +10,14 @@ import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.persistence.database.psi.DbPsiFacade;
 import com.intellij.persistence.database.psi.DbPsiManagerSpi;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
 import com.intellij.sql.database.SqlDataSource;
 import com.intellij.sql.database.SqlDataSourceManager;
 import com.intellij.sql.database.SqlDataSourcePropertiesDialog;
+import com.intellij.sql.dialects.SqlDataSourceMappings;
+import com.intellij.sql.dialects.SqlDataSourceMappingsImpl;
 import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 
@@ -25,7 +32,8 @@ import java.nio.file.Files;
  * Host driver for the SQL settings: opens the project configurable "SQL Dialects" as registered in
  * plugin.xml, maps a folder to a dialect as a user would in its table, applies, and reads a file's
  * dialect back; then opens the DDL data source dialog on a data source whose parent chain comes
- * back to itself. Usage: SqlSettings [dialect id, default MySQL] [png prefix: with a display, saves
+ * back to itself; then shows the mapped file parsed in its dialect, and a name in another file resolved
+ * through a DDL data source of it. Usage: SqlSettings [dialect id, default MySQL] [png prefix: with a display, saves
  * both windows as PNG files]
  */
 public class SqlSettings {
@@ -34,6 +42,8 @@ public class SqlSettings {
     File dir = Files.createTempDirectory("sqlsettings").toFile();
     new File(dir, "ddl").mkdir();
     for (String name : new String[]{"ddl/orders.sql", "ddl/customers.sql", "scratch.sql"}) Files.writeString(new File(dir, name).toPath(), "select 1;");
+    Files.writeString(new File(dir, "ddl/orders.sql").toPath(), "CREATE TABLE orders (id INT AUTO_INCREMENT PRIMARY KEY, customer_id INT);\n");
+    Files.writeString(new File(dir, "scratch.sql").toPath(), "SELECT o.customer_id FROM orders o;\n");
     ProjectImpl project = new ProjectImpl("example");
     VirtualFile root = LocalFileSystem.getInstance().findFileByIoFile(dir);
     ModuleRootManager.getInstance(ModuleManager.getInstance(project).newModule("example")).addContentRoot(root);
@@ -58,6 +68,8 @@ public class SqlSettings {
     VirtualFile orders = root.findFileByRelativePath("ddl/orders.sql");
     System.out.println("after apply, the mapping of ddl/orders.sql: " + mappings.getMapping(orders).getID()
                        + "; of scratch.sql: " + mappings.getMapping(root.findFileByRelativePath("scratch.sql")).getID());
+    PsiFile ordersPsi = PsiManager.getInstance(project).findFile(orders);
+    System.out.println("ddl/orders.sql is parsed as " + ordersPsi.getLanguage().getID() + ": " + ordersPsi.findElementAt(0).getParent().getClass().getSimpleName());
 
     // 2. The DDL data source dialog: "orders" has the parent "orders-test", whose parent is "orders".
     DbPsiFacade facade = DbPsiFacade.getInstance(project);
@@ -70,6 +82,20 @@ public class SqlSettings {
     a.setParent(manager.addDataSource(b));
     SqlDataSourcePropertiesDialog dialog = new SqlDataSourcePropertiesDialog(project, a, false) {};
     System.out.println("dialog \"" + dialog.getTitle() + "\" on \"orders\": error \"" + dialog.getErrorText() + "\", OK enabled: " + dialog.isOKActionEnabled());
+
+    // 3. A DDL data source of ddl/orders.sql (its parent's default schemas let its objects be named unqualified), mapped to scratch.sql.
+    LocalDataSource parent = new LocalDataSource("h2", "org.h2.Driver", "jdbc:h2:mem:settings", "sa", "");
+    parent.setDefaultSchemas("*.*");
+    parent.init();
+    DataSourceManagerEx.getInstanceEx(project).addDataSource(parent);
+    SqlDataSource ddl = new SqlDataSource(project, "ddl");
+    ddl.setParent(parent);
+    ddl.setUrls(new String[]{orders.getUrl()});
+    manager.addDataSource(ddl);
+    PsiFile scratch = PsiManager.getInstance(project).findFile(root.findFileByRelativePath("scratch.sql"));
+    ((SqlDataSourceMappingsImpl)SqlDataSourceMappings.getInstance(project)).addMapping(scratch, ddl.getUniqueId());
+    PsiElement target = scratch.findReferenceAt(scratch.getText().indexOf("orders")).resolve();
+    System.out.println("in scratch.sql (mapped to DDL data source \"ddl\"), orders resolves to " + SqlNavigate.describe(target) + (target == null ? "" : " in " + target.getContainingFile().getName()));
 
     if (args.length > 1 && !GraphicsEnvironment.isHeadless()) {
       JFrame frame = new JFrame(page.getDisplayName());
