@@ -2,7 +2,7 @@
 package com.intellij.openapi.vfs;
 
 import com.intellij.openapi.fileTypes.FileType;
-import com.intellij.openapi.fileTypes.StdFileTypes;
+import com.intellij.openapi.fileTypes.ex.FileTypeManagerEx;
 import com.intellij.openapi.util.UserDataHolderBase;
 
 import java.io.IOException;
@@ -65,7 +65,7 @@ public abstract class VirtualFile extends UserDataHolderBase {
   }
 
   public FileType getFileType() {
-    return StdFileTypes.getFileTypeByFileName(getName());
+    return FileTypeManagerEx.getInstanceEx().getFileTypeByFile(this);
   }
 
   public String getExtension() {
