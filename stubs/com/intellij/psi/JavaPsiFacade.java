@@ -37,4 +37,8 @@ public class JavaPsiFacade {
       return null;
     }
   }
+
+  public PsiElementFactory getElementFactory() {
+    return new PsiElementFactory();
+  }
 }

@@ -7,4 +7,17 @@ public class PsiNameHelper {
   public boolean isIdentifier(String text) {
     return text != null && SourceVersion.isIdentifier(text) && !SourceVersion.isKeyword(text);
   }
+
+  /** Keywords count from the level that brought them ("assert" from 1.4, "enum" from 1.5). */
+  public boolean isIdentifier(String text, com.intellij.pom.java.LanguageLevel level) {
+    if ("assert".equals(text)) return level.compareTo(com.intellij.pom.java.LanguageLevel.JDK_1_4) < 0;
+    if ("enum".equals(text)) return !level.hasEnumKeywordAndAutoboxing();
+    return isIdentifier(text);
+  }
+
+  public boolean isQualifiedName(String text) {
+    if (text == null || text.length() == 0) return false;
+    for (String part : text.split("\\.", -1)) if (!isIdentifier(part)) return false;
+    return true;
+  }
 }

@@ -20,6 +20,12 @@ public class IdeBorderFactory {
     }
   }
 
+  public static class BoldSmallWithoutIndent {
+    public static TitledBorder createTitledBorder(Border border, String title, int justification, int position, Font font, Color color) {
+      return titled(border, title, justification, position, font, color, Font.BOLD);
+    }
+  }
+
   public static class BoldSmallWithIndent {
     public static TitledBorder createTitledBorder(Border border, String title, int justification, int position, Font font, Color color) {
       return titled(border, title, justification, position, font, color, Font.BOLD);

@@ -3,4 +3,8 @@ package com.intellij.openapi.actionSystem;
 
 public abstract class ActionGroup extends AnAction {
   public abstract AnAction[] getChildren();
+
+  /** A group is opened, not performed. */
+  public void actionPerformed(AnActionEvent e) {
+  }
 }

@@ -7,11 +7,22 @@ import java.util.List;
 public class DefaultActionGroup extends ActionGroup {
   private final List<AnAction> myActions = new ArrayList<AnAction>();
 
+  public DefaultActionGroup() {
+  }
+
+  public DefaultActionGroup(String name, boolean popup) {
+    getTemplatePresentation().setText(name, false);
+  }
+
   public void add(AnAction action) {
     myActions.add(action);
   }
 
   public AnAction[] getChildren() {
     return myActions.toArray(new AnAction[0]);
+  }
+
+  public void addSeparator() {
+    myActions.add(new Separator());
   }
 }

@@ -22,4 +22,23 @@ public class Presentation {
   public Icon getIcon() {
     return myIcon;
   }
+
+  private String myDescription;
+  private boolean myEnabled = true;
+
+  public void setDescription(String description) {
+    myDescription = description;
+  }
+
+  public String getDescription() {
+    return myDescription;
+  }
+
+  public void setEnabled(boolean enabled) {
+    myEnabled = enabled;
+  }
+
+  public boolean isEnabled() {
+    return myEnabled;
+  }
 }

@@ -11,4 +11,8 @@ public class ModalityState {
   public static ModalityState current() {
     return NON_MODAL;
   }
+
+  public static ModalityState stateForComponent(java.awt.Component component) {
+    return NON_MODAL;
+  }
 }

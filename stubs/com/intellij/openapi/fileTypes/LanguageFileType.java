@@ -30,6 +30,11 @@ public class LanguageFileType implements FileType {
     return myLanguage;
   }
 
+  /** A blank placeholder of the usual size. */
+  public javax.swing.Icon getIcon() {
+    return com.intellij.openapi.util.IconLoader.getIcon("/fileTypes/" + myExtension + ".png");
+  }
+
   public String toString() {
     return myName;
   }

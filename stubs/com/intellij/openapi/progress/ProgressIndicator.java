@@ -2,4 +2,19 @@
 package com.intellij.openapi.progress;
 
 public interface ProgressIndicator {
+  default void start() {
+  }
+
+  default void stop() {
+  }
+
+  default void setText(String text) {
+  }
+
+  default void setFraction(double fraction) {
+  }
+
+  default boolean isCanceled() {
+    return false;
+  }
 }

@@ -55,16 +55,28 @@ public abstract class DialogWrapper {
     }
     myDialog = new JDialog((java.awt.Frame)null, myTitle, true);
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-    JButton ok = new JButton("OK");
-    ok.addActionListener(e -> doOKAction());
-    JButton cancel = new JButton("Cancel");
-    cancel.addActionListener(e -> doCancelAction());
-    buttons.add(ok);
-    buttons.add(cancel);
+    JButton ok = null;
+    for (Action action : createActions()) {
+      JButton button = new JButton(action);
+      if (ok == null) ok = button;
+      buttons.add(button);
+    }
+    final JLabel error = new JLabel();
+    error.setForeground(java.awt.Color.RED);
+    JPanel south = new JPanel(new BorderLayout());
+    south.add(error, BorderLayout.WEST);
+    south.add(buttons, BorderLayout.EAST);
     JPanel content = new JPanel(new BorderLayout(0, 8));
     content.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
     content.add(myCenterPanel, BorderLayout.CENTER);
-    content.add(buttons, BorderLayout.SOUTH);
+    content.add(south, BorderLayout.SOUTH);
+    // The host validates while the dialog is open: the error shows and OK waits for valid input.
+    myValidation = new Timer(500, e -> {
+      ValidationInfo info = doValidate();
+      error.setText(info == null ? "" : info.message);
+      myOKAction.setEnabled(info == null);
+    });
+    myValidation.start();
     myDialog.setContentPane(content);
     myDialog.getRootPane().setDefaultButton(ok);
     myDialog.pack();
@@ -86,7 +98,9 @@ public abstract class DialogWrapper {
 
   public void close(int exitCode) {
     myExitCode = exitCode;
+    if (myValidation != null) myValidation.stop();
     if (myDialog != null) myDialog.dispose();
+    dispose();
   }
 
   public int getExitCode() {
@@ -95,5 +109,58 @@ public abstract class DialogWrapper {
 
   public boolean isOK() {
     return myExitCode == OK_EXIT_CODE;
+  }
+
+  private Timer myValidation;
+  private final Action myOKAction = new AbstractAction("OK") {
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+      doOKAction();
+    }
+  };
+  private final Action myCancelAction = new AbstractAction("Cancel") {
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+      doCancelAction();
+    }
+  };
+  private final Action myHelpAction = new AbstractAction("Help") {
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+      doHelpAction();
+    }
+  };
+
+  protected Action[] createActions() {
+    return new Action[]{getOKAction(), getCancelAction()};
+  }
+
+  protected Action getOKAction() {
+    return myOKAction;
+  }
+
+  protected Action getCancelAction() {
+    return myCancelAction;
+  }
+
+  protected Action getHelpAction() {
+    return myHelpAction;
+  }
+
+  protected void doHelpAction() {
+  }
+
+  /** The problem with the input, or null when OK may be pressed. */
+  protected ValidationInfo doValidate() {
+    return null;
+  }
+
+  protected String getDimensionServiceKey() {
+    return null;
+  }
+
+  /** The panel the dialog shows. */
+  public JComponent getContentPane() {
+    return myCenterPanel;
+  }
+
+  protected void dispose() {
   }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host IDE's message boxes (option panes; without a display the text goes to stderr): only the members this project calls.
 package com.intellij.openapi.ui;
 
+import java.awt.Component;
+import javax.swing.UIManager;
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
 import java.awt.GraphicsEnvironment;
@@ -46,5 +48,16 @@ public class Messages {
     if (ourTestInputDialog != null) return ourTestInputDialog.show(message);
     if (GraphicsEnvironment.isHeadless()) return null;
     return (String)JOptionPane.showInputDialog(null, message, title, JOptionPane.QUESTION_MESSAGE, icon, null, initialValue);
+  }
+
+  public static Icon getQuestionIcon() {
+    return UIManager.getIcon("OptionPane.questionIcon");
+  }
+
+  /** Yes is 0 (OK), No is 1; without a display the test dialog answers, else No. */
+  public static int showYesNoDialog(Component parent, String message, String title, Icon icon) {
+    if (ourTestDialog != null) return ourTestDialog.show(message);
+    if (GraphicsEnvironment.isHeadless()) return 1;
+    return JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, icon) == 0 ? 0 : 1;
   }
 }

@@ -3,4 +3,10 @@ package com.intellij.openapi.util;
 
 public interface Condition<T> {
   boolean value(T t);
+
+  Condition TRUE = new Condition() {
+    public boolean value(Object o) {
+      return true;
+    }
+  };
 }

@@ -55,4 +55,8 @@ public class LocalFileSystem {
       return Files.readAllBytes(myFile.toPath());
     }
   }
+
+  public VirtualFile findFileByPath(String path) {
+    return findFileByIoFile(new File(path));
+  }
 }

@@ -21,4 +21,17 @@ public class GlobalSearchScope extends SearchScope {
   public String toString() {
     return "All of " + myProject;
   }
+
+  private com.intellij.openapi.module.Module myModule;
+
+  public static GlobalSearchScope moduleWithDependenciesScope(com.intellij.openapi.module.Module module) {
+    GlobalSearchScope scope = new GlobalSearchScope(module.getProject());
+    scope.myModule = module;
+    return scope;
+  }
+
+  /** A module's scope holds that module's content; the project's scope every module's. */
+  public boolean isSearchInModuleContent(com.intellij.openapi.module.Module module) {
+    return myModule == null || myModule == module;
+  }
 }

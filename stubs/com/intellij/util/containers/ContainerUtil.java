@@ -39,4 +39,41 @@ public class ContainerUtil {
   public static <T> CopyOnWriteArrayList<T> createEmptyCOWList() {
     return new CopyOnWriteArrayList<T>();
   }
+
+  public static <T> List<T> findAll(Collection<? extends T> collection, com.intellij.openapi.util.Condition<? super T> condition) {
+    List<T> result = new ArrayList<T>();
+    for (T t : collection) if (condition.value(t)) result.add(t);
+    return result;
+  }
+
+  public static <T> T find(Iterable<? extends T> iterable, com.intellij.openapi.util.Condition<? super T> condition) {
+    for (T t : iterable) if (condition.value(t)) return t;
+    return null;
+  }
+
+  public static <T> boolean process(List<? extends T> list, com.intellij.util.Processor<? super T> processor) {
+    for (T t : list) if (!processor.process(t)) return false;
+    return true;
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <T, V> V[] map2Array(Collection<? extends T> collection, Class<? super V> aClass, Function<T, V> mapper) {
+    V[] result = (V[])java.lang.reflect.Array.newInstance(aClass, collection.size());
+    int i = 0;
+    for (T t : collection) result[i++] = mapper.fun(t);
+    return result;
+  }
+
+  public static <T, V> List<V> mapNotNull(Collection<? extends T> collection, Function<T, V> mapper) {
+    List<V> result = new ArrayList<V>();
+    for (T t : collection) {
+      V v = mapper.fun(t);
+      if (v != null) result.add(v);
+    }
+    return result;
+  }
+
+  public static <T> void addAll(Collection<T> collection, T... elements) {
+    for (T t : elements) collection.add(t);
+  }
 }

@@ -49,6 +49,11 @@ public class DomManager {
     return rootClass.cast(new Handler(null, root.getName(), rootClass, null, root, null, file).myProxy);
   }
 
+  /** A model over a new tag of its own, named after the interface ("PersistenceUnit": persistence-unit). */
+  public <T extends DomElement> T createMockElement(Class<T> aClass, Module module, boolean physical) {
+    return createModel(aClass, new Element(tagName(aClass.getSimpleName())), module);
+  }
+
   private static String tagName(String camel) {
     return camel.replaceAll("([a-z0-9])([A-Z])", "$1-$2").toLowerCase();
   }

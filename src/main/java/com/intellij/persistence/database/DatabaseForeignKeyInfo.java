@@ -10,4 +10,10 @@ public interface DatabaseForeignKeyInfo extends DatabaseTableKeyInfo {
   String getRefTableName();
 
   String[] getRefColumnNames();
+
+  /** The referenced column that the key's i-th column points at, or null when it is not there. */
+  default DatabaseColumnInfo getRefColumn(int i) {
+    final DatabaseTableLongInfo refTable = getRefTable();
+    return refTable == null ? null : DbUtil.findColumn(refTable, getRefColumnNames()[i]);
+  }
 }

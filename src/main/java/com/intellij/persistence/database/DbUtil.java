@@ -45,4 +45,15 @@ public class DbUtil {
     }
     return names;
   }
+
+  /** "CATALOG.SCHEMA.NAME" of a table or other element, empty parts left out. */
+  public static String getElementQualifiedName(DatabaseElementInfo element) {
+    final StringBuilder sb = new StringBuilder();
+    for (String part : new String[]{element.getCatalog(), element.getSchema(), element.getName()}) {
+      if (part == null || part.length() == 0) continue;
+      if (sb.length() > 0) sb.append('.');
+      sb.append(part);
+    }
+    return sb.toString();
+  }
 }

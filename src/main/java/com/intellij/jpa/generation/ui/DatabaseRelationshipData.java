@@ -1,0 +1,130 @@
+package com.intellij.jpa.generation.ui;
+
+import com.intellij.persistence.database.DatabaseColumnInfo;
+import com.intellij.persistence.database.DatabaseTableLongInfo;
+import com.intellij.persistence.util.JavaContainerType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A relationship between two tables to be generated as entity attributes: a role at each end and
+ * the column pairs that join them (through a join table when it has one).
+ */
+public class DatabaseRelationshipData {
+  private final Role mySource = new Role();
+  private final Role myTarget = new Role();
+  private final List<Join> myJoins = new ArrayList<Join>();
+  private DatabaseTableLongInfo myJoinTable;
+
+  public Role getSource() {
+    return mySource;
+  }
+
+  public Role getTarget() {
+    return myTarget;
+  }
+
+  public List<Join> getJoins() {
+    return myJoins;
+  }
+
+  public DatabaseTableLongInfo getJoinTable() {
+    return myJoinTable;
+  }
+
+  public void setJoinTable(DatabaseTableLongInfo joinTable) {
+    myJoinTable = joinTable;
+  }
+
+  /**
+   * One end: the table whose entity gets the attribute, the attribute's name, and its collection
+   * kind (null for a single value); a map is keyed by the map-key column.
+   */
+  public class Role {
+    private DatabaseTableLongInfo myTable;
+    private String myAttribute;
+    private JavaContainerType myContainerType;
+    private DatabaseColumnInfo myMapKey;
+
+    public DatabaseRelationshipData getRelationship() {
+      return DatabaseRelationshipData.this;
+    }
+
+    public Role getOppositeRole() {
+      return this == mySource ? myTarget : mySource;
+    }
+
+    public DatabaseTableLongInfo getTable() {
+      return myTable;
+    }
+
+    public void setTable(DatabaseTableLongInfo table) {
+      myTable = table;
+    }
+
+    public String getAttribute() {
+      return myAttribute;
+    }
+
+    public void setAttribute(String attribute) {
+      myAttribute = attribute;
+    }
+
+    public JavaContainerType getContainerType() {
+      return myContainerType;
+    }
+
+    public void setContainerType(JavaContainerType containerType) {
+      myContainerType = containerType;
+    }
+
+    public DatabaseColumnInfo getMapKey() {
+      return myMapKey;
+    }
+
+    public void setMapKey(DatabaseColumnInfo mapKey) {
+      myMapKey = mapKey;
+    }
+
+    /** "many-to-one" for a single value whose opposite end holds many, and so on. */
+    public String getMultiplicity() {
+      return (getOppositeRole().myContainerType == null ? "one" : "many") + "-to-" + (myContainerType == null ? "one" : "many");
+    }
+  }
+
+  /**
+   * A pair of joined columns: source to target, or with a join table, source to the join table's
+   * source column and the join table's target column to target.
+   */
+  public static class Join {
+    private final DatabaseColumnInfo mySourceColumn;
+    private final DatabaseColumnInfo myJoinSourceColumn;
+    private final DatabaseColumnInfo myJoinTargetColumn;
+    private final DatabaseColumnInfo myTargetColumn;
+
+    public Join(DatabaseColumnInfo sourceColumn, DatabaseColumnInfo joinSourceColumn, DatabaseColumnInfo joinTargetColumn,
+                DatabaseColumnInfo targetColumn) {
+      mySourceColumn = sourceColumn;
+      myJoinSourceColumn = joinSourceColumn;
+      myJoinTargetColumn = joinTargetColumn;
+      myTargetColumn = targetColumn;
+    }
+
+    public DatabaseColumnInfo getSourceColumn() {
+      return mySourceColumn;
+    }
+
+    public DatabaseColumnInfo getJoinSourceColumn() {
+      return myJoinSourceColumn;
+    }
+
+    public DatabaseColumnInfo getJoinTargetColumn() {
+      return myJoinTargetColumn;
+    }
+
+    public DatabaseColumnInfo getTargetColumn() {
+      return myTargetColumn;
+    }
+  }
+}

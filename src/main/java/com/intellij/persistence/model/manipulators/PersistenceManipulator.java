@@ -1,0 +1,10 @@
+package com.intellij.persistence.model.manipulators;
+
+import java.util.List;
+
+/** Changes one element of the persistence model. */
+public interface PersistenceManipulator<T> {
+  T getManipulatorTarget();
+
+  List<PersistenceAction> getCreateActions();
+}
