@@ -5,7 +5,7 @@ import javax.lang.model.SourceVersion;
 
 public class PsiNameHelper {
   public boolean isIdentifier(String text) {
-    return text != null && SourceVersion.isIdentifier(text) && !SourceVersion.isKeyword(text);
+    return text != null && SourceVersion.isIdentifier(text) && !SourceVersion.isKeyword(text, SourceVersion.RELEASE_8);
   }
 
   /** Keywords count from the level that brought them ("assert" from 1.4, "enum" from 1.5). */
