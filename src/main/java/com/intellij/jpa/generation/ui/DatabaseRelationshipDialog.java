@@ -83,7 +83,7 @@ public class DatabaseRelationshipDialog extends DialogWrapper {
       if (myJoinTable.getSelectedRow() >= 0) myJoins.removeRow(myJoinTable.getSelectedRow());
     });
 
-    myPanel = new JPanel(new FormLayout("right:d,4dlu,fill:d:grow,8dlu,fill:d:grow",
+    myPanel = new JPanel(new FormLayout("right:d,4dlu,fill:140dlu:grow,8dlu,fill:140dlu:grow",
                                         "d,4dlu,d,4dlu,d,4dlu,d,4dlu,fill:80dlu:grow,4dlu,d"));
     final CellConstraints cc = new CellConstraints();
     myPanel.add(new JLabel(JpaMessages.message("label.relationship.source")), cc.xy(3, 1));
