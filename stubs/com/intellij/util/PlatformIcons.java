@@ -13,4 +13,8 @@ public interface PlatformIcons {
   Icon ADD_ICON = IconLoader.getIcon("/general/add.png");
   Icon DELETE_ICON = IconLoader.getIcon("/general/remove.png");
   Icon SYNCHRONIZE_ICON = IconLoader.getIcon("/actions/sync.png");
+  Icon SELECT_ALL_ICON = IconLoader.getIcon("/actions/selectall.png");
+  Icon UNSELECT_ALL_ICON = IconLoader.getIcon("/actions/unselectall.png");
+  Icon EXPAND_ALL_ICON = IconLoader.getIcon("/actions/expandall.png");
+  Icon COLLAPSE_ALL_ICON = IconLoader.getIcon("/actions/collapseall.png");
 }

@@ -53,4 +53,8 @@ public abstract class AnAction {
       });
     }
   }
+
+  public String toString() {
+    return String.valueOf(myTemplatePresentation.getText());
+  }
 }

@@ -1,12 +1,14 @@
 // Stand-in for the host IDE's action event: only the members this project calls.
 package com.intellij.openapi.actionSystem;
 
+import java.awt.event.InputEvent;
+
 public class AnActionEvent {
   private final DataContext myDataContext;
-  private final Presentation myPresentation = new Presentation();
+  private final Presentation myPresentation;
 
   public AnActionEvent(DataContext dataContext) {
-    myDataContext = dataContext;
+    this(null, dataContext, null, new Presentation(), ActionManager.getInstance(), 0);
   }
 
   public DataContext getDataContext() {
@@ -19,5 +21,17 @@ public class AnActionEvent {
 
   public Presentation getPresentation() {
     return myPresentation;
+  }
+  private final String myPlace;
+
+  public AnActionEvent(InputEvent inputEvent, DataContext dataContext, String place, Presentation presentation,
+                       ActionManager actionManager, int modifiers) {
+    myDataContext = dataContext;
+    myPlace = place;
+    myPresentation = presentation;
+  }
+
+  public String getPlace() {
+    return myPlace;
   }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host IDE's typed data key: only the members this project calls.
 package com.intellij.openapi.actionSystem;
 
+
 public class DataKey<T> {
   private final String myName;
 
@@ -27,5 +28,9 @@ public class DataKey<T> {
 
   public int hashCode() {
     return myName.hashCode();
+  }
+
+  public boolean is(String dataId) {
+    return myName.equals(dataId);
   }
 }

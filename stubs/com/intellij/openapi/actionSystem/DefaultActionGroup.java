@@ -18,4 +18,15 @@ public class DefaultActionGroup extends ActionGroup {
   public AnAction[] getChildren() {
     return myActions.toArray(new AnAction[0]);
   }
+
+  public DefaultActionGroup() {
+  }
+
+  public DefaultActionGroup(String name, boolean popup) {
+    getTemplatePresentation().setText(name, false);
+  }
+
+  public void addSeparator() {
+    myActions.add(new Separator());
+  }
 }

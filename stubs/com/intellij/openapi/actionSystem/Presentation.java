@@ -52,4 +52,8 @@ public class Presentation {
   public Icon getIcon() {
     return myIcon;
   }
+
+  public String getDescription() {
+    return myDescription;
+  }
 }

@@ -2,7 +2,22 @@
 package com.intellij.openapi.progress;
 
 public interface ProgressIndicator {
-  void cancel();
+  /** An indicator that is not told otherwise is never cancelled. */
+  default void cancel() {
+  }
 
-  boolean isCanceled();
+  default boolean isCanceled() {
+    return false;
+  }
+  default void start() {
+  }
+
+  default void stop() {
+  }
+
+  default void setText(String text) {
+  }
+
+  default void setFraction(double fraction) {
+  }
 }

@@ -202,4 +202,13 @@ public abstract class DialogWrapper {
 
   public interface DoNotAskOption {
   }
+
+  /** The panel the dialog shows. */
+  public JComponent getContentPane() {
+    return myCenterPanel;
+  }
+
+  protected void dispose() {
+    if (myDialog != null) myDialog.dispose();
+  }
 }

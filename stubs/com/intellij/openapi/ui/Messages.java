@@ -1,6 +1,7 @@
 // Stand-in for the host IDE's message boxes (option panes; without a display the text goes to stderr): only the members this project calls.
 package com.intellij.openapi.ui;
 
+import java.awt.Component;
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
@@ -89,5 +90,16 @@ public class Messages {
 
   public static int showYesNoDialog(Project project, String message, String title, Icon icon) {
     return showIdeaMessageDialog(project, message, title, new String[]{"Yes", "No"}, YES, icon, null);
+  }
+
+  public static Icon getQuestionIcon() {
+    return UIManager.getIcon("OptionPane.questionIcon");
+  }
+
+  /** Yes is 0 (OK), No is 1; without a display the test dialog answers, else No. */
+  public static int showYesNoDialog(Component parent, String message, String title, Icon icon) {
+    if (ourTestDialog != null) return ourTestDialog.show(message);
+    if (GraphicsEnvironment.isHeadless()) return 1;
+    return JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, icon) == 0 ? 0 : 1;
   }
 }

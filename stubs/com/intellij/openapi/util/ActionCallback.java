@@ -78,4 +78,5 @@ public class ActionCallback {
       setRejected();
     }
   }
+  private final List<Runnable> myWhenDone = new ArrayList<Runnable>();
 }

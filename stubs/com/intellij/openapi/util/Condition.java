@@ -14,4 +14,5 @@ public interface Condition<T> {
   };
 
   boolean value(T t);
+
 }

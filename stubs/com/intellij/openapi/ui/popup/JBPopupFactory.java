@@ -1,6 +1,13 @@
 // Stand-in for the host IDE's popup factory: only the members this project calls.
 package com.intellij.openapi.ui.popup;
 
+import java.awt.event.ActionEvent;
+import java.awt.Component;
+import javax.swing.event.PopupMenuListener;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.JPopupMenu;
+import javax.swing.AbstractAction;
+import com.intellij.openapi.actionSystem.*;
 import com.intellij.openapi.actionSystem.ActionGroup;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;

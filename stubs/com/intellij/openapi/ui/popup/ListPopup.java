@@ -20,6 +20,7 @@ public class ListPopup {
   private final JPopupMenu myMenu = new JPopupMenu();
   private final ListPopupStep<?> myStep;
   private boolean myChosen;
+  private Runnable myFinalRunnable;
 
   public <T> ListPopup(final ListPopupStep<T> step) {
     myStep = step;
@@ -34,6 +35,7 @@ public class ListPopup {
         public void actionPerformed(ActionEvent e) {
           myChosen = true;
           step.onChosen(value, true);
+          if (myFinalRunnable != null) myFinalRunnable.run();
         }
       });
       myMenu.add(item);
@@ -67,5 +69,9 @@ public class ListPopup {
   public void showInBestPositionFor(DataContext dataContext) {
     Object component = dataContext.getData("contextComponent");
     if (component instanceof Component) showUnderneathOf((Component)component);
+  }
+  /** Runs once a value was chosen and the popup closed. */
+  public void setFinalRunnable(Runnable runnable) {
+    myFinalRunnable = runnable;
   }
 }
