@@ -9,6 +9,7 @@ import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.fileChooser.FileChooserFactory;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.wm.ToolWindowManager;
@@ -47,7 +48,8 @@ import javax.swing.text.JTextComponent;
  * Usage: JdbcConsole <jdbc url> <user> <password> <script.sql> [name=value ...]
  * With -Dshow=<file.png> the window is shown (parameters panel on) and saved to the PNG.
  * With -Dpage=<n> results are shown n rows a page; -Dactions=<id>,<id>... then runs these actions of the result
- * toolbar (Console.TableResult.Group) on the last result, as a click would, printing the table after each.
+ * toolbar (Console.TableResult.Group) on the last result, as a click would, printing the table after each;
+ * -Dcell=<row>:<column> (1-based) selects that cell first, -Dsave=<file> answers the save dialog with the file.
  * With -Dsettings=<file.png> the console's properties dialog is shown and saved to the PNG.
  */
 public class JdbcConsole {
@@ -57,6 +59,8 @@ public class JdbcConsole {
     String script = new String(Files.readAllBytes(Paths.get(args[3])), "UTF-8");
     console.getTabularDataHandler().setPageSize(Integer.getInteger("page", 0));
     for (String part : run(console, script, Arrays.copyOfRange(args, 4, args.length))) System.out.println(part);
+    if (System.getProperty("save") != null) FileChooserFactory.setTestSaveFile(new File(System.getProperty("save")));
+    if (System.getProperty("cell") != null) select(console, System.getProperty("cell"));
     for (String id : System.getProperty("actions", "").split(",")) {
       if (!id.isEmpty()) System.out.println(runAction(console, id));
     }
@@ -165,6 +169,20 @@ public class JdbcConsole {
       }
     });
     return table.toString();
+  }
+
+  /** Selects the cell "row:column" (1-based) of the last result, as a click would. */
+  public static void select(final com.intellij.persistence.database.console.JdbcConsole console, final String cell) throws Exception {
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        TableResultPanel panel = null;
+        for (Content content : console.getUi().getContentManager().getContents()) {
+          if (content.getComponent() instanceof TableResultPanel) panel = (TableResultPanel)content.getComponent();
+        }
+        String[] rowColumn = cell.split(":");
+        panel.getTable().changeSelection(Integer.parseInt(rowColumn[0]) - 1, Integer.parseInt(rowColumn[1]) - 1, false, false);
+      }
+    });
   }
 
   /** Opens the console's properties dialog, saves its picture, then cancels it. */

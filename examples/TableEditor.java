@@ -6,7 +6,9 @@ import com.intellij.ide.SelectInTarget;
 import com.intellij.j2ee.openapi.ex.DataSourceManagerEx;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.PlatformDataKeys;
 import com.intellij.openapi.fileEditor.FileEditor;
 import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.fileTypes.ex.FileTypeManagerEx;
@@ -25,6 +27,7 @@ import com.intellij.persistence.database.vfs.DatabaseTableVirtualFileImpl;
 import com.intellij.persistence.run.TabularDataHandler;
 import com.intellij.persistence.run.ui.TableResultPanel;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.image.BufferedImage;
@@ -34,6 +37,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -43,7 +47,8 @@ import javax.swing.text.JTextComponent;
  * file system, opens it with the registered file editor providers, waits for the rows and prints the page, then
  * (given row:col) runs the "Go to Row" action answering its dialog, prints the selected cell, and selects the
  * file in the database view. Usage: TableEditor <jdbc url> <user> <password> <table> [row:col]
- * With -Dshow=<file.png> the editor is shown in a window and saved to the PNG.
+ * With -Dactions=<id>,<id>... these actions of the editor's toolbar (Console.TableResult.Group) are run as a click
+ * would; a dialog one opens is named and cancelled. With -Dshow=<file.png> the editor is shown in a window and saved to the PNG.
  */
 public class TableEditor {
   public static void main(String[] args) throws Exception {
@@ -65,6 +70,9 @@ public class TableEditor {
 
     if (args.length > 4) {
       System.out.println("go to row " + args[4] + ": " + gotoRow(panel, args[4]) + ", at row " + panel.getCurrentRow() + ", column " + panel.getCurrentColumn());
+    }
+    for (String id : System.getProperty("actions", "").split(",")) {
+      if (!id.isEmpty()) System.out.println(runAction(editor, id));
     }
     selectIn(project, file);
     System.out.println("selected in database view: " + DatabaseView.getSelectedElement(project).getName());
@@ -116,6 +124,32 @@ public class TableEditor {
     DialogWrapper.setTestHandler(null);
     int row = panel.getTable().getSelectedRow(), column = panel.getTable().getSelectedColumn();
     return row < 0 || column < 0 ? null : panel.getTable().getValueAt(row, column);
+  }
+
+  /** Runs the action on the editor's result table as its toolbar would, in an editor window that gives the file editor
+   * to the data context; a dialog the action opens is named in the answer and cancelled. */
+  public static String runAction(final FileEditor editor, final String id) throws Exception {
+    final StringBuilder result = new StringBuilder(id);
+    JPanel window = new JPanel(new BorderLayout());
+    window.add(editor.getComponent());
+    DataManager.registerDataProvider(window, dataId -> PlatformDataKeys.FILE_EDITOR.getName().equals(dataId) ? editor : null);
+    DialogWrapper.setTestHandler(dialog -> {
+      result.append(": dialog \"").append(dialog.getTitle()).append('"');
+      dialog.doCancelAction();
+    });
+    try {
+      SwingUtilities.invokeAndWait(() -> {
+        AnAction action = ActionManager.getInstance().getAction(id);
+        TableResultPanel panel = find(editor.getComponent(), TableResultPanel.class);
+        AnActionEvent event = new AnActionEvent(DataManager.getInstance().getDataContext(panel.getTable()), "EditorToolbar");
+        action.update(event);
+        if (event.getPresentation().isEnabled() && event.getPresentation().isVisible()) action.actionPerformed(event); else result.append(" (disabled)");
+      });
+    }
+    finally {
+      DialogWrapper.setTestHandler(null);
+    }
+    return result.toString();
   }
 
   private static void selectIn(final Project project, final VirtualFile file) {

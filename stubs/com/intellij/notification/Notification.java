@@ -19,6 +19,10 @@ public class Notification {
     myListener = listener;
   }
 
+  public Notification(String groupId, String title, String content, NotificationType type) {
+    this(groupId, title, content, type, null);
+  }
+
   public String getTitle() {
     return myTitle;
   }

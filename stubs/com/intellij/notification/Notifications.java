@@ -23,6 +23,10 @@ public interface Notifications {
       ourSubscribers.remove(subscriber);
     }
 
+    public static void notify(Notification notification) {
+      notify(notification, null);
+    }
+
     public static void notify(Notification notification, Project project) {
       for (Notifications subscriber : ourSubscribers) subscriber.notify(notification);
     }

@@ -13,4 +13,5 @@ public interface PlatformIcons {
   Icon ADD_ICON = IconLoader.getIcon("/general/add.png");
   Icon DELETE_ICON = IconLoader.getIcon("/general/remove.png");
   Icon SYNCHRONIZE_ICON = IconLoader.getIcon("/actions/sync.png");
+  Icon PROPERTIES_ICON = IconLoader.getIcon("/actions/properties.png");
 }

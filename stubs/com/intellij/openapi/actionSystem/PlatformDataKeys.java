@@ -8,4 +8,5 @@ public class PlatformDataKeys {
   public static final DataKey<DeleteProvider> DELETE_ELEMENT_PROVIDER = DataKey.create("deleteElementProvider");
   public static final DataKey<String> HELP_ID = DataKey.create(DataConstants.HELP_ID);
   public static final DataKey<Project> PROJECT = DataKey.create("project");
+  public static final DataKey<com.intellij.openapi.fileEditor.FileEditor> FILE_EDITOR = DataKey.create("fileEditor");
 }

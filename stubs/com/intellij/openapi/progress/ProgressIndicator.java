@@ -5,4 +5,19 @@ public interface ProgressIndicator {
   void cancel();
 
   boolean isCanceled();
+
+  /** Throws ProcessCanceledException once the process is cancelled. */
+  void checkCanceled();
+
+  void setText(String text);
+
+  String getText();
+
+  void setText2(String text);
+
+  String getText2();
+
+  void setIndeterminate(boolean indeterminate);
+
+  void setFraction(double fraction);
 }

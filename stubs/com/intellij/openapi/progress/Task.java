@@ -26,6 +26,10 @@ public abstract class Task {
     public Backgroundable(Project project, String title, boolean canBeCancelled, PerformInBackgroundOption backgroundOption) {
       super(project, title);
     }
+
+    public Backgroundable(Project project, String title, boolean canBeCancelled) {
+      super(project, title);
+    }
   }
 
   public abstract static class Modal extends Task {

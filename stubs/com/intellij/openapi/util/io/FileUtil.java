@@ -11,6 +11,12 @@ public class FileUtil {
   private FileUtil() {
   }
 
+  /** Creates the missing directories above the file; false when they could not be made. */
+  public static boolean createParentDirs(java.io.File file) {
+    java.io.File parent = file.getParentFile();
+    return parent == null || parent.isDirectory() || parent.mkdirs();
+  }
+
   /** Reads the stream to its end; the caller closes it. */
   public static byte[] loadBytes(InputStream stream) throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();

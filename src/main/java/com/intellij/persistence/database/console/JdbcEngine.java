@@ -118,7 +118,7 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
         if (++rowNum <= firstRow) continue;
         if (pageSize > 0 && rows.size() >= pageSize) continue;
         Object[] values = new Object[columns.length];
-        for (int i = 0; i < values.length; i++) values[i] = resultSet.getObject(i + 1);
+        for (int i = 0; i < values.length; i++) values[i] = ExternalObjectConverter.toJdbcLob(resultSet.getObject(i + 1));
         rows.add(new TabularDataHandler.Row(rowNum, values));
       }
       handler.addRows(rows);

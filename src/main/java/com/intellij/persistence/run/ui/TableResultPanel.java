@@ -13,6 +13,7 @@ import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.persistence.run.EditableDataAccessor;
 import com.intellij.persistence.database.DatabaseTableInfo;
 import com.intellij.persistence.database.DdlBuilder;
+import com.intellij.persistence.database.console.ExternalObjectConverter;
 import com.intellij.persistence.database.dialects.GenericDialect;
 import com.intellij.persistence.run.TabularDataAccessor;
 import com.intellij.persistence.run.TabularDataHandler;
@@ -38,7 +39,7 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
   private final List<Row> myRows = new ArrayList<Row>();
   private Column[] myColumns = new Column[0];
   private final ResultModel myModel = new ResultModel();
-  private final JTable myTable = new JTable(myModel);
+  private final ResultTable myTable = new ResultTable();
   private String myQueryText;
   private int myTotal = -1;
   private int myPageSize;
@@ -148,8 +149,17 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
     return myRows;
   }
 
-  public JTable getTable() {
+  public ResultTable getTable() {
     return myTable;
+  }
+
+  /** Model indices of the view's rows, or of its columns as the rows' values number them (from 1; 0 is the row number). */
+  public int[] toModel(int[] viewIndices, boolean rows) {
+    int[] result = new int[viewIndices.length];
+    for (int i = 0; i < result.length; i++) {
+      result[i] = rows ? myTable.convertRowIndexToModel(viewIndices[i]) : myTable.convertColumnIndexToModel(viewIndices[i]) + 1;
+    }
+    return result;
   }
 
   /** The table the rows come from, when they come from one table: the rows may then be edited. */
@@ -232,7 +242,8 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
   public void dispose() {
   }
 
-  /** A handler that passes each call to the given one on the Swing thread. */
+  /** A handler that passes each call to the given one on the Swing thread; the rows' LOBs, readable only while the caller's
+   * result is open, are read into LobInfo first. */
   public static TabularDataHandler wrapEDTSafe(final TabularDataHandler handler) {
     return new TabularDataHandler() {
       public void setColumns(final String query, final Column[] columns) {
@@ -244,6 +255,9 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
       }
 
       public void addRows(final List<Row> rows) {
+        for (Row row : rows) {
+          for (int i = 0; i < row.values.length; i++) row.values[i] = ExternalObjectConverter.LobInfo.of(row.values[i]);
+        }
         SwingUtilities.invokeLater(new Runnable() {
           public void run() {
             handler.addRows(rows);
@@ -267,6 +281,18 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
         return handler.getValuesExtractor();
       }
     };
+  }
+
+  public class ResultTable extends JTable {
+    private ResultTable() {
+      super(myModel);
+    }
+
+    /** The first selected row, null when none is. */
+    public Row getSelectedObject() {
+      int row = getSelectedRow();
+      return row < 0 ? null : myRows.get(convertRowIndexToModel(row));
+    }
   }
 
   private class ResultModel extends AbstractTableModel {

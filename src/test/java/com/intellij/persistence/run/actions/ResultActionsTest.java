@@ -13,7 +13,20 @@ import com.intellij.persistence.run.TabularDataHandler;
 import com.intellij.persistence.run.ui.FiltersAndOrderingDialog;
 import com.intellij.persistence.run.ui.TableResultPanel;
 import com.intellij.ui.content.Content;
+import com.intellij.j2ee.openapi.ex.DataSourceManagerEx;
+import com.intellij.openapi.fileChooser.FileChooserFactory;
+import com.intellij.openapi.fileEditor.FileEditor;
+import com.intellij.openapi.project.ProjectManager;
+import com.intellij.openapi.util.Disposer;
+import com.intellij.persistence.database.psi.DbPsiFacade;
+import com.intellij.persistence.database.psi.DbTableElement;
+import com.intellij.persistence.database.vfs.DatabaseTableVirtualFileImpl;
+import examples.TableEditor;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.Types;
 import java.util.Arrays;
 
@@ -87,6 +100,45 @@ public class ResultActionsTest {
     }
     finally {
       console.getEngine().dispose();
+    }
+  }
+
+  @Test
+  public void saveLobWritesTheWholeClobOfTheSelectedCell() throws Exception {
+    JdbcConsole console = examples.JdbcConsole.open(new ProjectImpl("p"), dataSource());
+    File file = File.createTempFile("lob", ".txt");
+    FileChooserFactory.setTestSaveFile(file);
+    try {
+      examples.JdbcConsole.run(console, "create table doc(id int, body clob);\n" +
+                                        "insert into doc values (1, repeat('ab', 15000)), (2, 'c');\nselect * from doc order by id;", new String[0]);
+      examples.JdbcConsole.select(console, "1:2");
+      examples.JdbcConsole.runAction(console, "Console.TableResult.SaveLobAs");
+      String saved = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+      assertTrue(saved.length() + " chars: " + saved.substring(0, Math.min(9, saved.length())), saved.equals("ab".repeat(15000)));
+    }
+    finally {
+      FileChooserFactory.setTestSaveFile(null);
+      console.getEngine().dispose();
+    }
+  }
+
+  @Test
+  public void propertiesActionOpensTheTableEditorsDialog() throws Exception {
+    ProjectImpl project = new ProjectImpl("p");
+    ProjectManager.getInstance().openProject(project);
+    String url = "jdbc:h2:" + Files.createTempDirectory("props") + "/db;AUTO_SERVER=TRUE";
+    try (Connection connection = DriverManager.getConnection(url, "sa", "")) {
+      connection.createStatement().execute("create table item(id int)");
+    }
+    LocalDataSource dataSource = examples.JdbcConsole.h2DataSource(url, "sa", "");
+    DataSourceManagerEx.getInstanceEx(project).addDataSource(dataSource);
+    DbTableElement table = TableEditor.findTable(DbPsiFacade.getInstance(project).findDataSource(dataSource.getUniqueId()), "item");
+    FileEditor editor = TableEditor.open(project, DatabaseTableVirtualFileImpl.findFile(table));
+    try {
+      assertEquals("Console.TableResult.ShowProperties: dialog \"Table Editor Properties\"", TableEditor.runAction(editor, "Console.TableResult.ShowProperties"));
+    }
+    finally {
+      Disposer.dispose(editor);
     }
   }
 
