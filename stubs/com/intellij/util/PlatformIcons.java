@@ -17,4 +17,6 @@ public interface PlatformIcons {
   Icon UNSELECT_ALL_ICON = IconLoader.getIcon("/actions/unselectall.png");
   Icon EXPAND_ALL_ICON = IconLoader.getIcon("/actions/expandall.png");
   Icon COLLAPSE_ALL_ICON = IconLoader.getIcon("/actions/collapseall.png");
+
+  Icon PROPERTIES_ICON = IconLoader.getIcon("/actions/properties.png");
 }

@@ -8,7 +8,11 @@ public class AnActionEvent {
   private final Presentation myPresentation;
 
   public AnActionEvent(DataContext dataContext) {
-    this(null, dataContext, null, new Presentation(), ActionManager.getInstance(), 0);
+    this(dataContext, ActionPlaces.UNKNOWN);
+  }
+
+  public AnActionEvent(DataContext dataContext, String place) {
+    this(null, dataContext, place, new Presentation(), ActionManager.getInstance(), 0);
   }
 
   public DataContext getDataContext() {
@@ -31,6 +35,7 @@ public class AnActionEvent {
     myPresentation = presentation;
   }
 
+  /** Where the action was invoked from (a toolbar, a popup, ...). */
   public String getPlace() {
     return myPlace;
   }
