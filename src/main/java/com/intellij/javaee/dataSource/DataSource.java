@@ -91,11 +91,6 @@ public abstract class DataSource implements DataSourceInfo {
     return myCaseSensitive;
   }
 
-  /** The error of the last metadata read, or null when it succeeded. */
-  public SQLException getLastError() {
-    return myLastError;
-  }
-
   /** Reads the metadata again; when the database cannot be reached the data source is left empty and the error kept. */
   public synchronized void refreshMetaData() {
     refreshMetaData(null, Condition.TRUE);

@@ -23,8 +23,6 @@ public abstract class DataSourceManager {
 
   public abstract void addDataSourceListener(DataSourceListener listener, Disposable parentDisposable);
 
-  public abstract void removeDataSourceListener(DataSourceListener listener);
-
   /** Reads the data source's metadata again and tells the listeners it changed. */
   public abstract void updateDataSource(DataSource dataSource);
 }

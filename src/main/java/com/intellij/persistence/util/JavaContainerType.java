@@ -12,10 +12,6 @@ public enum JavaContainerType {
     myClassName = className;
   }
 
-  public String getClassName() {
-    return myClassName;
-  }
-
   /** "java.util.Map<Long,Order>" with generics, else the raw "java.util.Map"; keys count only for maps. */
   public String getCollectionTypeText(boolean generics, String elementType, String keyType) {
     if (!generics) return myClassName;

@@ -13,7 +13,4 @@ public abstract class DataSourceManagerEx extends DataSourceManager {
   public abstract void addDataSource(DataSource dataSource);
 
   public abstract void removeDataSource(DataSource dataSource);
-
-  /** Reads the data source's metadata again and tells the listeners it changed. */
-  public abstract void updateDataSource(DataSource dataSource);
 }

@@ -30,10 +30,6 @@ public class DataSourceManagerImpl extends DataSourceManagerEx {
     myDispatcher.addListener(listener, parentDisposable);
   }
 
-  public void removeDataSourceListener(DataSourceListener listener) {
-    myDispatcher.removeListener(listener);
-  }
-
   public DataSource getDataSourceByName(String name) {
     for (DataSource dataSource : myDataSources) {
       if (dataSource.getName().equals(name)) return dataSource;

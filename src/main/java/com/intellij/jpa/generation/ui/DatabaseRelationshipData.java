@@ -9,13 +9,12 @@ import java.util.List;
 
 /**
  * A relationship between two tables to be generated as entity attributes: a role at each end and
- * the column pairs that join them (through a join table when it has one).
+ * the column pairs that join them.
  */
 public class DatabaseRelationshipData {
   private final Role mySource = new Role();
   private final Role myTarget = new Role();
   private final List<Join> myJoins = new ArrayList<Join>();
-  private DatabaseTableLongInfo myJoinTable;
 
   public Role getSource() {
     return mySource;
@@ -27,14 +26,6 @@ public class DatabaseRelationshipData {
 
   public List<Join> getJoins() {
     return myJoins;
-  }
-
-  public DatabaseTableLongInfo getJoinTable() {
-    return myJoinTable;
-  }
-
-  public void setJoinTable(DatabaseTableLongInfo joinTable) {
-    myJoinTable = joinTable;
   }
 
   /**
@@ -93,34 +84,19 @@ public class DatabaseRelationshipData {
     }
   }
 
-  /**
-   * A pair of joined columns: source to target, or with a join table, source to the join table's
-   * source column and the join table's target column to target.
-   */
+  /** A pair of joined columns, source to target (the join table's columns are not kept). */
   public static class Join {
     private final DatabaseColumnInfo mySourceColumn;
-    private final DatabaseColumnInfo myJoinSourceColumn;
-    private final DatabaseColumnInfo myJoinTargetColumn;
     private final DatabaseColumnInfo myTargetColumn;
 
     public Join(DatabaseColumnInfo sourceColumn, DatabaseColumnInfo joinSourceColumn, DatabaseColumnInfo joinTargetColumn,
                 DatabaseColumnInfo targetColumn) {
       mySourceColumn = sourceColumn;
-      myJoinSourceColumn = joinSourceColumn;
-      myJoinTargetColumn = joinTargetColumn;
       myTargetColumn = targetColumn;
     }
 
     public DatabaseColumnInfo getSourceColumn() {
       return mySourceColumn;
-    }
-
-    public DatabaseColumnInfo getJoinSourceColumn() {
-      return myJoinSourceColumn;
-    }
-
-    public DatabaseColumnInfo getJoinTargetColumn() {
-      return myJoinTargetColumn;
     }
 
     public DatabaseColumnInfo getTargetColumn() {

@@ -17,10 +17,6 @@ public class PersistenceFacetManipulator implements PersistenceManipulator<Persi
     myFacet = facet;
   }
 
-  public PersistenceFacet getManipulatorTarget() {
-    return myFacet;
-  }
-
   public List<PersistenceAction> getCreateActions() {
     final String unitType = TypePresentationService.getService().getTypePresentableName(myFacet.getPersistenceUnitClass());
     return Collections.<PersistenceAction>singletonList(new PersistenceAction(unitType, 10) {

@@ -4,7 +4,5 @@ import java.util.List;
 
 /** Changes one element of the persistence model. */
 public interface PersistenceManipulator<T> {
-  T getManipulatorTarget();
-
   List<PersistenceAction> getCreateActions();
 }

@@ -5,8 +5,6 @@ import com.intellij.util.xml.GenericDomValue;
 
 /** A managed property: its name and either a value or a null value. */
 public interface ManagedProperty extends DomElement {
-  GenericDomValue<String> getPropertyName();
-
   GenericDomValue<String> getValue();
 
   GenericDomValue<String> getNullValue();
