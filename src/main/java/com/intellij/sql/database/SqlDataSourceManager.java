@@ -1,7 +1,5 @@
 package com.intellij.sql.database;
 
-import com.intellij.openapi.actionSystem.Presentation;
-import com.intellij.persistence.DatabaseIcons;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
 import com.intellij.persistence.database.psi.DbDataSourceElement;
 import com.intellij.persistence.database.psi.DbPsiFacade;
@@ -65,11 +63,6 @@ public class SqlDataSourceManager implements DbPsiManagerSpi {
       myElements.remove(element.getDelegate());
     }
     myFacade.clearCaches();
-  }
-
-  public void tuneCreateDataSourceAction(Presentation presentation) {
-    presentation.setIcon(DatabaseIcons.DB_ICON);
-    presentation.setText(SqlMessages.message("action.text.create.ddl.datasource"), true);
   }
 
   public synchronized boolean isDataSourceElementValid(@NotNull DbDataSourceElement dataSource) {

@@ -1,7 +1,6 @@
 package com.intellij.sql.psi;
 
 import com.intellij.lang.ASTNode;
-import com.intellij.openapi.util.TextRange;
 
 /** A name as written in SQL, plain or quoted. */
 public interface SqlIdentifier extends SqlNameElement {
@@ -10,6 +9,4 @@ public interface SqlIdentifier extends SqlNameElement {
   String getName();
 
   boolean isSimpleIdentifier();
-
-  TextRange getNameRangeInElement();
 }

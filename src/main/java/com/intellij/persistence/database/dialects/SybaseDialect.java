@@ -39,26 +39,6 @@ public class SybaseDialect extends GenericDialect {
   }
 
   @Override
-  public boolean supportsIndexes() {
-    return true;
-  }
-
-  @Override
-  public boolean supportsCreateIndex() {
-    return true;
-  }
-
-  @Override
-  public boolean supportsDropIndex() {
-    return true;
-  }
-
-  @Override
-  public boolean supportsAddColumn() {
-    return true;
-  }
-
-  @Override
   public boolean supportsViewDefinition() {
     return true;
   }

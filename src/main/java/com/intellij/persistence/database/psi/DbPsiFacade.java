@@ -32,9 +32,5 @@ public abstract class DbPsiFacade {
 
   public abstract void clearCaches();
 
-  public abstract long getModificationCount();
-
   public abstract void addModificationTrackerListener(ModificationTrackerListener<DbPsiFacade> listener, Disposable disposable);
-
-  public abstract void removeModificationTrackerListener(ModificationTrackerListener<DbPsiFacade> listener);
 }

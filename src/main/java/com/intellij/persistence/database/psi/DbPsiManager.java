@@ -1,6 +1,5 @@
 package com.intellij.persistence.database.psi;
 
-import com.intellij.openapi.actionSystem.Presentation;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
@@ -18,6 +17,4 @@ public interface DbPsiManager {
   void editDataSource(DbDataSourceElement element);
 
   void removeDataSource(DbDataSourceElement element);
-
-  void tuneCreateDataSourceAction(Presentation presentation);
 }
