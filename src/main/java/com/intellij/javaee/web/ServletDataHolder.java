@@ -5,11 +5,9 @@ import com.intellij.javaee.web.facet.WebFacet;
 
 /** The values of a servlet gathered before they are written to web.xml. */
 public class ServletDataHolder {
-  private final WebFacet myWebFacet;
   private String myClassName;
 
   public ServletDataHolder(WebFacet webFacet) {
-    myWebFacet = webFacet;
   }
 
   public void setClassName(String className) {

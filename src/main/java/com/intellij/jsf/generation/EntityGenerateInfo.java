@@ -7,14 +7,10 @@ import com.intellij.persistence.util.PersistenceModelBrowser;
 /** What is generated for one entity: its templates and, once set in the table, its own managed bean name. */
 public class EntityGenerateInfo {
   private final PersistentEntity myEntity;
-  private final Module myModule;
-  private final PersistenceModelBrowser myBrowser;
   private String myManagedBeanName;
 
   public EntityGenerateInfo(PersistentEntity entity, Module module, PersistenceModelBrowser browser) {
     myEntity = entity;
-    myModule = module;
-    myBrowser = browser;
   }
 
   public String getEntityName() {

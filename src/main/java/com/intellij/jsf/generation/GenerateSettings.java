@@ -9,9 +9,6 @@ import com.intellij.psi.xml.XmlFile;
 
 /** Where and how the JSF pages and managed beans of a persistence unit are generated. */
 public class GenerateSettings {
-  private final Module myModule;
-  private final PersistencePackage myPersistenceUnit;
-  private final PersistenceModelBrowser myBrowser;
   private XmlFile myFacesConfig;
   private PsiPackage myManagedBeanPackage;
   private VirtualFile myPagesGenerateDirectory;
@@ -21,9 +18,6 @@ public class GenerateSettings {
   private boolean myGenerateIndexPage;
 
   public GenerateSettings(Module module, PersistencePackage persistenceUnit, PersistenceModelBrowser browser) {
-    myModule = module;
-    myPersistenceUnit = persistenceUnit;
-    myBrowser = browser;
   }
 
   /** Both the pages folder and the managed bean package are chosen. */

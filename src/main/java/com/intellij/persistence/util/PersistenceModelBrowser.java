@@ -5,15 +5,8 @@ import com.intellij.persistence.facet.PersistenceFacet;
 import com.intellij.persistence.model.PersistencePackage;
 import com.intellij.persistence.model.PersistentEntity;
 
-/** Browses the persistence model of one facet and unit, limited by an optional entity filter. */
+/** The persistence model of one facet and unit, limited by an optional entity filter; callers only hand it on. */
 public class PersistenceModelBrowser {
-  private final PersistenceFacet myFacet;
-  private final PersistencePackage myUnit;
-  private final Condition<PersistentEntity> myFilter;
-
   public PersistenceModelBrowser(PersistenceFacet facet, PersistencePackage unit, Condition<PersistentEntity> filter) {
-    myFacet = facet;
-    myUnit = unit;
-    myFilter = filter;
   }
 }

@@ -20,14 +20,12 @@ import javax.swing.table.AbstractTableModel;
 
 /** The parameters of the script's statements with their values, one row a parameter; values are edited in the table. */
 public abstract class ParametersPanel extends JPanel {
-  private final Project myProject;
   private final List<Object[]> myParameters = new ArrayList<Object[]>();
   private final ParametersModel myModel = new ParametersModel();
   private final JTable myTable = new JTable(myModel);
 
   public ParametersPanel(Project project) {
     super(new BorderLayout());
-    myProject = project;
     add(new JScrollPane(myTable), BorderLayout.CENTER);
     myTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
       public void valueChanged(ListSelectionEvent e) {

@@ -7,10 +7,7 @@ import com.intellij.openapi.ui.Messages;
 
 /** Tells where the J2EE names (prefixes and suffixes of generated classes) are set, then lets the caller read them again. */
 public abstract class ShowJ2EENamesAction {
-  private final Project myProject;
-
   public ShowJ2EENamesAction(Project project) {
-    myProject = project;
   }
 
   protected abstract void codeStyleSettingsChanged();
