@@ -5,9 +5,11 @@ public class OSProcessHandler extends ProcessHandler {
   private final Process myProcess;
   private final String myCommandLine;
 
+  /** The process ends with the IDE at the latest, as the host's child processes do. */
   public OSProcessHandler(Process process, String commandLine) {
     myProcess = process;
     myCommandLine = commandLine;
+    Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
   }
 
   public Process getProcess() {
