@@ -34,10 +34,6 @@ public class RunManagerEx {
     return new RunnerAndConfigurationSettings(factory.createConfiguration(name, factory.createTemplateConfiguration(myProject)));
   }
 
-  public void addConfiguration(RunnerAndConfigurationSettings settings) {
-    mySettings.add(settings);
-  }
-
   public void setTemporaryConfiguration(RunnerAndConfigurationSettings settings) {
     if (myTemporary != null) mySettings.remove(myTemporary);
     myTemporary = settings;

@@ -12,14 +12,7 @@ import com.intellij.execution.runners.ProgramRunner;
 import com.intellij.openapi.actionSystem.AnAction;
 
 public abstract class CommandLineState implements RunProfileState {
-  private final ExecutionEnvironment myEnvironment;
-
   protected CommandLineState(ExecutionEnvironment environment) {
-    myEnvironment = environment;
-  }
-
-  public ExecutionEnvironment getEnvironment() {
-    return myEnvironment;
   }
 
   protected abstract OSProcessHandler startProcess() throws ExecutionException;

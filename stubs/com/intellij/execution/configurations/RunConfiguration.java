@@ -7,8 +7,6 @@ import com.intellij.openapi.project.Project;
 public interface RunConfiguration extends RunProfile, Cloneable {
   ConfigurationType getType();
 
-  ConfigurationFactory getFactory();
-
   Project getProject();
 
   SettingsEditor<? extends RunConfiguration> getConfigurationEditor();

@@ -31,10 +31,6 @@ public abstract class RunConfigurationBase implements RunConfiguration {
     return myProject;
   }
 
-  public ConfigurationFactory getFactory() {
-    return myFactory;
-  }
-
   public ConfigurationType getType() {
     return myFactory.getType();
   }

@@ -3,6 +3,4 @@ package com.intellij.execution.process;
 
 public abstract class ProcessHandler {
   public abstract void destroyProcess();
-
-  public abstract boolean isProcessTerminated();
 }

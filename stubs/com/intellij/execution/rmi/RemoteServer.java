@@ -27,7 +27,7 @@ public class RemoteServer {
   private static Registry ourRegistry;
 
   protected static void start(Remote remote) throws Exception {
-    System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+    System.setProperty("java.rmi.server.hostname", InetAddress.getLoopbackAddress().getHostAddress());
     LoopbackSocketFactory factory = FACTORY;
     int port;
     try (ServerSocket probe = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {

@@ -9,7 +9,6 @@ import com.intellij.psi.PsiFile;
 
 public abstract class WriteCommandAction<T> {
   private final Project myProject;
-  private final String myCommandName;
 
   protected WriteCommandAction(Project project, PsiFile... files) {
     this(project, null, files);
@@ -17,15 +16,10 @@ public abstract class WriteCommandAction<T> {
 
   protected WriteCommandAction(Project project, String commandName, PsiFile... files) {
     myProject = project;
-    myCommandName = commandName;
   }
 
   public Project getProject() {
     return myProject;
-  }
-
-  public String getCommandName() {
-    return myCommandName;
   }
 
   protected abstract void run(Result<T> result) throws Throwable;

@@ -10,10 +10,6 @@ public class ActionCallback {
   private final List<Runnable> myRejected = new ArrayList<Runnable>();
   private Boolean myResult;
 
-  public synchronized boolean isDone() {
-    return Boolean.TRUE.equals(myResult);
-  }
-
   public synchronized boolean isProcessed() {
     return myResult != null;
   }
@@ -46,10 +42,6 @@ public class ActionCallback {
     return add(runnable, true, false);
   }
 
-  public ActionCallback doWhenRejected(Runnable runnable) {
-    return add(runnable, false, true);
-  }
-
   public ActionCallback doWhenProcessed(Runnable runnable) {
     return add(runnable, true, true);
   }
@@ -78,5 +70,4 @@ public class ActionCallback {
       setRejected();
     }
   }
-  private final List<Runnable> myWhenDone = new ArrayList<Runnable>();
 }

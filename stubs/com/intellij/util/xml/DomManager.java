@@ -1,5 +1,6 @@
-// Stand-in for the host IDE's DOM manager: model interfaces are proxies over JDOM elements: getXxx() is the
-// sub-tag "xxx", getXxxs() the list of "xxx" tags, addXxx() appends one; only the members this project calls.
+// Stand-in for the host IDE's DOM manager: only the members this project calls.
+// Model interfaces are proxies over JDOM elements: getXxx() is the sub-tag "xxx", getXxxs() the list of "xxx" tags,
+// addXxx() appends one.
 package com.intellij.util.xml;
 
 import com.intellij.openapi.module.Module;

@@ -4,17 +4,6 @@ package com.intellij.openapi.command.undo;
 import com.intellij.openapi.vfs.VirtualFile;
 
 public abstract class GlobalUndoableAction implements UndoableAction {
-  private final VirtualFile[] myFiles;
-
   protected GlobalUndoableAction(VirtualFile... files) {
-    myFiles = files;
-  }
-
-  public VirtualFile[] getAffectedFiles() {
-    return myFiles;
-  }
-
-  public boolean isGlobal() {
-    return true;
   }
 }

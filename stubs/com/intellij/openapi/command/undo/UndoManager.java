@@ -23,10 +23,6 @@ public class UndoManager {
     myRedoStack.clear();
   }
 
-  public boolean isUndoAvailable() {
-    return !myUndoStack.isEmpty();
-  }
-
   public void undo() throws UnexpectedUndoException {
     UndoableAction action = myUndoStack.pop();
     action.undo();

@@ -5,6 +5,4 @@ public interface UndoableAction {
   void undo() throws UnexpectedUndoException;
 
   void redo() throws UnexpectedUndoException;
-
-  boolean isGlobal();
 }
