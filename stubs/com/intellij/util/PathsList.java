@@ -22,10 +22,6 @@ public class PathsList {
     myPaths.add(0, path);
   }
 
-  public List<String> getPathList() {
-    return myPaths;
-  }
-
   public String getPathsString() {
     return String.join(File.pathSeparator, myPaths);
   }

@@ -34,10 +34,6 @@ public class PrioritizedLookupElement<T extends LookupElement> extends LookupEle
     return myPriority;
   }
 
-  public int getGrouping() {
-    return myGrouping;
-  }
-
   public String getLookupString() {
     return myDelegate.getLookupString();
   }

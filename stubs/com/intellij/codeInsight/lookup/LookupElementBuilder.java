@@ -13,10 +13,7 @@ public class LookupElementBuilder extends LookupElement {
   private final Object myObject;
   private final Set<String> myAllLookupStrings = new LinkedHashSet<String>();
   private boolean myCaseSensitive = true;
-  private String myTailText;
-  private String myTypeText;
   private Icon myIcon;
-  private InsertHandler<LookupElement> myInsertHandler;
 
   private LookupElementBuilder(Object object, String lookupString) {
     myObject = object;
@@ -52,20 +49,8 @@ public class LookupElementBuilder extends LookupElement {
     return myCaseSensitive;
   }
 
-  public String getTailText() {
-    return myTailText;
-  }
-
-  public String getTypeText() {
-    return myTypeText;
-  }
-
   public Icon getIcon() {
     return myIcon;
-  }
-
-  public InsertHandler<LookupElement> getInsertHandler() {
-    return myInsertHandler;
   }
 
   public LookupElementBuilder setCaseSensitive(boolean caseSensitive) {
@@ -74,12 +59,10 @@ public class LookupElementBuilder extends LookupElement {
   }
 
   public LookupElementBuilder setTailText(String tailText, boolean grayed) {
-    myTailText = tailText;
     return this;
   }
 
   public LookupElementBuilder setTypeText(String typeText) {
-    myTypeText = typeText;
     return this;
   }
 
@@ -93,9 +76,7 @@ public class LookupElementBuilder extends LookupElement {
     return this;
   }
 
-  @SuppressWarnings("unchecked")
   public LookupElementBuilder setInsertHandler(InsertHandler<? extends LookupElement> handler) {
-    myInsertHandler = (InsertHandler<LookupElement>)handler;
     return this;
   }
 }

@@ -7,11 +7,9 @@ import java.util.Set;
 
 public class LookupElementDecorator<T extends LookupElement> extends LookupElement {
   private final T myDelegate;
-  private final InsertHandler<? super LookupElementDecorator<T>> myInsertHandler;
 
   private LookupElementDecorator(T delegate, InsertHandler<? super LookupElementDecorator<T>> insertHandler) {
     myDelegate = delegate;
-    myInsertHandler = insertHandler;
   }
 
   public static <T extends LookupElement> LookupElementDecorator<T> withInsertHandler(T element, InsertHandler<? super LookupElementDecorator<T>> insertHandler) {
@@ -20,10 +18,6 @@ public class LookupElementDecorator<T extends LookupElement> extends LookupEleme
 
   public T getDelegate() {
     return myDelegate;
-  }
-
-  public InsertHandler<? super LookupElementDecorator<T>> getInsertHandler() {
-    return myInsertHandler;
   }
 
   public String getLookupString() {

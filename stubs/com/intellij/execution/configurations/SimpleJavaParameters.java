@@ -50,10 +50,6 @@ public class SimpleJavaParameters {
     myMainClass = mainClass;
   }
 
-  public String getMainClass() {
-    return myMainClass;
-  }
-
   public void setUseDynamicClasspath(boolean useDynamicClasspath) {
     myUseDynamicClasspath = useDynamicClasspath;
   }

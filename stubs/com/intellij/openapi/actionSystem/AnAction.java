@@ -6,9 +6,7 @@ import javax.swing.JComponent;
 
 public abstract class AnAction {
   public static final AnAction[] EMPTY_ARRAY = new AnAction[0];
-  private static final String ACTIONS_KEY = "AnAction.shortcutActions";
   private final Presentation myTemplatePresentation = new Presentation();
-  private ShortcutSet myShortcutSet;
 
   public AnAction() {
   }
@@ -36,13 +34,8 @@ public abstract class AnAction {
     return myTemplatePresentation;
   }
 
-  public ShortcutSet getShortcutSet() {
-    return myShortcutSet;
-  }
-
   /** Binds the shortcut's key strokes in the component's input map to this action. */
   public void registerCustomShortcutSet(ShortcutSet shortcutSet, final JComponent component) {
-    myShortcutSet = shortcutSet;
     if (component == null) return;
     for (javax.swing.KeyStroke stroke : shortcutSet.getKeyStrokes()) {
       component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(stroke, this);

@@ -12,11 +12,10 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.projectRoots.Sdk;
 import com.intellij.openapi.util.Key;
 
-/** The project SDK (none until one is set) and the content roots of the project's modules. */
+/** No project SDK (the stand-in has none) and the content roots of the project's modules. */
 public class ProjectRootManager {
   private static final Key<ProjectRootManager> KEY = Key.create("ProjectRootManager");
   private final Project myProject;
-  private Sdk myProjectSdk;
 
   private ProjectRootManager(Project project) {
     myProject = project;
@@ -29,11 +28,7 @@ public class ProjectRootManager {
   }
 
   public Sdk getProjectSdk() {
-    return myProjectSdk;
-  }
-
-  public void setProjectSdk(Sdk sdk) {
-    myProjectSdk = sdk;
+    return null;
   }
 
   public VirtualFile[] getContentRoots() {

@@ -38,8 +38,4 @@ public class Comparing {
   public static int compare(int a, int b) {
     return Integer.compare(a, b);
   }
-
-  public static int hashcode(Object o) {
-    return o == null ? 0 : o.hashCode();
-  }
 }

@@ -9,9 +9,6 @@ public class GridConstraints {
   public static final int ANCHOR_SOUTH = 2;
   public static final int ANCHOR_EAST = 4;
   public static final int ANCHOR_WEST = 8;
-  public static final int ANCHOR_NORTHEAST = 5;
-  public static final int ANCHOR_SOUTHEAST = 6;
-  public static final int ANCHOR_SOUTHWEST = 10;
   public static final int ANCHOR_NORTHWEST = 9;
   public static final int FILL_NONE = 0;
   public static final int FILL_HORIZONTAL = 1;

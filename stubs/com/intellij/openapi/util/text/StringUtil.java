@@ -45,10 +45,6 @@ public class StringUtil {
     return s != null && s.length() > 0 && s.charAt(0) == c;
   }
 
-  public static boolean endsWithChar(CharSequence s, char c) {
-    return s != null && s.length() > 0 && s.charAt(s.length() - 1) == c;
-  }
-
   public static String replace(String text, String from, String to) {
     return text.replace(from, to);
   }

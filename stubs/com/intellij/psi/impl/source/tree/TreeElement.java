@@ -40,10 +40,6 @@ public class TreeElement implements ASTNode {
     myPsi = psi;
   }
 
-  public void setEndOffset(int end) {
-    myEnd = end;
-  }
-
   /** The message of an error element, null for other nodes. */
   public String getErrorDescription() {
     return myErrorDescription;
