@@ -24,12 +24,4 @@ public class LightVirtualFile extends VirtualFile {
   public FileType getFileType() {
     return myFileType;
   }
-
-  public CharSequence getContent() {
-    return myContent;
-  }
-
-  public long getModificationStamp() {
-    return myModificationStamp;
-  }
 }

@@ -20,10 +20,6 @@ public class CompletionResultSet {
     myStopped = stopped;
   }
 
-  public String getPrefix() {
-    return myPrefix;
-  }
-
   public boolean prefixMatches(LookupElement element) {
     for (String s : element.getAllLookupStrings()) {
       if (s != null && s.regionMatches(!element.isCaseSensitive(), 0, myPrefix, 0, myPrefix.length())) return true;

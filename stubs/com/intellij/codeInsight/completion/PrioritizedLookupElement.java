@@ -26,10 +26,6 @@ public class PrioritizedLookupElement<T extends LookupElement> extends LookupEle
     return new PrioritizedLookupElement<LookupElement>(element, priority, grouping);
   }
 
-  public T getDelegate() {
-    return myDelegate;
-  }
-
   public double getPriority() {
     return myPriority;
   }

@@ -14,12 +14,6 @@ public abstract class PsiElementBaseIntentionAction implements IntentionAction {
 
   public abstract boolean isAvailable(Project project, Editor editor, PsiElement element);
 
-  /** Offered when the element at the caret allows it. */
-  public boolean isAvailable(Project project, Editor editor, PsiFile file) {
-    PsiElement element = file.findElementAt(editor.getCaretModel().getOffset());
-    return element != null && isAvailable(project, editor, element);
-  }
-
   public abstract void invoke(Project project, Editor editor, PsiFile file) throws IncorrectOperationException;
 
   public boolean startInWriteAction() {

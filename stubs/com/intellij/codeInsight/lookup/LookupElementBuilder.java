@@ -49,10 +49,6 @@ public class LookupElementBuilder extends LookupElement {
     return myCaseSensitive;
   }
 
-  public Icon getIcon() {
-    return myIcon;
-  }
-
   public LookupElementBuilder setCaseSensitive(boolean caseSensitive) {
     myCaseSensitive = caseSensitive;
     return this;

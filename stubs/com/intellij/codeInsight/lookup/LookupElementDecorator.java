@@ -16,10 +16,6 @@ public class LookupElementDecorator<T extends LookupElement> extends LookupEleme
     return new LookupElementDecorator<T>(element, insertHandler);
   }
 
-  public T getDelegate() {
-    return myDelegate;
-  }
-
   public String getLookupString() {
     return myDelegate.getLookupString();
   }

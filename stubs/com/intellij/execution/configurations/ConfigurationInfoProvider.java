@@ -2,5 +2,4 @@
 package com.intellij.execution.configurations;
 
 public interface ConfigurationInfoProvider {
-  RunConfiguration getConfiguration();
 }

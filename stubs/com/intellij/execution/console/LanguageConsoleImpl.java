@@ -50,10 +50,6 @@ public class LanguageConsoleImpl {
     if (myUiUpdateRunnable != null) myUiUpdateRunnable.run();
   }
 
-  public Language getLanguage() {
-    return myLanguage;
-  }
-
   public Editor getConsoleEditor() {
     return myConsoleEditor;
   }

@@ -16,8 +16,4 @@ public class ExecutionEnvironment {
   public RunProfile getRunProfile() {
     return myRunProfile;
   }
-
-  public Project getProject() {
-    return myProject;
-  }
 }

@@ -18,10 +18,6 @@ public abstract class WriteCommandAction<T> {
     myProject = project;
   }
 
-  public Project getProject() {
-    return myProject;
-  }
-
   protected abstract void run(Result<T> result) throws Throwable;
 
   /**

@@ -14,10 +14,6 @@ public class Logger {
     return new Logger(category);
   }
 
-  public static Logger getInstance(Class<?> cls) {
-    return new Logger(cls.getName());
-  }
-
   public boolean isDebugEnabled() {
     return myLogger.isLoggable(Level.FINE);
   }
@@ -26,32 +22,12 @@ public class Logger {
     myLogger.fine(message);
   }
 
-  public void debug(Throwable t) {
-    myLogger.log(Level.FINE, String.valueOf(t), t);
-  }
-
-  public void info(String message) {
-    myLogger.info(message);
-  }
-
   public void info(Throwable t) {
     myLogger.log(Level.INFO, String.valueOf(t), t);
   }
 
-  public void info(String message, Throwable t) {
-    myLogger.log(Level.INFO, message, t);
-  }
-
-  public void warn(String message) {
-    myLogger.warning(message);
-  }
-
   public void warn(Throwable t) {
     myLogger.log(Level.WARNING, String.valueOf(t), t);
-  }
-
-  public void warn(String message, Throwable t) {
-    myLogger.log(Level.WARNING, message, t);
   }
 
   public void error(String message) {
@@ -60,10 +36,6 @@ public class Logger {
 
   public void error(Throwable t) {
     myLogger.log(Level.SEVERE, String.valueOf(t), t);
-  }
-
-  public void error(String message, Throwable t) {
-    myLogger.log(Level.SEVERE, message, t);
   }
 
   public boolean assertTrue(boolean value) {

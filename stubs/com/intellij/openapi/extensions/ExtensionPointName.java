@@ -19,11 +19,6 @@ public class ExtensionPointName<T> {
     return new ExtensionPointName<T>(name);
   }
 
-  @NotNull
-  public String getName() {
-    return myName;
-  }
-
   public T[] getExtensions() {
     return toArray(PluginXml.<T>getExtensions(myName));
   }

@@ -41,10 +41,6 @@ public class FileChooserDescriptor {
     myTitle = title;
   }
 
-  public String getTitle() {
-    return myTitle;
-  }
-
   /** Hidden files only when asked for; files only when files can be chosen. */
   public boolean isFileVisible(VirtualFile file, boolean showHiddenFiles) {
     return (showHiddenFiles || !file.getName().startsWith(".")) && (file.isDirectory() || myChooseFiles);

@@ -13,8 +13,4 @@ public class FileSaverDescriptor {
   public String getTitle() {
     return myTitle;
   }
-
-  public String getDescription() {
-    return myDescription;
-  }
 }

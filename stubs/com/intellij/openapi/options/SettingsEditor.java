@@ -46,8 +46,4 @@ public abstract class SettingsEditor<Settings> {
     applyEditorTo(settings);
     return settings;
   }
-
-  public void dispose() {
-    disposeEditor();
-  }
 }

@@ -34,8 +34,4 @@ public class Comparing {
     if (b == null) return 1;
     return a.compareTo(b);
   }
-
-  public static int compare(int a, int b) {
-    return Integer.compare(a, b);
-  }
 }

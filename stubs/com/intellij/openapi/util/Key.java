@@ -14,14 +14,6 @@ public class Key<T> {
     return new Key<T>(name);
   }
 
-  public T get(UserDataHolder holder) {
-    return holder == null ? null : holder.getUserData(this);
-  }
-
-  public void set(UserDataHolder holder, T value) {
-    if (holder != null) holder.putUserData(this, value);
-  }
-
   public String toString() {
     return myName;
   }

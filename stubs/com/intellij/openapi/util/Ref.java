@@ -15,10 +15,6 @@ public class Ref<T> {
     return new Ref<T>(value);
   }
 
-  public static <T> Ref<T> create() {
-    return new Ref<T>();
-  }
-
   public boolean isNull() {
     return myValue == null;
   }

@@ -22,10 +22,6 @@ public class TextRange {
     return new TextRange(myStartOffset + delta, myEndOffset + delta);
   }
 
-  public int getLength() {
-    return myEndOffset - myStartOffset;
-  }
-
   public String toString() {
     return "(" + myStartOffset + "," + myEndOffset + ")";
   }

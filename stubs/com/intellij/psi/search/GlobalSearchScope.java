@@ -14,10 +14,6 @@ public class GlobalSearchScope extends SearchScope {
     return new GlobalSearchScope(project);
   }
 
-  public Project getProject() {
-    return myProject;
-  }
-
   public String toString() {
     return "All of " + myProject;
   }

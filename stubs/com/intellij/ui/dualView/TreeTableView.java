@@ -75,10 +75,6 @@ public class TreeTableView extends JTable {
     rebuild();
   }
 
-  public List<JamNodeDescriptor> getRows() {
-    return myRows;
-  }
-
   public JamNodeDescriptor getNode(int row) {
     return row < 0 || row >= myRows.size() ? null : myRows.get(row);
   }

@@ -28,10 +28,4 @@ public class UndoManager {
     action.undo();
     myRedoStack.push(action);
   }
-
-  public void redo() throws UnexpectedUndoException {
-    UndoableAction action = myRedoStack.pop();
-    action.redo();
-    myUndoStack.push(action);
-  }
 }

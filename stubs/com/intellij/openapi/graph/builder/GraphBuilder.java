@@ -15,10 +15,6 @@ public class GraphBuilder<N, E> {
     myGraph = graph;
   }
 
-  public Graph2D getGraph() {
-    return myGraph;
-  }
-
   public Node addNode(N nodeObject) {
     Node node = myGraph.createNode();
     myNodeObjects.put(node, nodeObject);

@@ -22,9 +22,4 @@ public class NodeRealizer {
   public double getY() {
     return myY;
   }
-
-  public void setLocation(double x, double y) {
-    myX = x;
-    myY = y;
-  }
 }

@@ -7,8 +7,4 @@ public class ListSeparator {
   public ListSeparator(String text) {
     myText = text;
   }
-
-  public String getText() {
-    return myText;
-  }
 }

@@ -29,24 +29,12 @@ public class StringUtil {
     return s == null ? defaultValue : s;
   }
 
-  public static String toLowerCase(String s) {
-    return s == null ? null : s.toLowerCase();
-  }
-
   public static char toLowerCase(char c) {
     return Character.toLowerCase(c);
   }
 
-  public static String toUpperCase(String s) {
-    return s == null ? null : s.toUpperCase();
-  }
-
   public static boolean startsWithChar(CharSequence s, char c) {
     return s != null && s.length() > 0 && s.charAt(0) == c;
-  }
-
-  public static String replace(String text, String from, String to) {
-    return text.replace(from, to);
   }
 
   public static int parseInt(String s, int defaultValue) {
@@ -65,20 +53,6 @@ public class StringUtil {
     catch (NumberFormatException e) {
       return defaultValue;
     }
-  }
-
-  public static List<String> split(String s, String separator) {
-    List<String> result = new ArrayList<String>();
-    if (s == null) return result;
-    int pos = 0;
-    while (true) {
-      int next = s.indexOf(separator, pos);
-      String part = next < 0 ? s.substring(pos) : s.substring(pos, next);
-      if (!part.isEmpty()) result.add(part);
-      if (next < 0) break;
-      pos = next + separator.length();
-    }
-    return result;
   }
 
   /** Parts between separators (with the separator at each part's end unless excluded); empty parts kept unless excluded. */
@@ -110,10 +84,6 @@ public class StringUtil {
       result.append(text.charAt(i++));
     }
     return result.toString();
-  }
-
-  public static String join(Collection<String> strings, String separator) {
-    return String.join(separator, strings);
   }
 
   public static String join(String[] strings, String separator) {

@@ -25,8 +25,4 @@ public class SchemaPrefix {
   public static SchemaPrefix createJspPrefix(XmlAttributeValue value, String prefix) {
     return new SchemaPrefix(value, prefix);
   }
-
-  public String getName() {
-    return myName;
-  }
 }
