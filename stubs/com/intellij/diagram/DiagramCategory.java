@@ -4,13 +4,9 @@ package com.intellij.diagram;
 import javax.swing.Icon;
 
 public class DiagramCategory {
-  private final String myName;
-  private final Icon myIcon;
   private final boolean myEnabledByDefault;
 
   public DiagramCategory(String name, Icon icon, boolean enabledByDefault) {
-    myName = name;
-    myIcon = icon;
     myEnabledByDefault = enabledByDefault;
   }
 

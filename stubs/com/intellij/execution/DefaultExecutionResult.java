@@ -6,14 +6,10 @@ import com.intellij.execution.ui.ConsoleView;
 import com.intellij.openapi.actionSystem.AnAction;
 
 public class DefaultExecutionResult implements ExecutionResult {
-  private final ConsoleView myConsole;
   private final ProcessHandler myProcessHandler;
-  private final AnAction[] myActions;
 
   public DefaultExecutionResult(ConsoleView console, ProcessHandler processHandler, AnAction[] actions) {
-    myConsole = console;
     myProcessHandler = processHandler;
-    myActions = actions;
   }
 
   public ProcessHandler getProcessHandler() {

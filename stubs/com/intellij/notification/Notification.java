@@ -4,7 +4,6 @@ package com.intellij.notification;
 import com.intellij.openapi.project.Project;
 
 public class Notification {
-  private final String myGroupId;
   private final String myTitle;
   private final String myContent;
   private final NotificationType myType;
@@ -12,7 +11,6 @@ public class Notification {
   private boolean myExpired;
 
   public Notification(String groupId, String title, String content, NotificationType type, NotificationListener listener) {
-    myGroupId = groupId;
     myTitle = title;
     myContent = content;
     myType = type;

@@ -7,14 +7,10 @@ import com.intellij.openapi.vfs.VirtualFile;
 public class LightVirtualFile extends VirtualFile {
   private final String myName;
   private final FileType myFileType;
-  private CharSequence myContent;
-  private final long myModificationStamp;
 
   public LightVirtualFile(String name, FileType fileType, CharSequence content, long modificationStamp) {
     myName = name;
     myFileType = fileType;
-    myContent = content;
-    myModificationStamp = modificationStamp;
   }
 
   public String getName() {

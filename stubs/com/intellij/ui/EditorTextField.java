@@ -24,8 +24,6 @@ public class EditorTextField extends JPanel {
   private final JTextField myField = new JTextField();
   private final List<DocumentListener> myListeners = new CopyOnWriteArrayList<DocumentListener>();
   private final boolean myEditorMode;
-  private Project myProject;
-  private LanguageFileType myFileType;
   private EditorEx myEditor;
   private Document myDocument = new Document() {
     public String getText() {
@@ -77,8 +75,6 @@ public class EditorTextField extends JPanel {
   public EditorTextField(String text, Project project, LanguageFileType fileType) {
     super(new BorderLayout());
     myEditorMode = true;
-    myProject = project;
-    myFileType = fileType;
     myDocument = EditorFactory.getInstance().createDocument(text);
   }
 

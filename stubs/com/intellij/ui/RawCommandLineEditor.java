@@ -7,7 +7,6 @@ import java.awt.BorderLayout;
 
 public class RawCommandLineEditor extends JPanel {
   private final JTextField myTextField = new JTextField();
-  private String myDialogCaption;
 
   public RawCommandLineEditor() {
     super(new BorderLayout());
@@ -15,7 +14,6 @@ public class RawCommandLineEditor extends JPanel {
   }
 
   public void setDialogCaption(String caption) {
-    myDialogCaption = caption;
     myTextField.setToolTipText(caption);
   }
 

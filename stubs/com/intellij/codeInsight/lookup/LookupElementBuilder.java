@@ -13,7 +13,6 @@ public class LookupElementBuilder extends LookupElement {
   private final Object myObject;
   private final Set<String> myAllLookupStrings = new LinkedHashSet<String>();
   private boolean myCaseSensitive = true;
-  private Icon myIcon;
 
   private LookupElementBuilder(Object object, String lookupString) {
     myObject = object;
@@ -63,7 +62,6 @@ public class LookupElementBuilder extends LookupElement {
   }
 
   public LookupElementBuilder setIcon(Icon icon) {
-    myIcon = icon;
     return this;
   }
 

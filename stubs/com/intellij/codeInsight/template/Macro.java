@@ -2,9 +2,7 @@
 package com.intellij.codeInsight.template;
 
 public class Macro {
-  private final String myName;
 
   public Macro(String name) {
-    myName = name;
   }
 }

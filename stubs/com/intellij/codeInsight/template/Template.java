@@ -8,10 +8,8 @@ import java.util.List;
 public class Template {
   private final StringBuilder myText = new StringBuilder();
   private final List<String> myVariables = new ArrayList<String>();
-  private boolean myToIndent;
 
   public void setToIndent(boolean toIndent) {
-    myToIndent = toIndent;
   }
 
   public void addTextSegment(String text) {

@@ -20,7 +20,6 @@ public class SimpleJavaParameters {
   private Sdk myJdk;
   private String myWorkingDirectory;
   private String myMainClass;
-  private boolean myUseDynamicClasspath;
 
   public void setCharset(Charset charset) {
     myCharset = charset;
@@ -51,7 +50,6 @@ public class SimpleJavaParameters {
   }
 
   public void setUseDynamicClasspath(boolean useDynamicClasspath) {
-    myUseDynamicClasspath = useDynamicClasspath;
   }
 
   /** java [vm parameters] -cp <class path> <main class> [program parameters] */

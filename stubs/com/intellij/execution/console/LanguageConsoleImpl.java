@@ -16,16 +16,10 @@ import javax.swing.text.JTextComponent;
 
 /** The input editor; the UI update runnable runs after each edit and caret move. */
 public class LanguageConsoleImpl {
-  private final Project myProject;
-  private final String myTitle;
-  private final Language myLanguage;
   private final TextComponentEditor myConsoleEditor = new TextComponentEditor();
   private Runnable myUiUpdateRunnable;
 
   public LanguageConsoleImpl(Project project, String title, Language language) {
-    myProject = project;
-    myTitle = title;
-    myLanguage = language;
     JTextComponent area = (JTextComponent)myConsoleEditor.getContentComponent();
     area.getDocument().addDocumentListener(new DocumentListener() {
       public void insertUpdate(DocumentEvent e) {

@@ -6,11 +6,9 @@ import com.intellij.openapi.project.Project;
 
 public class ExecutionEnvironment {
   private final RunProfile myRunProfile;
-  private final Project myProject;
 
   public ExecutionEnvironment(RunProfile runProfile, Project project) {
     myRunProfile = runProfile;
-    myProject = project;
   }
 
   public RunProfile getRunProfile() {

@@ -8,14 +8,12 @@ import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiFile;
 
 public abstract class WriteCommandAction<T> {
-  private final Project myProject;
 
   protected WriteCommandAction(Project project, PsiFile... files) {
     this(project, null, files);
   }
 
   protected WriteCommandAction(Project project, String commandName, PsiFile... files) {
-    myProject = project;
   }
 
   protected abstract void run(Result<T> result) throws Throwable;

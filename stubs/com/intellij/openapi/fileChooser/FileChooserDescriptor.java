@@ -10,9 +10,6 @@ public class FileChooserDescriptor {
   private final boolean myChooseFiles;
   private final boolean myChooseFolders;
   private final List<VirtualFile> myRoots = new ArrayList<VirtualFile>();
-  private boolean myShowFileSystemRoots = true;
-  private boolean myTreeRootVisible;
-  private String myTitle;
 
   public FileChooserDescriptor(boolean chooseFiles, boolean chooseFolders, boolean chooseJars, boolean chooseJarsAsFiles,
                                boolean chooseJarContents, boolean chooseMultiple) {
@@ -38,7 +35,6 @@ public class FileChooserDescriptor {
   }
 
   public void setTitle(String title) {
-    myTitle = title;
   }
 
   /** Hidden files only when asked for; files only when files can be chosen. */
@@ -51,10 +47,8 @@ public class FileChooserDescriptor {
   }
 
   public void setShowFileSystemRoots(boolean show) {
-    myShowFileSystemRoots = show;
   }
 
   public void setIsTreeRootVisible(boolean visible) {
-    myTreeRootVisible = visible;
   }
 }

@@ -3,11 +3,9 @@ package com.intellij.openapi.fileChooser;
 
 public class FileSaverDescriptor {
   private final String myTitle;
-  private final String myDescription;
 
   public FileSaverDescriptor(String title, String description) {
     myTitle = title;
-    myDescription = description;
   }
 
   public String getTitle() {

@@ -12,7 +12,6 @@ import javax.swing.JTabbedPane;
 public class ToolWindow {
   private final ContentManager myContentManager = new ContentManager();
   private final JTabbedPane myComponent = new JTabbedPane();
-  private Icon myIcon;
   private boolean myAvailable = true;
   private boolean myActive;
 
@@ -41,7 +40,6 @@ public class ToolWindow {
   }
 
   public void setIcon(Icon icon) {
-    myIcon = icon;
   }
 
   public boolean isAvailable() {

@@ -4,9 +4,7 @@ package com.intellij.psi.search;
 import com.intellij.psi.PsiElement;
 
 public class LocalSearchScope extends SearchScope {
-  private final PsiElement[] myScope;
 
   public LocalSearchScope(PsiElement... scope) {
-    myScope = scope;
   }
 }

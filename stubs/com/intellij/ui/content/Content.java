@@ -10,10 +10,8 @@ public class Content implements Disposable {
   private final JComponent myComponent;
   private final String myDisplayName;
   private Icon myIcon;
-  private JComponent myPreferredFocusableComponent;
   private Disposable myDisposer;
   private ContentManager myManager;
-  private boolean myCloseable = true;
   private boolean myValid = true;
 
   public Content(JComponent component, String displayName) {
@@ -38,7 +36,6 @@ public class Content implements Disposable {
   }
 
   public void setPreferredFocusableComponent(JComponent component) {
-    myPreferredFocusableComponent = component;
   }
 
   public ContentManager getManager() {
@@ -58,7 +55,6 @@ public class Content implements Disposable {
   }
 
   public void setCloseable(boolean closeable) {
-    myCloseable = closeable;
   }
 
   public void setDisposer(Disposable disposer) {

@@ -8,10 +8,8 @@ import com.intellij.codeInsight.template.Macro;
 
 /** The stand-in runs no macros: the call offers no items. */
 public class MacroCallNode extends Expression {
-  private final Macro myMacro;
 
   public MacroCallNode(Macro macro) {
-    myMacro = macro;
   }
 
   public LookupElement[] calculateLookupItems(ExpressionContext context) {

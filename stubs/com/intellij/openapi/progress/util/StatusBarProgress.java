@@ -8,8 +8,6 @@ public class StatusBarProgress implements ProgressIndicator {
   private volatile boolean myCanceled;
   private volatile String myText;
   private volatile String myText2;
-  private volatile boolean myIndeterminate;
-  private volatile double myFraction;
 
   public void cancel() {
     myCanceled = true;
@@ -40,10 +38,8 @@ public class StatusBarProgress implements ProgressIndicator {
   }
 
   public void setIndeterminate(boolean indeterminate) {
-    myIndeterminate = indeterminate;
   }
 
   public void setFraction(double fraction) {
-    myFraction = fraction;
   }
 }

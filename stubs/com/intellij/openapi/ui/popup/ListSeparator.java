@@ -2,9 +2,7 @@
 package com.intellij.openapi.ui.popup;
 
 public class ListSeparator {
-  private final String myText;
 
   public ListSeparator(String text) {
-    myText = text;
   }
 }

@@ -2,7 +2,6 @@
 package com.intellij.openapi.util.text;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class StringUtil {

@@ -4,13 +4,7 @@ package com.intellij.psi.impl.source.html.dtd;
 import com.intellij.xml.XmlNSDescriptor;
 
 public class HtmlNSDescriptorImpl implements XmlNSDescriptor {
-  private final XmlNSDescriptor myDelegate;
-  private final boolean myRelaxed;
-  private final boolean myCaseSensitive;
 
   public HtmlNSDescriptorImpl(XmlNSDescriptor delegate, boolean relaxed, boolean caseSensitive) {
-    myDelegate = delegate;
-    myRelaxed = relaxed;
-    myCaseSensitive = caseSensitive;
   }
 }
