@@ -7,14 +7,10 @@ import com.intellij.openapi.vfs.VirtualFile;
 public class LightVirtualFile extends VirtualFile {
   private final String myName;
   private final FileType myFileType;
-  private CharSequence myContent;
-  private final long myModificationStamp;
 
   public LightVirtualFile(String name, FileType fileType, CharSequence content, long modificationStamp) {
     myName = name;
     myFileType = fileType;
-    myContent = content;
-    myModificationStamp = modificationStamp;
   }
 
   public String getName() {
@@ -23,13 +19,5 @@ public class LightVirtualFile extends VirtualFile {
 
   public FileType getFileType() {
     return myFileType;
-  }
-
-  public CharSequence getContent() {
-    return myContent;
-  }
-
-  public long getModificationStamp() {
-    return myModificationStamp;
   }
 }

@@ -26,16 +26,8 @@ public class PrioritizedLookupElement<T extends LookupElement> extends LookupEle
     return new PrioritizedLookupElement<LookupElement>(element, priority, grouping);
   }
 
-  public T getDelegate() {
-    return myDelegate;
-  }
-
   public double getPriority() {
     return myPriority;
-  }
-
-  public int getGrouping() {
-    return myGrouping;
   }
 
   public String getLookupString() {

@@ -7,23 +7,13 @@ import java.util.Set;
 
 public class LookupElementDecorator<T extends LookupElement> extends LookupElement {
   private final T myDelegate;
-  private final InsertHandler<? super LookupElementDecorator<T>> myInsertHandler;
 
   private LookupElementDecorator(T delegate, InsertHandler<? super LookupElementDecorator<T>> insertHandler) {
     myDelegate = delegate;
-    myInsertHandler = insertHandler;
   }
 
   public static <T extends LookupElement> LookupElementDecorator<T> withInsertHandler(T element, InsertHandler<? super LookupElementDecorator<T>> insertHandler) {
     return new LookupElementDecorator<T>(element, insertHandler);
-  }
-
-  public T getDelegate() {
-    return myDelegate;
-  }
-
-  public InsertHandler<? super LookupElementDecorator<T>> getInsertHandler() {
-    return myInsertHandler;
   }
 
   public String getLookupString() {

@@ -20,7 +20,6 @@ public class SimpleJavaParameters {
   private Sdk myJdk;
   private String myWorkingDirectory;
   private String myMainClass;
-  private boolean myUseDynamicClasspath;
 
   public void setCharset(Charset charset) {
     myCharset = charset;
@@ -50,12 +49,7 @@ public class SimpleJavaParameters {
     myMainClass = mainClass;
   }
 
-  public String getMainClass() {
-    return myMainClass;
-  }
-
   public void setUseDynamicClasspath(boolean useDynamicClasspath) {
-    myUseDynamicClasspath = useDynamicClasspath;
   }
 
   /** java [vm parameters] -cp <class path> <main class> [program parameters] */

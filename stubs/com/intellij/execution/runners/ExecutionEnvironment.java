@@ -6,18 +6,12 @@ import com.intellij.openapi.project.Project;
 
 public class ExecutionEnvironment {
   private final RunProfile myRunProfile;
-  private final Project myProject;
 
   public ExecutionEnvironment(RunProfile runProfile, Project project) {
     myRunProfile = runProfile;
-    myProject = project;
   }
 
   public RunProfile getRunProfile() {
     return myRunProfile;
-  }
-
-  public Project getProject() {
-    return myProject;
   }
 }

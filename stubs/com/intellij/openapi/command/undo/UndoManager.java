@@ -23,19 +23,9 @@ public class UndoManager {
     myRedoStack.clear();
   }
 
-  public boolean isUndoAvailable() {
-    return !myUndoStack.isEmpty();
-  }
-
   public void undo() throws UnexpectedUndoException {
     UndoableAction action = myUndoStack.pop();
     action.undo();
     myRedoStack.push(action);
-  }
-
-  public void redo() throws UnexpectedUndoException {
-    UndoableAction action = myRedoStack.pop();
-    action.redo();
-    myUndoStack.push(action);
   }
 }
