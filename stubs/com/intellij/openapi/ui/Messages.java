@@ -53,11 +53,8 @@ public class Messages {
     return (String)JOptionPane.showInputDialog(null, message, title, JOptionPane.QUESTION_MESSAGE, icon, null, initialValue);
   }
 
-  /** YES or NO; without a display (and no test dialog) nobody can say yes. */
   public static int showYesNoDialog(String message, String title, Icon icon) {
-    if (ourTestDialog != null) return ourTestDialog.show(message);
-    if (GraphicsEnvironment.isHeadless()) return NO;
-    return JOptionPane.showConfirmDialog(null, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, icon) == JOptionPane.YES_OPTION ? YES : NO;
+    return showYesNoDialog((Component)null, message, title, icon);
   }
 
   public static Icon getInformationIcon() {
@@ -89,7 +86,7 @@ public class Messages {
   }
 
   public static int showYesNoDialog(Project project, String message, String title, Icon icon) {
-    return showIdeaMessageDialog(project, message, title, new String[]{"Yes", "No"}, YES, icon, null);
+    return showYesNoDialog((Component)null, message, title, icon);
   }
 
   public static Icon getQuestionIcon() {
@@ -97,9 +94,10 @@ public class Messages {
   }
 
   /** Yes is 0 (OK), No is 1; without a display the test dialog answers, else No. */
+  /** YES or NO; without a display (and no test dialog) nobody can say yes. */
   public static int showYesNoDialog(Component parent, String message, String title, Icon icon) {
     if (ourTestDialog != null) return ourTestDialog.show(message);
-    if (GraphicsEnvironment.isHeadless()) return 1;
-    return JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, icon) == 0 ? 0 : 1;
+    if (GraphicsEnvironment.isHeadless()) return NO;
+    return JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, icon) == JOptionPane.YES_OPTION ? YES : NO;
   }
 }
