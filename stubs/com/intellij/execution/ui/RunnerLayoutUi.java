@@ -35,6 +35,7 @@ public class RunnerLayoutUi implements Disposable {
   private final Map<PlaceInGrid, JTabbedPane> myPlaces = new EnumMap<PlaceInGrid, JTabbedPane>(PlaceInGrid.class);
   private final Map<Content, PlaceInGrid> myContentPlaces = new HashMap<Content, PlaceInGrid>();
   private final Map<String, Content> myContentIds = new HashMap<String, Content>();
+  private final Map<Content, JComponent> myTabs = new HashMap<Content, JComponent>();
   private boolean myDisposed;
 
   private RunnerLayoutUi(Disposable parent) {
@@ -48,7 +49,7 @@ public class RunnerLayoutUi implements Disposable {
     myContentManager.addContentManagerListener(new ContentManagerAdapter() {
       public void contentRemoved(ContentManagerEvent event) {
         PlaceInGrid place = myContentPlaces.remove(event.getContent());
-        if (place != null) myPlaces.get(place).remove(event.getContent().getComponent());
+        if (place != null) myPlaces.get(place).remove(myTabs.remove(event.getContent()));
       }
     });
   }
@@ -80,7 +81,17 @@ public class RunnerLayoutUi implements Disposable {
       String[] constraints = {BorderLayout.WEST, BorderLayout.CENTER, BorderLayout.EAST, BorderLayout.SOUTH};
       myGrid.add(pane, constraints[defaultPlace.ordinal()]);
     }
-    pane.addTab(content.getDisplayName(), content.getIcon(), content.getComponent());
+    JComponent tab = content.getComponent();
+    if (content.getActions() != null) {
+      // the content's own actions as a toolbar above it, acting on its context component
+      ActionToolbar toolbar = ActionManager.getInstance().createActionToolbar(content.getPlace(), content.getActions(), true);
+      toolbar.setTargetComponent(content.getActionsContextComponent());
+      tab = new JPanel(new BorderLayout());
+      tab.add(toolbar.getComponent(), BorderLayout.NORTH);
+      tab.add(content.getComponent(), BorderLayout.CENTER);
+    }
+    myTabs.put(content, tab);
+    pane.addTab(content.getDisplayName(), content.getIcon(), tab);
     myContentPlaces.put(content, defaultPlace);
     myContentManager.addContent(content);
     return content;
@@ -113,7 +124,7 @@ public class RunnerLayoutUi implements Disposable {
   public ActionCallback selectAndFocus(Content content, boolean requestFocus, boolean forced) {
     PlaceInGrid place = myContentPlaces.get(content);
     if (place == null) return new ActionCallback.Rejected();
-    myPlaces.get(place).setSelectedComponent(content.getComponent());
+    myPlaces.get(place).setSelectedComponent(myTabs.get(content));
     return myContentManager.setSelectedContentCB(content, requestFocus, forced);
   }
 

@@ -2,6 +2,7 @@
 package com.intellij.ui.content;
 
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.actionSystem.ActionGroup;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
@@ -13,6 +14,9 @@ public class Content implements Disposable {
   private Disposable myDisposer;
   private ContentManager myManager;
   private boolean myValid = true;
+  private ActionGroup myActions;
+  private String myPlace;
+  private JComponent myActionsContextComponent;
 
   public Content(JComponent component, String displayName) {
     myComponent = component;
@@ -21,6 +25,25 @@ public class Content implements Disposable {
 
   public JComponent getComponent() {
     return myComponent;
+  }
+
+  /** The actions shown with the content, acting on the context component. */
+  public void setActions(ActionGroup actions, String place, JComponent contextComponent) {
+    myActions = actions;
+    myPlace = place;
+    myActionsContextComponent = contextComponent;
+  }
+
+  public ActionGroup getActions() {
+    return myActions;
+  }
+
+  public String getPlace() {
+    return myPlace;
+  }
+
+  public JComponent getActionsContextComponent() {
+    return myActionsContextComponent;
   }
 
   public String getDisplayName() {

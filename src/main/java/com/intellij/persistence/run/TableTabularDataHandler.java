@@ -2,6 +2,8 @@ package com.intellij.persistence.run;
 
 import com.intellij.execution.ui.RunnerLayoutUi;
 import com.intellij.execution.ui.layout.PlaceInGrid;
+import com.intellij.openapi.actionSystem.ActionGroup;
+import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.persistence.run.ui.TableResultPanel;
 import com.intellij.ui.content.Content;
 
@@ -32,6 +34,7 @@ public abstract class TableTabularDataHandler implements TabularDataHandler {
     myPanel.setColumns(query, columns);
     String title = "Result " + ++myResultCount;
     Content content = getUi().createContent(title, myPanel, title, null, myPanel.getTable());
+    content.setActions((ActionGroup)ActionManager.getInstance().getAction("Console.TableResult.Group"), "Console.TableResult", myPanel);
     getUi().addContent(content, 0, getPlaceInGrid(), false);
   }
 
