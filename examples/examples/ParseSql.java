@@ -1,6 +1,7 @@
 package examples;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.impl.PsiBuilderImpl;
@@ -81,6 +82,14 @@ public class ParseSql {
   public static List<TreeElement> errors(ASTNode node, List<TreeElement> result) {
     if (node instanceof TreeElement && ((TreeElement)node).getErrorDescription() != null) result.add((TreeElement)node);
     for (ASTNode child : node.getChildren(null)) errors(child, result);
+    return result;
+  }
+
+  /** The nodes of the type in the subtree, the node itself included, in document order. */
+  public static List<ASTNode> find(ASTNode node, IElementType type) {
+    List<ASTNode> result = new ArrayList<ASTNode>();
+    if (node.getElementType() == type) result.add(node);
+    for (ASTNode child : node.getChildren(null)) result.addAll(find(child, type));
     return result;
   }
 }

@@ -32,9 +32,9 @@ public class OracleParsingTest {
     assertFalse(errors.isEmpty());
     assertEquals("'(' expected, got 'id'", errors.get(0).getErrorDescription());
     assertEquals(errors.size(), errors(file).size());
-    assertEquals(1, find(statements.get(1), ORA_FOREIGN_KEY_DEFINITION).size());
-    assertEquals(1, find(statements.get(6), ORA_EXCEPTION_CLAUSE).size());
-    assertEquals(1, find(statements.get(6), ORA_SELECT_STATEMENT).size());
+    assertEquals(1, ParseSql.find(statements.get(1), ORA_FOREIGN_KEY_DEFINITION).size());
+    assertEquals(1, ParseSql.find(statements.get(6), ORA_EXCEPTION_CLAUSE).size());
+    assertEquals(1, ParseSql.find(statements.get(6), ORA_SELECT_STATEMENT).size());
   }
 
   @Test
@@ -45,12 +45,12 @@ public class OracleParsingTest {
     List<ASTNode> statements = statements(file);
     assertEquals(Arrays.<IElementType>asList(ORA_BLOCK_STATEMENT, ORA_BLOCK_STATEMENT), types(statements));
     ASTNode block = statements.get(0);
-    assertEquals(1, find(block, ORA_CURSOR_DEFINITION).size());
-    assertEquals(1, find(block, ORA_TYPE_DEFINITION).size());
-    assertEquals(1, find(block, ORA_VARIABLE_DEFINITION).size());
-    assertEquals(1, find(block, ORA_CALL_STATEMENT).size());
-    assertEquals(3, find(block, ORA_ASSIGNMENT_STATEMENT).size());
-    assertEquals(1, find(block, ORA_LOOP_STATEMENT).size());
+    assertEquals(1, ParseSql.find(block, ORA_CURSOR_DEFINITION).size());
+    assertEquals(1, ParseSql.find(block, ORA_TYPE_DEFINITION).size());
+    assertEquals(1, ParseSql.find(block, ORA_VARIABLE_DEFINITION).size());
+    assertEquals(1, ParseSql.find(block, ORA_CALL_STATEMENT).size());
+    assertEquals(3, ParseSql.find(block, ORA_ASSIGNMENT_STATEMENT).size());
+    assertEquals(1, ParseSql.find(block, ORA_LOOP_STATEMENT).size());
     List<TreeElement> errors = errors(file);
     assertEquals(1, errors.size());
     assertTrue(errors.get(0).getErrorDescription(), errors.get(0).getErrorDescription().contains("expected, got ';'"));
@@ -62,8 +62,8 @@ public class OracleParsingTest {
                                                  "GRANT r TO u IDENTIFIED BY ;\nGRANT r TO v IDENTIFIED BY pw;"));
     assertEquals(Arrays.<IElementType>asList(ORA_GRANT_STATEMENT, ORA_GRANT_STATEMENT, ORA_GRANT_STATEMENT, ORA_GRANT_STATEMENT),
                  types(statements));
-    assertEquals(0, find(statements.get(0), ORA_ON_TARGET_CLAUSE).size());
-    assertEquals(1, find(statements.get(1), ORA_ON_TARGET_CLAUSE).size());
+    assertEquals(0, ParseSql.find(statements.get(0), ORA_ON_TARGET_CLAUSE).size());
+    assertEquals(1, ParseSql.find(statements.get(1), ORA_ON_TARGET_CLAUSE).size());
     assertTrue(errors(statements.get(0)).isEmpty() && errors(statements.get(1)).isEmpty() && errors(statements.get(3)).isEmpty());
     assertEquals("<identifier> or <string> expected, got ';'", errors(statements.get(2)).get(0).getErrorDescription());
   }
@@ -77,6 +77,15 @@ public class OracleParsingTest {
     SqlFunctionDefinition substr = ORACLE.getSupportedFunctions().get("SUBSTR");
     assertEquals(3, substr.getPrototypes().get(0).getParams().size());
     assertEquals("EMP", ORACLE.getActualName("element", "emp"));
+  }
+
+  @Test
+  public void knownFunctionsTakeTheirKeywordArgumentsAndOthersAPlainList() {
+    ASTNode select = parse("SELECT EXTRACT(YEAR FROM d), EXTRACT(HOUR FROM d), SUBSTR(n, 1) FROM t;");
+    List<ASTNode> lists = ParseSql.find(select, com.intellij.sql.psi.SqlCompositeElementTypes.SQL_EXPRESSION_LIST);
+    assertEquals("(YEAR FROM d)", lists.get(0).getText());
+    assertEquals(1, errors(select).size());
+    assertEquals("n, 1", lists.get(lists.size() - 1).getText());
   }
 
   private static ASTNode parse(String text) {
@@ -99,12 +108,5 @@ public class OracleParsingTest {
 
   private static List<TreeElement> errors(ASTNode node) {
     return ParseSql.errors(node, new ArrayList<TreeElement>());
-  }
-
-  private static List<ASTNode> find(ASTNode node, IElementType type) {
-    List<ASTNode> result = new ArrayList<ASTNode>();
-    if (node.getElementType() == type) result.add(node);
-    for (ASTNode child : node.getChildren(null)) result.addAll(find(child, type));
-    return result;
   }
 }

@@ -1,6 +1,7 @@
 package com.intellij.sql.psi.impl.parser;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.lang.LighterASTNode;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiParser;
 import com.intellij.psi.tree.IElementType;
@@ -8,11 +9,15 @@ import com.intellij.sql.dialects.GeneratedParserUtilBase;
 import com.intellij.sql.dialects.SqlGeneratedParserUtil;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.common.SqlGeneratedParser;
+import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.impl.SqlKeywordTokenType;
 import com.intellij.sql.psi.impl.SqlTokenType;
 
 import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+import java.util.Map;
 
 import static com.intellij.sql.psi.SqlCompositeElementTypes.*;
 import static com.intellij.sql.psi.SqlTokens.*;
@@ -359,11 +364,63 @@ public class SqlParser implements PsiParser {
   }
 
   /**
-   * Argument lists of the dialect's known functions are parsed like any other argument list, so this
-   * never takes one.
+   * The argument list of a function the dialect knows (the reference just parsed names it) written with
+   * keywords, e.g. EXTRACT(YEAR FROM d): the first of its prototypes with keywords that takes the whole list.
+   * Any other list is left to the plain argument list.
    */
   public boolean parseKnownFunctionArgumentList() {
+    LighterASTNode callee = myBuilder.getLatestDoneMarker();
+    if (callee == null || myBuilder.getTokenType() != SQL_LEFT_PAREN) return false;
+    String name = myBuilder.getOriginalText().subSequence(callee.getStartOffset(), callee.getEndOffset()).toString().trim();
+    for (Map.Entry<String, SqlFunctionDefinition> entry : myDialect.getSupportedFunctions().entrySet()) {
+      if (!entry.getKey().equalsIgnoreCase(name)) continue;
+      for (SqlFunctionDefinition.Prototype prototype : entry.getValue().getPrototypes()) {
+        if (!hasKeywords(prototype)) continue;
+        PsiBuilder.Marker marker = myBuilder.mark();
+        myBuilder.advanceLexer();
+        if (parsePrototypeParameters(prototype.getParams()) && myBuilder.getTokenType() == SQL_RIGHT_PAREN) {
+          myBuilder.advanceLexer();
+          marker.done(SQL_EXPRESSION_LIST);
+          return true;
+        }
+        marker.rollbackTo();
+      }
+    }
     return false;
+  }
+
+  private static boolean hasKeywords(SqlFunctionDefinition.ParameterBlock block) {
+    for (SqlFunctionDefinition.Parameter parameter : block.getParams()) {
+      if (parameter instanceof SqlFunctionDefinition.Keyword ||
+          parameter instanceof SqlFunctionDefinition.ParameterBlock && hasKeywords((SqlFunctionDefinition.ParameterBlock)parameter)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** Keywords by their text, arguments as value expressions (a comma may stand between two), blocks optional. */
+  private boolean parsePrototypeParameters(List<SqlFunctionDefinition.Parameter> parameters) {
+    boolean first = true;
+    for (SqlFunctionDefinition.Parameter parameter : parameters) {
+      if (parameter instanceof SqlFunctionDefinition.Keyword) {
+        if (myBuilder.eof() || !((SqlFunctionDefinition.Keyword)parameter).getName().equalsIgnoreCase(myBuilder.getTokenText())) return false;
+        myBuilder.advanceLexer();
+      }
+      else {
+        if (!first && myBuilder.getTokenType() == SQL_COMMA) myBuilder.advanceLexer();
+        if (parameter instanceof SqlFunctionDefinition.ParameterBlock) {
+          PsiBuilder.Marker marker = myBuilder.mark();
+          if (parsePrototypeParameters(((SqlFunctionDefinition.ParameterBlock)parameter).getParams())) marker.drop();
+          else marker.rollbackTo();
+        }
+        else if (!parseValueExpression(true)) {
+          return false;
+        }
+      }
+      first = false;
+    }
+    return true;
   }
 
   /** Consumes a statement closing token if one is next, and notes in the context whether it did. */
