@@ -32,10 +32,10 @@ public class SqlParsingTest {
     ASTNode[] statements = file.getChildren(null)[0].getChildren(TokenSet.create(SQL_GENERIC_STATEMENT));
     assertEquals(3, statements.length);
     for (ASTNode statement : statements) {
-      assertFalse(find(statement, SQL_REFERENCE).isEmpty());
-      assertFalse(find(statement, SQL_BINARY_EXPRESSION).isEmpty() && find(statement, SQL_FUNCTION_CALL).isEmpty());
+      assertFalse(ParseSql.find(statement, SQL_REFERENCE).isEmpty());
+      assertFalse(ParseSql.find(statement, SQL_BINARY_EXPRESSION).isEmpty() && ParseSql.find(statement, SQL_FUNCTION_CALL).isEmpty());
     }
-    assertEquals("t.b", find(statements[0], SQL_REFERENCE).get(1).getText());
+    assertEquals("t.b", ParseSql.find(statements[0], SQL_REFERENCE).get(1).getText());
     assertTrue(ParseSql.errors(file, new ArrayList<TreeElement>()).isEmpty());
   }
 
@@ -47,7 +47,7 @@ public class SqlParsingTest {
     assertEquals("<expression> expected, got 'from'", errors.get(0).getErrorDescription());
     ASTNode second = file.getChildren(null)[0].getChildren(TokenSet.create(SQL_GENERIC_STATEMENT))[1];
     assertEquals("select b from u", second.getText());
-    assertEquals(2, find(second, SQL_REFERENCE).size());
+    assertEquals(2, ParseSql.find(second, SQL_REFERENCE).size());
   }
 
   @Test
@@ -56,14 +56,14 @@ public class SqlParsingTest {
     assertTrue(parenRule(pinned, 0, true));
     assertEquals("1", pinned.getTokenText());
     ASTNode tree = tree(pinned);
-    assertEquals("(", find(tree, RULE).get(0).getText());
+    assertEquals("(", ParseSql.find(tree, RULE).get(0).getText());
     assertEquals("'identifier' expected, got '1'", ParseSql.errors(tree, new ArrayList<TreeElement>()).get(0).getErrorDescription());
 
     PsiBuilder unpinned = builder("( 1 ) x");
     assertFalse(parenRule(unpinned, 0, false));
     assertEquals(0, unpinned.getCurrentOffset());
     ASTNode rolledBack = tree(unpinned);
-    assertTrue(find(rolledBack, RULE).isEmpty());
+    assertTrue(ParseSql.find(rolledBack, RULE).isEmpty());
     assertTrue(ParseSql.errors(rolledBack, new ArrayList<TreeElement>()).isEmpty());
   }
 
@@ -118,16 +118,7 @@ public class SqlParsingTest {
 
   private ASTNode tree(PsiBuilder builder) {
     while (!builder.eof()) builder.advanceLexer();
-    myRoot.done(RULE);
+    myRoot.done(new GenericParserDefinition().getFileNodeType());
     return builder.getTreeBuilt();
-  }
-
-  private static List<ASTNode> find(ASTNode node, IElementType type) {
-    List<ASTNode> result = new ArrayList<ASTNode>();
-    for (ASTNode child : node.getChildren(null)) {
-      if (child.getElementType() == type) result.add(child);
-      result.addAll(find(child, type));
-    }
-    return result;
   }
 }

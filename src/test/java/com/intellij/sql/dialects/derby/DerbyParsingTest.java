@@ -35,28 +35,28 @@ public class DerbyParsingTest {
     assertEquals(1, errors.size());
     assertTrue(errors.get(0).getErrorDescription().contains("expected, got ','"));
     assertTrue(errors.get(0).getTreeParent().getText().startsWith("CREATE TABLE broken"));
-    ASTNode view = find(file, DERBY_CREATE_VIEW_STATEMENT).get(0);
-    assertEquals(1, find(view, DERBY_WHERE_CLAUSE).size());
-    assertEquals(1, find(view, DERBY_JOIN_EXPRESSION).size());
+    ASTNode view = ParseSql.find(file, DERBY_CREATE_VIEW_STATEMENT).get(0);
+    assertEquals(1, ParseSql.find(view, DERBY_WHERE_CLAUSE).size());
+    assertEquals(1, ParseSql.find(view, DERBY_JOIN_EXPRESSION).size());
   }
 
   @Test
   public void queryClausesAreOptionalAndSetOperationsWrapTheWholeQuery() {
     ASTNode plain = ParseSql.parse(DERBY, "CREATE VIEW v AS SELECT a FROM t");
-    assertEquals(1, find(plain, DERBY_QUERY_EXPRESSION).size());
+    assertEquals(1, ParseSql.find(plain, DERBY_QUERY_EXPRESSION).size());
     assertNoErrors(plain);
 
     ASTNode union = ParseSql.parse(DERBY, "CREATE VIEW v AS SELECT a, b x FROM t AS y UNION ALL SELECT c, d FROM u ORDER BY 1");
-    List<ASTNode> queries = find(union, DERBY_QUERY_EXPRESSION);
+    List<ASTNode> queries = ParseSql.find(union, DERBY_QUERY_EXPRESSION);
     assertEquals(3, queries.size());
     assertEquals("SELECT a, b x FROM t AS y UNION ALL SELECT c, d FROM u ORDER BY 1", queries.get(0).getText());
-    assertEquals(1, find(union, DERBY_COLUMN_ALIAS_DEFINITION).size());
-    assertEquals(1, find(union, DERBY_TABLE_ALIAS_DEFINITION).size());
+    assertEquals(1, ParseSql.find(union, DERBY_COLUMN_ALIAS_DEFINITION).size());
+    assertEquals(1, ParseSql.find(union, DERBY_TABLE_ALIAS_DEFINITION).size());
     assertNoErrors(union);
 
     ASTNode noFrom = ParseSql.parse(DERBY, "CREATE VIEW v AS SELECT a WHERE a = 1");
     assertTrue(ParseSql.errors(noFrom, new ArrayList<TreeElement>()).get(0).getErrorDescription().contains("from expected, got 'WHERE'"));
-    assertEquals(1, find(noFrom, DERBY_WHERE_CLAUSE).size());
+    assertEquals(1, ParseSql.find(noFrom, DERBY_WHERE_CLAUSE).size());
   }
 
   @Test
@@ -64,15 +64,15 @@ public class DerbyParsingTest {
     ASTNode procedure = ParseSql.parse(DERBY, "CREATE PROCEDURE p (IN a INT, OUT b VARCHAR(10), myudt) LANGUAGE JAVA " +
                                               "PARAMETER STYLE JAVA DYNAMIC RESULT SETS 1 EXTERNAL NAME 'x.P.run'");
     assertEquals(Arrays.<IElementType>asList(DERBY_CREATE_PROCEDURE_STATEMENT), statementTypes(procedure));
-    List<ASTNode> parameters = find(procedure, DERBY_PARAMETER_DEFINITION);
+    List<ASTNode> parameters = ParseSql.find(procedure, DERBY_PARAMETER_DEFINITION);
     assertEquals(3, parameters.size());
-    assertEquals(1, find(parameters.get(1), SQL_IDENTIFIER).size());
-    assertEquals(1, find(parameters.get(2), SQL_TYPE_REFERENCE).size());
+    assertEquals(1, ParseSql.find(parameters.get(1), SQL_IDENTIFIER).size());
+    assertEquals(1, ParseSql.find(parameters.get(2), SQL_TYPE_REFERENCE).size());
     assertNoErrors(procedure);
 
     ASTNode grant = ParseSql.parse(DERBY, "GRANT EXECUTE ON FUNCTION f (INT, DECIMAL(5, 2)) TO bob");
-    assertEquals(2, find(grant, DERBY_PARAMETER_DEFINITION).size());
-    assertEquals(2, find(grant, SQL_IDENTIFIER).size());
+    assertEquals(2, ParseSql.find(grant, DERBY_PARAMETER_DEFINITION).size());
+    assertEquals(2, ParseSql.find(grant, SQL_IDENTIFIER).size());
     assertNoErrors(grant);
   }
 
@@ -102,7 +102,7 @@ public class DerbyParsingTest {
     assertEquals(2, DERBY.getSupportedFunctions().get("TRIM").getPrototypes().size());
     assertEquals(SqlType.REFERENCE, DERBY.getReservedEntityType("Session", null, null));
     assertEquals(SqlType.UNKNOWN, DERBY.getReservedEntityType("app", null, null));
-    List<ASTNode> names = find(ParseSql.parse(DERBY, "DROP TABLE \"1st\"; DROP TABLE first_one"), SQL_IDENTIFIER);
+    List<ASTNode> names = ParseSql.find(ParseSql.parse(DERBY, "DROP TABLE \"1st\"; DROP TABLE first_one"), SQL_IDENTIFIER);
     assertNotNull(DERBY.checkIdentifierText(identifier(names.get(0)), new InspectionManager(), true));
     assertNull(DERBY.checkIdentifierText(identifier(names.get(1)), new InspectionManager(), true));
   }
@@ -113,7 +113,7 @@ public class DerbyParsingTest {
 
   private static List<IElementType> statementTypes(ASTNode file) {
     List<IElementType> types = new ArrayList<IElementType>();
-    for (ASTNode child : find(file, SQL_STATEMENT_BLOCK).get(0).getChildren(null)) {
+    for (ASTNode child : ParseSql.find(file, SQL_STATEMENT_BLOCK).get(0).getChildren(null)) {
       if (child.getElementType().toString().endsWith("_STATEMENT")) types.add(child.getElementType());
     }
     return types;
@@ -121,12 +121,5 @@ public class DerbyParsingTest {
 
   private static void assertNoErrors(ASTNode file) {
     assertEquals(new ArrayList<TreeElement>(), ParseSql.errors(file, new ArrayList<TreeElement>()));
-  }
-
-  private static List<ASTNode> find(ASTNode node, IElementType type) {
-    List<ASTNode> result = new ArrayList<ASTNode>();
-    if (node.getElementType() == type) result.add(node);
-    for (ASTNode child : node.getChildren(null)) result.addAll(find(child, type));
-    return result;
   }
 }

@@ -26,15 +26,15 @@ public class H2ParsingTest {
     assertTypes(statements, H2_CREATE_TABLE_STATEMENT, H2_CREATE_TABLE_STATEMENT, H2_ALTER_TABLE_ALTER_STATEMENT,
                 H2_CREATE_INDEX_STATEMENT, H2_CREATE_TABLE_STATEMENT, H2_CREATE_VIEW_STATEMENT, H2_DROP_INDEX_STATEMENT,
                 H2_DROP_TABLE_STATEMENT);
-    assertEquals(1, find(statements.get(1), H2_FOREIGN_KEY_DEFINITION).size());
+    assertEquals(1, ParseSql.find(statements.get(1), H2_FOREIGN_KEY_DEFINITION).size());
     List<TreeElement> errors = errors(file);
     assertEquals(1, errors.size());
     assertTrue(errors.get(0).getErrorDescription().contains("expected, got ','"));
     assertSame(statements.get(4), errors.get(0).getTreeParent());
-    assertEquals(2, find(statements.get(4), H2_COLUMN_DEFINITION).size());
-    ASTNode select = find(statements.get(5), H2_SELECT_STATEMENT).get(0);
-    assertEquals(1, find(select, H2_JOIN_EXPRESSION).size());
-    assertEquals(1, find(select, H2_WHERE_CLAUSE).size());
+    assertEquals(2, ParseSql.find(statements.get(4), H2_COLUMN_DEFINITION).size());
+    ASTNode select = ParseSql.find(statements.get(5), H2_SELECT_STATEMENT).get(0);
+    assertEquals(1, ParseSql.find(select, H2_JOIN_EXPRESSION).size());
+    assertEquals(1, ParseSql.find(select, H2_WHERE_CLAUSE).size());
   }
 
   @Test
@@ -43,27 +43,27 @@ public class H2ParsingTest {
                                     "GROUP BY a HAVING count(*) > 1 ORDER BY a DESC, n LIMIT 10 OFFSET 5")).get(0);
     for (IElementType clause : new IElementType[]{H2_FROM_CLAUSE, H2_JOIN_EXPRESSION, H2_GROUP_BY_CLAUSE, H2_HAVING_CLAUSE,
                                                    H2_ORDER_BY_CLAUSE, H2_LIMIT_CLAUSE}) {
-      assertEquals(clause.toString(), 1, find(full, clause).size());
+      assertEquals(clause.toString(), 1, ParseSql.find(full, clause).size());
     }
-    assertEquals(3, find(full, SQL_TABLE_REFERENCE).size());
+    assertEquals(3, ParseSql.find(full, SQL_TABLE_REFERENCE).size());
     assertTrue(errors(full).isEmpty());
 
     ASTNode bare = parse("SELECT 1; SELECT a FROM WHERE a = 1");
     assertTypes(statements(bare), H2_SELECT_STATEMENT, H2_SELECT_STATEMENT);
-    assertTrue(find(statements(bare).get(0), H2_FROM_CLAUSE).isEmpty());
+    assertTrue(ParseSql.find(statements(bare).get(0), H2_FROM_CLAUSE).isEmpty());
     assertEquals("<reference> expected, got 'WHERE'", errors(bare).get(0).getErrorDescription());
-    assertEquals(1, find(statements(bare).get(1), H2_WHERE_CLAUSE).size());
+    assertEquals(1, ParseSql.find(statements(bare).get(1), H2_WHERE_CLAUSE).size());
   }
 
   @Test
   public void brokenListItemsAndStatementsRecoverAtTheNextSeparator() {
     ASTNode table = parse("CREATE TABLE t (a INT, b junk junk, c INT, FOREIGN KEY (c) REFERENCES (a))");
-    assertEquals(3, find(table, H2_COLUMN_DEFINITION).size());
+    assertEquals(3, ParseSql.find(table, H2_COLUMN_DEFINITION).size());
     List<TreeElement> skipped = errors(table);
     assertEquals("junk junk", skipped.get(skipped.size() - 1).getText());
-    ASTNode foreignKey = find(table, H2_FOREIGN_KEY_DEFINITION).get(0);
-    assertEquals(2, find(foreignKey, SQL_COLUMN_SHORT_REFERENCE).size());
-    assertTrue(find(foreignKey, SQL_TABLE_REFERENCE).isEmpty());
+    ASTNode foreignKey = ParseSql.find(table, H2_FOREIGN_KEY_DEFINITION).get(0);
+    assertEquals(2, ParseSql.find(foreignKey, SQL_COLUMN_SHORT_REFERENCE).size());
+    assertTrue(ParseSql.find(foreignKey, SQL_TABLE_REFERENCE).isEmpty());
 
     ASTNode script = parse("DROP TABLE a junk here;\nCREATE INDEX i ON t (a, ;\nDROP VIEW v\nCREATE SCHEMA s");
     assertTypes(statements(script), H2_DROP_TABLE_STATEMENT, H2_CREATE_INDEX_STATEMENT, H2_DROP_VIEW_STATEMENT,
@@ -95,14 +95,5 @@ public class H2ParsingTest {
 
   private static List<TreeElement> errors(ASTNode node) {
     return ParseSql.errors(node, new ArrayList<TreeElement>());
-  }
-
-  private static List<ASTNode> find(ASTNode node, IElementType type) {
-    List<ASTNode> result = new ArrayList<ASTNode>();
-    for (ASTNode child : node.getChildren(null)) {
-      if (child.getElementType() == type) result.add(child);
-      result.addAll(find(child, type));
-    }
-    return result;
   }
 }

@@ -32,8 +32,8 @@ public class HsqldbParsingTest {
     assertEquals(1, errors.size());
     assertEquals("on expected, got 'orders'", errors.get(0).getErrorDescription());
     assertTrue(errors(statements.get(3)).size() == 1 && statements.get(3).getText().startsWith("CREATE INDEX idx_orders_total"));
-    assertEquals(1, find(statements.get(1), HSQL_FOREIGN_KEY_DEFINITION).size());
-    assertEquals(1, find(statements.get(5), HSQL_WHERE_CLAUSE).size());
+    assertEquals(1, ParseSql.find(statements.get(1), HSQL_FOREIGN_KEY_DEFINITION).size());
+    assertEquals(1, ParseSql.find(statements.get(5), HSQL_WHERE_CLAUSE).size());
   }
 
   @Test
@@ -43,8 +43,8 @@ public class HsqldbParsingTest {
     List<ASTNode> statements = statements(file);
     assertEquals(2, statements.size());
     assertEquals(HSQL_CREATE_SCHEMA_STATEMENT, statements.get(0).getElementType());
-    assertEquals(2, find(statements.get(0), HSQL_CREATE_TABLE_STATEMENT).size());
-    assertEquals(1, find(statements.get(0), HSQL_GRANT_STATEMENT).size());
+    assertEquals(2, ParseSql.find(statements.get(0), HSQL_CREATE_TABLE_STATEMENT).size());
+    assertEquals(1, ParseSql.find(statements.get(0), HSQL_GRANT_STATEMENT).size());
     assertEquals("DROP TABLE a", statements.get(1).getText());
     assertTrue(errors(file).isEmpty());
   }
@@ -54,7 +54,7 @@ public class HsqldbParsingTest {
     // a broken column: the other columns and the next statement parse
     ASTNode file = parse("CREATE TABLE t (a INT, b FOO BAR, c INT); DROP TABLE t");
     List<ASTNode> statements = statements(file);
-    assertEquals(3, find(statements.get(0), HSQL_COLUMN_DEFINITION).size());
+    assertEquals(3, ParseSql.find(statements.get(0), HSQL_COLUMN_DEFINITION).size());
     assertEquals(1, errors(file).size());
     assertEquals(HSQL_DROP_TABLE_STATEMENT, statements.get(1).getElementType());
     // no statement: its tokens up to ';' are one error, the next statement parses
@@ -80,13 +80,13 @@ public class HsqldbParsingTest {
     assertEquals(2, union.getChildren(TokenSet.create(HSQL_ORDER_BY_CLAUSE, HSQL_LIMIT_CLAUSE)).length);
     ASTNode select = statements.get(1).getFirstChildNode();
     assertEquals(0, select.getChildren(TokenSet.create(HSQL_QUERY_EXPRESSION)).length);
-    assertEquals(1, find(select, HSQL_JOIN_EXPRESSION).size());
-    assertEquals(1, find(select, HSQL_HAVING_CLAUSE).size());
+    assertEquals(1, ParseSql.find(select, HSQL_JOIN_EXPRESSION).size());
+    assertEquals(1, ParseSql.find(select, HSQL_HAVING_CLAUSE).size());
     assertEquals(HSQL_CREATE_FUNCTION_STATEMENT, statements.get(2).getElementType());
-    assertEquals(1, find(statements.get(2), HSQL_RETURN_STATEMENT).size());
+    assertEquals(1, ParseSql.find(statements.get(2), HSQL_RETURN_STATEMENT).size());
     assertEquals(HSQL_CREATE_PROCEDURE_STATEMENT, statements.get(3).getElementType());
-    assertEquals(1, find(statements.get(3), SQL_PROCEDURE_REFERENCE).size());
-    assertEquals(1, find(statements.get(3), HSQL_SET_ASSIGNMENT_STATEMENT).size());
+    assertEquals(1, ParseSql.find(statements.get(3), SQL_PROCEDURE_REFERENCE).size());
+    assertEquals(1, ParseSql.find(statements.get(3), HSQL_SET_ASSIGNMENT_STATEMENT).size());
   }
 
   private static ASTNode parse(String text) {
@@ -104,12 +104,5 @@ public class HsqldbParsingTest {
 
   private static List<TreeElement> errors(ASTNode node) {
     return ParseSql.errors(node, new ArrayList<TreeElement>());
-  }
-
-  private static List<ASTNode> find(ASTNode node, IElementType type) {
-    List<ASTNode> result = new ArrayList<ASTNode>();
-    if (node.getElementType() == type) result.add(node);
-    for (ASTNode child : node.getChildren(null)) result.addAll(find(child, type));
-    return result;
   }
 }

@@ -32,11 +32,11 @@ public class MysqlParsingTest {
     assertEquals(1, errors.size());
     assertEquals("USING or '(' expected, got ')'", errors.get(0).getErrorDescription());
     assertEquals(errors, errors(statements.get(4)));
-    assertEquals(1, find(statements.get(1), MYSQL_FOREIGN_KEY_DEFINITION).size());
-    assertEquals(1, find(statements.get(5), MYSQL_WHERE_CLAUSE).size());
-    ASTNode block = find(statements.get(6), MYSQL_BLOCK_STATEMENT).get(0);
+    assertEquals(1, ParseSql.find(statements.get(1), MYSQL_FOREIGN_KEY_DEFINITION).size());
+    assertEquals(1, ParseSql.find(statements.get(5), MYSQL_WHERE_CLAUSE).size());
+    ASTNode block = ParseSql.find(statements.get(6), MYSQL_BLOCK_STATEMENT).get(0);
     for (IElementType type : new IElementType[]{MYSQL_DECLARE_STATEMENT, MYSQL_SET_STATEMENT, MYSQL_SELECT_STATEMENT}) {
-      assertEquals(1, find(block, type).size());
+      assertEquals(1, ParseSql.find(block, type).size());
     }
   }
 
@@ -45,7 +45,7 @@ public class MysqlParsingTest {
     ASTNode file = parse("CREATE TABLE t (a INT, b FOO BAR, c INT);\nFOO BAR; ;\nDROP VIEW v");
     List<ASTNode> statements = statements(file);
     assertEquals(2, statements.size());
-    List<ASTNode> columns = find(statements.get(0), MYSQL_COLUMN_DEFINITION);
+    List<ASTNode> columns = ParseSql.find(statements.get(0), MYSQL_COLUMN_DEFINITION);
     assertEquals(3, columns.size());
     assertEquals("c INT", columns.get(2).getText());
     assertEquals("<type element> expected, got 'FOO'", errors(columns.get(1)).get(0).getErrorDescription());
@@ -62,17 +62,17 @@ public class MysqlParsingTest {
     List<ASTNode> statements = statements(file);
     assertEquals(3, statements.size());
     ASTNode full = statements.get(0);
-    assertEquals("name", find(full, MYSQL_COLUMN_ALIAS_DEFINITION).get(0).getText());
-    assertEquals("x", find(full, MYSQL_TABLE_ALIAS_DEFINITION).get(0).getText());
-    assertEquals("t1 x LEFT JOIN t2 USING (id)", find(full, MYSQL_JOIN_EXPRESSION).get(0).getText());
+    assertEquals("name", ParseSql.find(full, MYSQL_COLUMN_ALIAS_DEFINITION).get(0).getText());
+    assertEquals("x", ParseSql.find(full, MYSQL_TABLE_ALIAS_DEFINITION).get(0).getText());
+    assertEquals("t1 x LEFT JOIN t2 USING (id)", ParseSql.find(full, MYSQL_JOIN_EXPRESSION).get(0).getText());
     for (IElementType clause : new IElementType[]{MYSQL_GROUP_BY_CLAUSE, MYSQL_HAVING_CLAUSE, MYSQL_ORDER_BY_CLAUSE, MYSQL_LIMIT_CLAUSE}) {
-      assertEquals(1, find(full, clause).size());
+      assertEquals(1, ParseSql.find(full, clause).size());
     }
-    ASTNode where = find(statements.get(1), MYSQL_WHERE_CLAUSE).get(0);
+    ASTNode where = ParseSql.find(statements.get(1), MYSQL_WHERE_CLAUSE).get(0);
     assertEquals("<expression> expected, got ';'", errors(where).get(0).getErrorDescription());
     assertEquals(1, errors(file).size());
-    assertTrue(find(statements.get(2), MYSQL_COLUMN_ALIAS_DEFINITION).isEmpty());
-    assertTrue(find(statements.get(2), MYSQL_WHERE_CLAUSE).isEmpty());
+    assertTrue(ParseSql.find(statements.get(2), MYSQL_COLUMN_ALIAS_DEFINITION).isEmpty());
+    assertTrue(ParseSql.find(statements.get(2), MYSQL_WHERE_CLAUSE).isEmpty());
   }
 
   @Test
@@ -81,11 +81,11 @@ public class MysqlParsingTest {
                          "CREATE PROCEDURE p() BEGIN SELECT @a; SET @a = 1 END;\nDROP TABLE t");
     List<ASTNode> statements = statements(file);
     assertEquals(MYSQL_CREATE_FUNCTION_STATEMENT, statements.get(0).getElementType());
-    assertEquals(1, find(statements.get(0), MYSQL_PARAMETER_DEFINITION).size());
-    assertEquals("RETURN x + 1", find(statements.get(0), MYSQL_RETURN_STATEMENT).get(0).getText());
+    assertEquals(1, ParseSql.find(statements.get(0), MYSQL_PARAMETER_DEFINITION).size());
+    assertEquals("RETURN x + 1", ParseSql.find(statements.get(0), MYSQL_RETURN_STATEMENT).get(0).getText());
     assertEquals(MYSQL_CREATE_PROCEDURE_STATEMENT, statements.get(1).getElementType());
-    assertEquals(1, find(statements.get(1), MYSQL_SET_STATEMENT).size());
-    assertEquals(1, find(statements.get(1), MYSQL_SELECT_STATEMENT).size());
+    assertEquals(1, ParseSql.find(statements.get(1), MYSQL_SET_STATEMENT).size());
+    assertEquals(1, ParseSql.find(statements.get(1), MYSQL_SELECT_STATEMENT).size());
     String error = errors(statements.get(1)).get(0).getErrorDescription();
     assertTrue(error, error.endsWith("';' expected, got 'END'"));
     assertEquals(MYSQL_DROP_TABLE_STATEMENT, statements.get(statements.size() - 1).getElementType());
@@ -106,14 +106,5 @@ public class MysqlParsingTest {
 
   private static List<TreeElement> errors(ASTNode node) {
     return ParseSql.errors(node, new ArrayList<TreeElement>());
-  }
-
-  private static List<ASTNode> find(ASTNode node, IElementType type) {
-    List<ASTNode> result = new ArrayList<ASTNode>();
-    for (ASTNode child : node.getChildren(null)) {
-      if (child.getElementType() == type) result.add(child);
-      result.addAll(find(child, type));
-    }
-    return result;
   }
 }

@@ -31,9 +31,9 @@ public class SqliteParsingTest {
     assertEquals(1, errors.size());
     assertEquals("<reference> expected, got 'WHERE'", errors.get(0).getErrorDescription());
     assertFalse(ParseSql.errors(statements.get(8), new ArrayList<TreeElement>()).isEmpty());
-    assertEquals(4, find(statements.get(1), SQLITE_COLUMN_DEFINITION).size());
-    assertEquals(1, find(statements.get(1), SQLITE_FOREIGN_KEY_DEFINITION).size());
-    assertEquals(1, find(statements.get(10), SQLITE_LIMIT_CLAUSE).size());
+    assertEquals(4, ParseSql.find(statements.get(1), SQLITE_COLUMN_DEFINITION).size());
+    assertEquals(1, ParseSql.find(statements.get(1), SQLITE_FOREIGN_KEY_DEFINITION).size());
+    assertEquals(1, ParseSql.find(statements.get(10), SQLITE_LIMIT_CLAUSE).size());
   }
 
   @Test
@@ -51,36 +51,36 @@ public class SqliteParsingTest {
   public void columnListsPinOnTheirParenAndTableElementsRecoverAtTheComma() {
     ASTNode create = statements(parse("CREATE TABLE t (a INTEGER, b x + y, c TEXT, PRIMARY KEY ())")).get(0);
     assertEquals(SQLITE_CREATE_TABLE_STATEMENT, create.getElementType());
-    assertEquals(3, find(create, SQLITE_COLUMN_DEFINITION).size());
-    ASTNode key = find(create, SQLITE_PRIMARY_KEY_DEFINITION).get(0);
+    assertEquals(3, ParseSql.find(create, SQLITE_COLUMN_DEFINITION).size());
+    ASTNode key = ParseSql.find(create, SQLITE_PRIMARY_KEY_DEFINITION).get(0);
     assertEquals("<reference> expected, got ')'", ParseSql.errors(key, new ArrayList<TreeElement>()).get(0).getErrorDescription());
 
     ASTNode insert = statements(parse("INSERT INTO t VALUES (1)")).get(0);
-    assertEquals(1, find(insert, SQL_TABLE_REFERENCE).size());
-    assertTrue(find(insert, SQL_COLUMN_REFERENCE).isEmpty());
+    assertEquals(1, ParseSql.find(insert, SQL_TABLE_REFERENCE).size());
+    assertTrue(ParseSql.find(insert, SQL_COLUMN_REFERENCE).isEmpty());
     ASTNode index = statements(parse("CREATE INDEX i ON t (a COLLATE nocase ASC, b)")).get(0);
-    assertEquals(2, find(index, SQL_COLUMN_REFERENCE).size());
-    assertEquals(1, find(index, SQLITE_ASC_DESC_CLAUSE).size());
+    assertEquals(2, ParseSql.find(index, SQL_COLUMN_REFERENCE).size());
+    assertEquals(1, ParseSql.find(index, SQLITE_ASC_DESC_CLAUSE).size());
     ASTNode trigger = statements(parse("CREATE TRIGGER tr AFTER UPDATE OF a, b ON t BEGIN DELETE FROM u; END")).get(0);
-    assertEquals(2, find(trigger, SQL_COLUMN_REFERENCE).size());
-    assertEquals(1, find(trigger, SQLITE_DELETE_STATEMENT).size());
+    assertEquals(2, ParseSql.find(trigger, SQL_COLUMN_REFERENCE).size());
+    assertEquals(1, ParseSql.find(trigger, SQLITE_DELETE_STATEMENT).size());
   }
 
   @Test
   public void booleanLiteralsAndNestedStatements() {
     ASTNode file = parse("PRAGMA ignore_check_constraints = yes; PRAGMA ignore_check_constraints = maybe; EXPLAIN QUERY PLAN SELECT 1");
-    assertEquals("yes", find(statements(file).get(0), SQL_LITERAL_EXPRESSION).get(0).getText());
+    assertEquals("yes", ParseSql.find(statements(file).get(0), SQL_LITERAL_EXPRESSION).get(0).getText());
     assertEquals("<boolean literal> expected, got 'maybe'", ParseSql.errors(statements(file).get(1), new ArrayList<TreeElement>()).get(0).getErrorDescription());
     assertEquals(SQLITE_EXPLAIN_STATEMENT, statements(file).get(2).getElementType());
-    assertEquals(1, find(statements(file).get(2), SQLITE_SELECT_STATEMENT).size());
+    assertEquals(1, ParseSql.find(statements(file).get(2), SQLITE_SELECT_STATEMENT).size());
   }
 
   @Test
   public void onlyReservedKeywordsEndANameOrAlias() {
     ASTNode select = statements(parse("SELECT key, action FROM plan row WHERE match = 1")).get(0);
     assertTrue(ParseSql.errors(select, new ArrayList<TreeElement>()).isEmpty());
-    assertEquals("plan row", find(select, SQLITE_FROM_SIMPLE_ALIAS_DEFINITION).get(0).getText());
-    assertEquals(1, find(select, SQLITE_WHERE_CLAUSE).size());
+    assertEquals("plan row", ParseSql.find(select, SQLITE_FROM_SIMPLE_ALIAS_DEFINITION).get(0).getText());
+    assertEquals(1, ParseSql.find(select, SQLITE_WHERE_CLAUSE).size());
   }
 
   private static ASTNode parse(String text) {
@@ -90,18 +90,9 @@ public class SqliteParsingTest {
   /** The statement nodes of the script, error elements and separators left out. */
   private static List<ASTNode> statements(ASTNode file) {
     List<ASTNode> result = new ArrayList<ASTNode>();
-    for (ASTNode child : find(file, SQL_STATEMENT_BLOCK).get(0).getChildren(null)) {
+    for (ASTNode child : ParseSql.find(file, SQL_STATEMENT_BLOCK).get(0).getChildren(null)) {
       IElementType type = child.getElementType();
       if (type != TokenType.ERROR_ELEMENT && type != SQLITE_SEMICOLON && type != TokenType.WHITE_SPACE) result.add(child);
-    }
-    return result;
-  }
-
-  private static List<ASTNode> find(ASTNode node, IElementType type) {
-    List<ASTNode> result = new ArrayList<ASTNode>();
-    for (ASTNode child : node.getChildren(null)) {
-      if (child.getElementType() == type) result.add(child);
-      result.addAll(find(child, type));
     }
     return result;
   }

@@ -40,15 +40,15 @@ public class SybaseParsingTest {
     assertEquals(Arrays.asList(ASE_CREATE_PROCEDURE_STATEMENT, ASE_SELECT_STATEMENT), statementTypes(file));
     ASTNode procedure = file.getFirstChildNode().getFirstChildNode();
     // The dangling comma is reported inside the pinned list; both parameters stand.
-    List<ASTNode> parameters = find(procedure, ASE_PARAMETER_DEFINITION);
+    List<ASTNode> parameters = ParseSql.find(procedure, ASE_PARAMETER_DEFINITION);
     assertEquals(2, parameters.size());
     assertEquals("@c int = 5", parameters.get(1).getText());
     List<TreeElement> errors = errors(file);
     assertEquals(1, errors.size());
     assertEquals("<procedure parameter definition> expected, got ','", errors.get(0).getErrorDescription());
-    assertEquals(1, find(procedure, ASE_IF_STATEMENT).size());
-    assertEquals(2, find(procedure, ASE_BLOCK_STATEMENT).size());
-    assertEquals(1, find(procedure, ASE_RETURN_STATEMENT).size());
+    assertEquals(1, ParseSql.find(procedure, ASE_IF_STATEMENT).size());
+    assertEquals(2, ParseSql.find(procedure, ASE_BLOCK_STATEMENT).size());
+    assertEquals(1, ParseSql.find(procedure, ASE_RETURN_STATEMENT).size());
   }
 
   @Test
@@ -57,10 +57,10 @@ public class SybaseParsingTest {
                          "select a from t where\nselect 3");
     assertEquals(Arrays.asList(ASE_SELECT_STATEMENT, ASE_SELECT_STATEMENT, ASE_SELECT_STATEMENT), statementTypes(file));
     ASTNode first = file.getFirstChildNode().getFirstChildNode();
-    assertEquals(1, find(first, ASE_QUERY_EXPRESSION).size());
-    assertEquals(2, find(first, ASE_SIMPLE_QUERY_EXPRESSION).size());
-    assertEquals("order by 1 desc", find(first, ASE_ORDER_BY_CLAUSE).get(0).getText());
-    assertEquals("from t u", find(first, ASE_FROM_CLAUSE).get(0).getText());
+    assertEquals(1, ParseSql.find(first, ASE_QUERY_EXPRESSION).size());
+    assertEquals(2, ParseSql.find(first, ASE_SIMPLE_QUERY_EXPRESSION).size());
+    assertEquals("order by 1 desc", ParseSql.find(first, ASE_ORDER_BY_CLAUSE).get(0).getText());
+    assertEquals("from t u", ParseSql.find(first, ASE_FROM_CLAUSE).get(0).getText());
     // The pinned WHERE reports the missing condition and the next statement still parses.
     List<TreeElement> errors = errors(file);
     assertEquals(1, errors.size());
@@ -91,14 +91,5 @@ public class SybaseParsingTest {
 
   private static List<TreeElement> errors(ASTNode file) {
     return ParseSql.errors(file, new ArrayList<TreeElement>());
-  }
-
-  private static List<ASTNode> find(ASTNode node, IElementType type) {
-    List<ASTNode> result = new ArrayList<ASTNode>();
-    for (ASTNode child : node.getChildren(null)) {
-      if (child.getElementType() == type) result.add(child);
-      result.addAll(find(child, type));
-    }
-    return result;
   }
 }
