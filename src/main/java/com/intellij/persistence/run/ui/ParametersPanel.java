@@ -23,6 +23,7 @@ public abstract class ParametersPanel extends JPanel {
   private final List<Object[]> myParameters = new ArrayList<Object[]>();
   private final ParametersModel myModel = new ParametersModel();
   private final JTable myTable = new JTable(myModel);
+  private boolean myFollowingCaret;
 
   public ParametersPanel(Project project) {
     super(new BorderLayout());
@@ -30,7 +31,7 @@ public abstract class ParametersPanel extends JPanel {
     myTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
       public void valueChanged(ListSelectionEvent e) {
         int row = myTable.getSelectedRow();
-        if (e.getValueIsAdjusting() || row < 0 || row >= myParameters.size()) return;
+        if (e.getValueIsAdjusting() || myFollowingCaret || row < 0 || row >= myParameters.size()) return;
         selectRanges(getScriptModel().getParameterRanges((Integer)myParameters.get(row)[0], (String)myParameters.get(row)[1]));
       }
     });
@@ -54,20 +55,36 @@ public abstract class ParametersPanel extends JPanel {
     myModel.fireTableDataChanged();
   }
 
+  /** Selects the row of the parameter the caret is on, if any; the caret stays where it is. */
   public void caretPositionChanged(int offset) {
+    int row = findRow(offset);
+    if (row < 0 || row == myTable.getSelectedRow()) return;
+    myFollowingCaret = true;
+    try {
+      myTable.getSelectionModel().setSelectionInterval(row, row);
+    }
+    finally {
+      myFollowingCaret = false;
+    }
   }
 
   /** Starts editing the value of the parameter at the offset. */
   public void tryEditParameterValue(int offset) {
+    int row = findRow(offset);
+    if (row < 0) return;
+    myTable.editCellAt(row, 2);
+    myTable.requestFocusInWindow();
+  }
+
+  /** The row of the parameter at the offset of the script, or -1. */
+  private int findRow(int offset) {
     ScriptModel model = getScriptModel();
     String name = model.getParameterAt(offset);
     int statement = model.getStatementAt(offset);
     for (int row = 0; row < myParameters.size(); row++) {
-      if (myParameters.get(row)[0].equals(statement) && myParameters.get(row)[1].equals(name)) {
-        myTable.editCellAt(row, 2);
-        myTable.requestFocusInWindow();
-      }
+      if (myParameters.get(row)[0].equals(statement) && myParameters.get(row)[1].equals(name)) return row;
     }
+    return -1;
   }
 
   /**
