@@ -19,6 +19,7 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.persistence.database.DatabaseProcedureInfo;
 import com.intellij.sql.psi.SqlCreateStatement;
 import com.intellij.sql.psi.SqlFile;
+import com.intellij.sql.psi.SqlFileType;
 import com.intellij.sql.psi.SqlTokens;
 
 /** A SQL file: the PSI over the tree its dialect's parser built; composite nodes get the parser definition's elements. */
@@ -30,6 +31,7 @@ public class SqlFileImpl extends UserDataHolderBase implements SqlFile {
   private ASTNode myRoot;
   private VirtualFile myVirtualFile;
   private PsiFile myOriginalFile;
+  private long myModificationStamp;
 
   public SqlFileImpl(Project project, String name, SqlLanguageDialect dialect, ASTNode root, ParserDefinition definition) {
     myProject = project;
@@ -41,6 +43,7 @@ public class SqlFileImpl extends UserDataHolderBase implements SqlFile {
 
   private void setRoot(ASTNode root) {
     myRoot = root;
+    myModificationStamp++;
     ((TreeElement)root).setPsi(this);
     for (ASTNode child : root.getChildren(null)) createPsi(child, myDefinition);
   }
@@ -102,11 +105,12 @@ public class SqlFileImpl extends UserDataHolderBase implements SqlFile {
   }
 
   public FileType getFileType() {
-    return null;
+    return SqlFileType.INSTANCE;
   }
 
+  /** Counts the parses of the file's text. */
   public long getModificationStamp() {
-    return 0;
+    return myModificationStamp;
   }
 
   public PsiFile getOriginalFile() {
