@@ -48,7 +48,7 @@ public class JdbcClient {
   /** Finds the driver the server bound, from the line it printed (the prefix is optional). */
   public static RemoteDriver lookup(String portIdLine) throws Exception {
     String[] portId = portIdLine.substring(portIdLine.indexOf(':') + 1).trim().split("/");
-    return (RemoteDriver)LocateRegistry.getRegistry("127.0.0.1", Integer.parseInt(portId[0])).lookup(portId[1]);
+    return (RemoteDriver)LocateRegistry.getRegistry(java.net.InetAddress.getLoopbackAddress().getHostAddress(), Integer.parseInt(portId[0])).lookup(portId[1]);
   }
 
   private static void print(RemoteResultSet rs) throws Exception {

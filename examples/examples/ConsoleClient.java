@@ -36,9 +36,12 @@ public class ConsoleClient {
     int first = args[1].startsWith("--") ? 2 : 1;
     String query = first < args.length ? args[first] : null;
     Process server = startServer(jpa ? JPA_SERVER : HIBERNATE_SERVER);
+    Remote facade = null;
     try {
       if (jpa) {
-        RemoteEntityManager em = ((JpaFacade)lookup(server)).createEntityManagerFactory("console").createEntityManager();
+        // the server ends once no client holds its facade: it is held until the end
+        facade = lookup(server);
+        RemoteEntityManager em = ((JpaFacade)facade).createEntityManagerFactory("console").createEntityManager();
         if (args[1].equals("--ddl")) {
           System.out.println(em.generateSchemaScript());
           return;
@@ -56,6 +59,7 @@ public class ConsoleClient {
       }
     }
     finally {
+      java.lang.ref.Reference.reachabilityFence(facade);
       server.destroy();
     }
   }
