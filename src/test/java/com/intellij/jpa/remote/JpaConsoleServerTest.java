@@ -12,11 +12,14 @@ import static org.junit.Assert.*;
 public class JpaConsoleServerTest {
   private static Process ourServer;
   private static RemoteEntityManager ourManager;
+  // The server ends when no client holds its facade any more (JpaFacadeImpl.unreferenced): the test holds it.
+  private static JpaFacade ourFacade;
 
   @BeforeClass
   public static void start() throws Exception {
     ourServer = ConsoleClient.startServer(ConsoleClient.JPA_SERVER);
-    ourManager = ((JpaFacade)ConsoleClient.lookup(ourServer)).createEntityManagerFactory("console").createEntityManager();
+    ourFacade = (JpaFacade)ConsoleClient.lookup(ourServer);
+    ourManager = ourFacade.createEntityManagerFactory("console").createEntityManager();
   }
 
   @AfterClass

@@ -249,7 +249,7 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
     while ((line = reader.readLine()) != null && !line.startsWith(RemoteServer.PORT_ID_PREFIX)) output.append(line).append('\n');
     if (line == null) throw new ExecutionException("The JDBC server ended: " + output);
     String[] portId = line.substring(RemoteServer.PORT_ID_PREFIX.length()).trim().split("/");
-    myDriver = (RemoteDriver)LocateRegistry.getRegistry("127.0.0.1", Integer.parseInt(portId[0])).lookup(portId[1]);
+    myDriver = (RemoteDriver)LocateRegistry.getRegistry(java.net.InetAddress.getLoopbackAddress().getHostAddress(), Integer.parseInt(portId[0])).lookup(portId[1]);
     Properties properties = new Properties();
     if (myDataSource.getUsername() != null) properties.setProperty("user", myDataSource.getUsername());
     if (myDataSource.getPassword() != null) properties.setProperty("password", myDataSource.getPassword());
