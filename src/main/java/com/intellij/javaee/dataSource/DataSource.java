@@ -96,6 +96,12 @@ public abstract class DataSource implements DataSourceInfo {
     refreshMetaData(null, Condition.TRUE);
   }
 
+  /** Forgets the metadata read so far; the next use reads it again. */
+  public synchronized void clearMetaData() {
+    myTables = null;
+    myProcedures = null;
+  }
+
   /**
    * Reads the metadata again, the details (columns, keys, parameters) only of the tables and procedures that
    * loadDetails accepts, until the indicator is cancelled. An error goes to the handler; returns whether there was none.

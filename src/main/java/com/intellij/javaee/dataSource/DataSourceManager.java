@@ -23,6 +23,6 @@ public abstract class DataSourceManager {
 
   public abstract void addDataSourceListener(DataSourceListener listener, Disposable parentDisposable);
 
-  /** Reads the data source's metadata again and tells the listeners it changed. */
+  /** Tells the listeners the data source changed; reads nothing. */
   public abstract void updateDataSource(DataSource dataSource);
 }

@@ -3,9 +3,11 @@ package com.intellij.persistence.database;
 import com.intellij.j2ee.openapi.ex.DataSourceManagerEx;
 import com.intellij.javaee.dataSource.DataSource;
 import com.intellij.javaee.dataSource.DatabaseTableData;
+import com.intellij.javaee.module.view.dataSource.DataSourceUiUtil;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.command.undo.UndoManager;
 import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.util.Condition;
 import com.intellij.persistence.database.dialects.*;
 import com.intellij.persistence.database.psi.*;
 import com.intellij.psi.ResolveState;
@@ -79,9 +81,9 @@ public class DbModelTest {
     try (Connection c = DriverManager.getConnection(URL, "sa", "")) {
       c.createStatement().execute("create table EXTRA (ID int)");
     }
-    DataSourceManagerEx.getInstanceEx(facade.getProject()).updateDataSource((DataSource)dataSource.getDelegate());
-    assertNotNull(table(facade.getDataSources()[0], "EXTRA"));
+    DataSourceUiUtil.refreshDatasource(facade.getProject(), (DataSource)dataSource.getDelegate(), Condition.TRUE);
     assertTrue(notified.await(5, TimeUnit.SECONDS));
+    assertNotNull(table(facade.getDataSources()[0], "EXTRA"));
     try (Connection c = DriverManager.getConnection(URL, "sa", "")) {
       c.createStatement().execute("drop table EXTRA");
     }

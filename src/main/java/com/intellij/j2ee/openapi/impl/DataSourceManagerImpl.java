@@ -47,7 +47,6 @@ public class DataSourceManagerImpl extends DataSourceManagerEx {
   }
 
   public void updateDataSource(DataSource dataSource) {
-    dataSource.refreshMetaData();
     myDispatcher.getMulticaster().dataSourceChanged(dataSource);
   }
 

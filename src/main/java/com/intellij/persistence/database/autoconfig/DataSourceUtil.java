@@ -57,6 +57,7 @@ public class DataSourceUtil {
           source.setUrl(info.getUrlVariants().iterator().next());
           source.setUsername(info.getUserNameVariants().iterator().next());
           source.setPassword(info.getPasswordVariants().iterator().next());
+          manager.updateDataSource(source);
         }
         else {
           manager.removeDataSource(source);

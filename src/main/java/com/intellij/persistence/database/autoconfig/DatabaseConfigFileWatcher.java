@@ -114,10 +114,9 @@ public abstract class DatabaseConfigFileWatcher implements ProjectComponent {
         doUpdate(ModuleUtil.findModuleForPsiElement(file));
       }
 
-      // Any queued update swallows any other, so a burst across several files runs doUpdate only
-      // for the file of the update that is kept.
+      // A queued update swallows another only for the same module, as doUpdate scans the whole module.
       public boolean canEat(final Update update) {
-        return true;
+        return ModuleUtil.findModuleForPsiElement(file) == ModuleUtil.findModuleForPsiElement((PsiElement)update.getIdentity());
       }
     });
   }

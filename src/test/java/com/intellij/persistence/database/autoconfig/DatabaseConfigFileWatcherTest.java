@@ -11,6 +11,8 @@ import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.util.Pair;
 import com.intellij.persistence.DataSourceInfoProvider.DataSourceInfo;
 import com.intellij.persistence.database.autoconfig.ui.MissingDriversNotification;
+import com.intellij.persistence.database.psi.DbPsiFacade;
+import com.intellij.persistence.database.psi.DbTableElement;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import org.junit.BeforeClass;
@@ -69,8 +71,14 @@ public class DatabaseConfigFileWatcherTest {
     Files.copy(jar.toPath(), new File(dir, JdbcDriversMappings.getMappingByDriver("org.h2.Driver").getJarName()).toPath());
   }
 
+  private static List<String> tableNames(ProjectImpl project) {
+    List<String> names = new ArrayList<String>();
+    for (DbTableElement table : DbPsiFacade.getInstance(project).getDataSources()[0].getTables()) names.add(table.getName());
+    return names;
+  }
+
   @Test
-  public void detectedDataSourceIsAddedThenUpdatedInPlace() {
+  public void detectedDataSourceIsAddedThenUpdatedInPlaceWithTheNewDatabasesTables() {
     ProjectImpl project = new ProjectImpl("test");
     Watcher watcher = new Watcher(project);
     Module module = ModuleManager.getInstance(project).newModule("m");
@@ -82,12 +90,15 @@ public class DatabaseConfigFileWatcherTest {
     assertEquals("jdbc:h2:mem:one", source.getUrl());
     assertNotNull(source.getUniqueId());
     assertTrue(source.getClasspathElements().get(0).getClassesRootUrls().get(0).endsWith("h2-2.2.224.jar"));
+    assertFalse(tableNames(project).contains("BOOKS"));
 
     watcher.myInfos.clear();
-    watcher.answer("h2", "org.h2.Driver", "jdbc:h2:mem:two");
+    String url = "jdbc:h2:mem:two;INIT=create table if not exists BOOKS (ID int)";
+    watcher.answer("h2", "org.h2.Driver", url);
     watcher.doUpdate(module);
     assertEquals(Collections.singletonList(source), DataSourceManager.getInstance(project).getDataSources());
-    assertEquals("jdbc:h2:mem:two", source.getUrl());
+    assertEquals(url, source.getUrl());
+    assertTrue(tableNames(project).contains("BOOKS"));
   }
 
   @Test

@@ -104,8 +104,10 @@ public class LocalDataSource extends DataSource implements DatabaseConnectionInf
     return myUrl;
   }
 
+  /** Another URL may name another database: the metadata read so far is dropped. */
   public void setUrl(String url) {
     myUrl = url;
+    clearMetaData();
   }
 
   public String getUsername() {

@@ -21,7 +21,8 @@ public class MissingDriversNotification extends Notification {
   private final Map<String, DataSourceInfo> myArtifacts;
 
   public MissingDriversNotification(final Project project, final Map<String, DataSourceInfo> artifacts, String id, String title, String message) {
-    super(id, title, message + " " + artifacts.keySet() + " <a href=\"download\">Download drivers</a>", NotificationType.INFORMATION,
+    super(id, title, artifacts.isEmpty() ? "" : message + " " + artifacts.keySet() + " <a href=\"download\">Download drivers</a>",
+          NotificationType.INFORMATION,
           new NotificationListener() {
             public void hyperlinkUpdate(Notification notification, HyperlinkEvent event) {
               if (event.getEventType() != HyperlinkEvent.EventType.ACTIVATED) return;

@@ -10,8 +10,10 @@ import org.junit.Test;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.*;
 
@@ -20,13 +22,12 @@ public class DataSourceUiUtilTest {
     System.setProperty("java.awt.headless", "true");
   }
 
-  private static Notification refresh(String url) throws Exception {
+  private static Notification refresh(LocalDataSource dataSource) throws Exception {
     final List<Notification> posted = new CopyOnWriteArrayList<Notification>();
     Notifications subscriber = posted::add;
     Notifications.Bus.subscribe(subscriber);
     try {
-      ActionCallback callback = DataSourceUiUtil.refreshDatasource(new ProjectImpl("test"), new LocalDataSource("ds", "org.h2.Driver", url, "sa", ""),
-                                                                   Condition.TRUE);
+      ActionCallback callback = DataSourceUiUtil.refreshDatasource(new ProjectImpl("test"), dataSource, Condition.TRUE);
       for (int i = 0; i < 500 && !callback.isProcessed(); i++) Thread.sleep(20);
       assertEquals(1, posted.size());
       assertEquals(posted.get(0).getType() == NotificationType.WARNING, callback.isRejected());
@@ -38,12 +39,19 @@ public class DataSourceUiUtilTest {
   }
 
   @Test
-  public void refreshCountsTables() throws Exception {
+  public void refreshCountsTablesReadingTheMetadataOnce() throws Exception {
     String url = "jdbc:h2:mem:refresh;DB_CLOSE_DELAY=-1";
     try (Connection c = DriverManager.getConnection(url, "sa", "")) {
       c.createStatement().execute("create table A (ID int); create table B (ID int)");
     }
-    Notification notification = refresh(url);
+    final AtomicInteger reads = new AtomicInteger();
+    Notification notification = refresh(new LocalDataSource("ds", "org.h2.Driver", url, "sa", "") {
+      public Connection getConnection() throws SQLException {
+        reads.incrementAndGet();
+        return super.getConnection();
+      }
+    });
+    assertEquals(1, reads.get());
     assertEquals("ds", notification.getTitle());
     assertTrue(notification.getContent(), notification.getContent().matches("\\d+ tables available \\(\\d+ s\\)"));
     assertTrue(Integer.parseInt(notification.getContent().split(" ")[0]) >= 2);
@@ -51,7 +59,7 @@ public class DataSourceUiUtilTest {
 
   @Test
   public void wrongUrlGivesTheError() throws Exception {
-    Notification notification = refresh("jdbc:h2:/no/such/dir/db;IFEXISTS=TRUE");
+    Notification notification = refresh(new LocalDataSource("ds", "org.h2.Driver", "jdbc:h2:/no/such/dir/db;IFEXISTS=TRUE", "sa", ""));
     assertEquals(NotificationType.WARNING, notification.getType());
     assertTrue(notification.getContent(), notification.getContent().contains("not found"));
   }
