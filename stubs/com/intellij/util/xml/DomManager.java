@@ -1,6 +1,6 @@
 // Stand-in for the host IDE's DOM manager: only the members this project calls.
 // Model interfaces are proxies over JDOM elements: getXxx() is the sub-tag "xxx", getXxxs() the list of "xxx" tags,
-// addXxx() appends one.
+// addXxx() adds one; a new sub-tag goes before the first sibling whose getter comes later in the model interface.
 package com.intellij.util.xml;
 
 import com.intellij.openapi.module.Module;
@@ -12,8 +12,12 @@ import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.xml.XmlFile;
 import com.intellij.util.xml.impl.DomXmlFile;
 import com.intellij.util.xml.impl.DomXmlTag;
+import javassist.bytecode.ClassFile;
+import javassist.bytecode.MethodInfo;
 import org.jdom.Element;
 
+import java.io.DataInputStream;
+import java.io.InputStream;
 import java.lang.reflect.*;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,9 +63,50 @@ public class DomManager {
     return camel.replaceAll("([a-z0-9])([A-Z])", "$1-$2").toLowerCase();
   }
 
+  /** The sub-tag a getter reads: getXxx() the tag "xxx", getXxxs() the list of "xxx" tags. */
+  private static String tagName(Method getter) {
+    String tag = tagName(getter.getName().substring(3));
+    if (getter.getReturnType() != List.class) return tag;
+    return tag.endsWith("ies") ? tag.substring(0, tag.length() - 3) + "y" : tag.substring(0, tag.length() - (tag.endsWith("sses") ? 2 : 1));
+  }
+
+  /**
+   * The sub-tags of a model interface in the order its getters are declared (the order of its class file), those of the
+   * interfaces it extends first; a getter declared again moves its tag to the later place.
+   */
+  private static List<String> tagOrder(Class<?> type) {
+    List<String> tags = new ArrayList<String>();
+    if (type == DomElement.class) return tags;
+    for (Class<?> superType : type.getInterfaces()) {
+      for (String tag : tagOrder(superType)) {
+        if (!tags.contains(tag)) tags.add(tag);
+      }
+    }
+    try {
+      InputStream stream = type.getResourceAsStream(type.getName().substring(type.getName().lastIndexOf('.') + 1) + ".class");
+      try {
+        for (MethodInfo method : new ClassFile(new DataInputStream(stream)).getMethods()) {
+          if (!method.getName().startsWith("get") || !method.getDescriptor().startsWith("()")) continue;
+          Method getter = type.getMethod(method.getName());
+          if (!DomElement.class.isAssignableFrom(getter.getReturnType()) && getter.getReturnType() != List.class) continue;
+          tags.remove(tagName(getter));
+          tags.add(tagName(getter));
+        }
+      }
+      finally {
+        stream.close();
+      }
+    }
+    catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+    return tags;
+  }
+
   private class Handler implements InvocationHandler {
     private final Handler myParent;
     private final String myTag;
+    private final Class<?> myType;
     private final Type myValueType;
     private final Module myModule;
     private final XmlFile myFile;
@@ -72,6 +117,7 @@ public class DomManager {
     Handler(Handler parent, String tag, Class<?> type, Type valueType, Element element, Module module, XmlFile file) {
       myParent = parent;
       myTag = tag;
+      myType = type;
       myValueType = valueType;
       myElement = element;
       myModule = module;
@@ -90,9 +136,22 @@ public class DomManager {
       if (element() == null) {
         Element parent = myParent.ensure();
         myElement = new Element(myTag, parent.getNamespace());
-        parent.addContent(myElement);
+        myParent.insert(myElement);
       }
       return myElement;
+    }
+
+    /** Adds a new sub-tag before the first sibling whose getter comes later in this element's interface. */
+    void insert(Element child) {
+      List<String> order = tagOrder(myType);
+      List<?> content = ensure().getContent();
+      for (int i = 0; i < content.size(); i++) {
+        if (content.get(i) instanceof Element && order.indexOf(((Element)content.get(i)).getName()) > order.indexOf(child.getName())) {
+          ensure().addContent(i, child);
+          return;
+        }
+      }
+      ensure().addContent(child);
     }
 
     boolean valid() {
@@ -161,14 +220,12 @@ public class DomManager {
       Class<?> type = method.getReturnType();
       if (name.startsWith("add")) {
         Element added = new Element(tagName(name.substring(3)), ensure().getNamespace());
-        ensure().addContent(added);
+        insert(added);
         return child(added, added.getName(), method, type, added).myProxy;
       }
       if (type == List.class) {
         Class<?> itemType = (Class<?>)((ParameterizedType)method.getGenericReturnType()).getActualTypeArguments()[0];
-        String plural = tagName(name.substring(3));
-        String tag = plural.endsWith("ies") ? plural.substring(0, plural.length() - 3) + "y"
-                     : plural.substring(0, plural.length() - (plural.endsWith("sses") ? 2 : 1));
+        String tag = tagName(method);
         List<Object> result = new ArrayList<Object>();
         if (element() != null) {
           for (Object o : element().getChildren(tag, element().getNamespace())) {
@@ -177,7 +234,7 @@ public class DomManager {
         }
         return result;
       }
-      String tag = tagName(name.substring(3));
+      String tag = tagName(method);
       return child(tag, tag, method, type, null).myProxy;
     }
   }

@@ -12,4 +12,7 @@ public interface EjbWithHome extends EjbBase {
   GenericDomValue<PsiClass> getLocalHome();
 
   GenericDomValue<PsiClass> getLocal();
+
+  /** Declared again: ejb-class follows the home and component interfaces. */
+  GenericDomValue<PsiClass> getEjbClass();
 }
