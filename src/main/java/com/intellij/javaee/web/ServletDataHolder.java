@@ -15,6 +15,7 @@ public class ServletDataHolder {
   }
 
   public void installTo(Servlet servlet) {
+    servlet.getJspFile().undefine();
     servlet.getServletClass().setStringValue(myClassName);
   }
 }

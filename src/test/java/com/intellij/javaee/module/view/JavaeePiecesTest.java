@@ -22,10 +22,12 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.ui.Messages;
+import com.intellij.openapi.ui.TestDialog;
 import com.intellij.ui.EditorTextField;
 import com.intellij.util.xml.DomElement;
 import com.intellij.util.xml.DomManager;
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.XMLOutputter;
 import org.junit.After;
 import org.junit.Test;
 
@@ -78,6 +80,34 @@ public class JavaeePiecesTest {
     page.commit();
     assertEquals("B", app.getDisplayName().getStringValue());
     assertEquals("auditor", app.getSecurityRoles().get(1).getRoleName().getStringValue());
+  }
+
+  @Test
+  public void applicationPageRowKeepsItsRoleAndChecksNames() throws Exception {
+    JavaeeApplication app = model(JavaeeApplication.class, "<application><security-role><role-name>admin</role-name></security-role>"
+      + "<security-role><role-name>librarian</role-name></security-role><security-role><role-name>member</role-name></security-role></application>");
+    final List<String> errors = new ArrayList<String>();
+    Messages.setTestDialog(new TestDialog() {
+      public int show(String message) {
+        errors.add(message);
+        return Messages.OK;
+      }
+    });
+    ApplicationModuleGeneralViewlets page = new ApplicationModuleGeneralViewlets(app);
+    JTable roles = find(page.getComponent(), JTable.class, null);
+    roles.setValueAt("", 1, 0);
+    roles.setValueAt("Members", 2, 1);
+    page.commit();
+    assertEquals(2, app.getSecurityRoles().size());
+    assertEquals("<security-role><description>Members</description><role-name>member</role-name></security-role>",
+                 new XMLOutputter().outputString(app.getSecurityRoles().get(1).getXmlElement()));
+    assertEquals(List.of(), errors);
+    for (String rejected : new String[]{"not a name!", "member"}) {
+      roles.setValueAt(rejected, 0, 0);
+      page.commit();
+    }
+    assertEquals(List.of("Name should be a valid Java identifier", "Security Role name should be unique"), errors);
+    assertEquals("admin", app.getSecurityRoles().get(0).getRoleName().getStringValue());
   }
 
   @Test
@@ -136,12 +166,13 @@ public class JavaeePiecesTest {
   @Test
   public void servletPanelShowsUnknownClassAndWritesTheChosenOne() throws Exception {
     new WebFacet(myModule);
-    Servlet servlet = model(Servlet.class, "<servlet><servlet-name>s</servlet-name></servlet>");
+    Servlet servlet = model(Servlet.class, "<servlet><servlet-name>s</servlet-name><jsp-file>/s.jsp</jsp-file></servlet>");
     ServletClassPanel panel = new ServletClassPanel(servlet, new DisplayNameDescriptionPanel(servlet));
     assertEquals("<unknown>", find(panel.getComponent(), FilePathClipperComponent.class, null).getText());
     Messages.setTestInputDialog(message -> "java.lang.Thread");
     find(panel.getComponent(), JButton.class, "Change Class...").doClick();
     assertEquals("java.lang.Thread", servlet.getServletClass().getStringValue());
+    assertFalse(servlet.getJspFile().exists());
   }
 
   @Test

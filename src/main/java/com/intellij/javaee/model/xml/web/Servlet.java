@@ -11,4 +11,7 @@ public interface Servlet extends DisplayNameOwner {
   GenericDomValue<String> getServletName();
 
   GenericDomValue<PsiClass> getServletClass();
+
+  /** A JSP page served instead of a class: a servlet has either this or servlet-class. */
+  GenericDomValue<String> getJspFile();
 }
