@@ -20,8 +20,12 @@ import java.util.regex.Pattern;
 /** What a JSF page (a view id under the web root of its faces-config.xml) includes and uses. */
 public class JsfCommonUtils {
   private static final Pattern INCLUDE_DIRECTIVE = Pattern.compile("<(?:%@\\s*include|jsp:directive\\.include)\\s+file\\s*=\\s*\"([^\"]+)\"");
-  private static final Pattern RUNTIME_INCLUDE = Pattern.compile("<jsp:include\\s+page\\s*=\\s*\"([^\"]+)\"");
-  private static final Pattern EL_NAME = Pattern.compile("[#$]\\{\\s*([A-Za-z_]\\w*)");
+  private static final Pattern RUNTIME_INCLUDE = Pattern.compile("<jsp:include\\s(?:[^>]*\\s)?page\\s*=\\s*\"([^\"]+)\"");
+  private static final Pattern EL = Pattern.compile("[#$]\\{([^}]*)\\}");
+  /** A string literal (skipped) or a name that does not follow a '.'. */
+  private static final Pattern EL_NAME = Pattern.compile("'[^']*'|\"[^\"]*\"|(?<![.\\w])([A-Za-z_]\\w*)");
+  private static final Set<String> EL_KEYWORDS = new HashSet<String>(Arrays.asList(
+    "and", "or", "not", "eq", "ne", "lt", "gt", "le", "ge", "div", "mod", "empty", "instanceof", "true", "false", "null"));
 
   private JsfCommonUtils() {
   }
@@ -64,7 +68,13 @@ public class JsfCommonUtils {
 
   /** The tags of the managed beans the view's expressions name. */
   public static Set<XmlTag> getManagedBeansForPage(FacesConfig facesConfig, String viewId) {
-    Set<String> names = new HashSet<String>(find(EL_NAME, findPage(facesConfig, viewId)));
+    Set<String> names = new HashSet<String>();
+    for (String expression : find(EL, findPage(facesConfig, viewId))) {
+      Matcher matcher = EL_NAME.matcher(expression);
+      while (matcher.find()) {
+        if (matcher.group(1) != null && !EL_KEYWORDS.contains(matcher.group(1))) names.add(matcher.group(1));
+      }
+    }
     Set<XmlTag> result = new LinkedHashSet<XmlTag>();
     for (ManagedBean bean : facesConfig.getManagedBeans()) {
       if (names.contains(bean.getManagedBeanName().getValue())) result.add(bean.getXmlTag());

@@ -73,6 +73,8 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 public class FacesGenerationPanel implements Disposable {
   private CaptionComponent myCaption;
@@ -248,6 +250,13 @@ public class FacesGenerationPanel implements Disposable {
   private void addListeners() {
     myTableView.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
       public void valueChanged(ListSelectionEvent e) {
+        updatePreview();
+      }
+    });
+
+    // A managed bean name typed in the table is previewed at once.
+    myTableView.getModel().addTableModelListener(new TableModelListener() {
+      public void tableChanged(TableModelEvent e) {
         updatePreview();
       }
     });

@@ -13,29 +13,55 @@ import com.intellij.persistence.model.PersistencePackage;
 import com.intellij.psi.impl.file.PsiPackageImpl;
 import com.intellij.util.xml.impl.DomXmlFile;
 import com.intellij.util.xml.DomManager;
+import com.intellij.ui.EditorTextField;
 import org.junit.Test;
 
+import javax.swing.JTable;
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.util.Collections;
 
 import static org.junit.Assert.*;
 
 public class FacesGenerationPanelTest {
+  private final Module myModule = new ModuleImpl("web", new ProjectImpl("jsf"));
+  private final VirtualFile myWebRoot = LocalFileSystem.getInstance().findFileByIoFile(new File("examples/jsf/web"));
+
+  private FacesGenerationPanel createPanel() {
+    PersistencePackage unit = DomManager.getDomManager(myModule.getProject()).getFileElement(
+      new DomXmlFile(LocalFileSystem.getInstance().findFileByIoFile(new File("examples/jsf/persistence-unit.xml"))), PersistencePackage.class);
+    return new FacesGenerationPanel(new WebFacet(myModule, Collections.singletonList(new WebRoot(myWebRoot))), new PersistenceFacet(myModule), unit);
+  }
+
   @Test
   public void oneEntityAndOkOnlyWhenFolderAndPackageAreChosen() {
-    Module module = new ModuleImpl("web", new ProjectImpl("jsf"));
-    VirtualFile webRoot = LocalFileSystem.getInstance().findFileByIoFile(new File("examples/jsf/web"));
-    PersistencePackage unit = DomManager.getDomManager(module.getProject()).getFileElement(
-      new DomXmlFile(LocalFileSystem.getInstance().findFileByIoFile(new File("examples/jsf/persistence-unit.xml"))), PersistencePackage.class);
-    FacesGenerationPanel panel = new FacesGenerationPanel(new WebFacet(module, Collections.singletonList(new WebRoot(webRoot))),
-                                                          new PersistenceFacet(module), unit);
+    FacesGenerationPanel panel = createPanel();
     assertEquals(1, panel.getEntityInfos().size());
     GenerateSettings settings = panel.getGenerateSettings();
     assertEquals("ManagedBean", settings.getManagedBeanSuffix());
     assertFalse(panel.isOKActionEnabled());
-    settings.setPagesGenerateDirectory(webRoot);
+    settings.setPagesGenerateDirectory(myWebRoot);
     assertFalse(panel.isOKActionEnabled());
     settings.setManagedBeanPackage(new PsiPackageImpl("demo.web"));
     assertTrue(panel.isOKActionEnabled());
+  }
+
+  @Test
+  public void previewFollowsBeanNameTypedInTable() {
+    FacesGenerationPanel panel = createPanel();
+    EditorTextField preview = find(panel.getComponent(), EditorTextField.class);
+    assertTrue(preview.getText().contains("View ${ENTITY_NAME}"));
+    find(panel.getComponent(), JTable.class).setValueAt("shopper", 0, 1);
+    assertTrue(preview.getText(), preview.getText().contains("View Customer") && preview.getText().contains("#{shopper.view}"));
+  }
+
+  private static <T> T find(Container container, Class<T> type) {
+    for (Component c : container.getComponents()) {
+      if (type.isInstance(c)) return type.cast(c);
+      T found = c instanceof Container ? find((Container)c, type) : null;
+      if (found != null) return found;
+    }
+    return null;
   }
 }
