@@ -14,8 +14,9 @@ public class ServletDataHolder {
     myClassName = className;
   }
 
+  /** A servlet has a class or a jsp file: the class is written first, in the jsp file's place, and the jsp file removed. */
   public void installTo(Servlet servlet) {
-    servlet.getJspFile().undefine();
     servlet.getServletClass().setStringValue(myClassName);
+    servlet.getJspFile().undefine();
   }
 }
