@@ -8,8 +8,12 @@ import com.intellij.sql.dialects.GeneratedParserUtilBase;
 import static com.intellij.sql.dialects.derby.DerbyTypes.*;
 import static com.intellij.sql.dialects.SqlGeneratedParserUtil.*;
 import static com.intellij.sql.psi.SqlCompositeElementTypes.*;
+import static com.intellij.sql.psi.SqlTokens.SQL_OP_EQ;
 
-/** Derby queries: SELECT ... FROM ... WHERE ... GROUP BY ... HAVING, set operations, ORDER BY, OFFSET, FETCH. */
+/**
+ * Derby queries: SELECT ... FROM ... WHERE ... GROUP BY ... HAVING, set operations, ORDER BY, OFFSET, FETCH;
+ * and the statements that change data: INSERT, UPDATE, DELETE.
+ */
 public class DerbyDmlParsing {
 
   /* ********************************************************** */
@@ -269,6 +273,88 @@ public class DerbyDmlParsing {
     return true;
   }
 
+  /* ********************************************************** */
+  // INSERT INTO table_opt_column_list insert_values
+  public static boolean insert_statement(PsiBuilder builder_, int level_) {
+    return data_change_statement(builder_, level_ + 1, DERBY_INSERT, DERBY_INTO, DERBY_INSERT_STATEMENT);
+  }
+
+  /* ********************************************************** */
+  // UPDATE table_primary SET assignment (',' assignment)* where_clause?
+  public static boolean update_statement(PsiBuilder builder_, int level_) {
+    return data_change_statement(builder_, level_ + 1, DERBY_UPDATE, null, DERBY_UPDATE_STATEMENT);
+  }
+
+  /* ********************************************************** */
+  // DELETE FROM table_primary where_clause?
+  public static boolean delete_statement(PsiBuilder builder_, int level_) {
+    return data_change_statement(builder_, level_ + 1, DERBY_DELETE, DERBY_FROM, DERBY_DELETE_STATEMENT);
+  }
+
+  /** The three statements above, pinned on their keyword: a missing part is reported and the parts after it still parse. */
+  private static boolean data_change_statement(PsiBuilder builder_, int level_, IElementType keyword, IElementType second, IElementType type) {
+    if (!recursion_guard_(builder_, level_, "data_change_statement")) return false;
+    if (!nextTokenIs(builder_, keyword)) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, keyword);
+    pinned_ = result_; // pin = 1
+    if (second != null) result_ = result_ && report_error_(builder_, consumeToken(builder_, second));
+    if (keyword == DERBY_INSERT) {
+      result_ = pinned_ && report_error_(builder_, DerbyGeneratedParser.table_opt_column_list(builder_, level_ + 1)) && result_;
+      result_ = pinned_ && insert_values(builder_, level_ + 1) && result_;
+    }
+    else {
+      result_ = pinned_ && report_error_(builder_, table_primary(builder_, level_ + 1)) && result_;
+      if (keyword == DERBY_UPDATE) {
+        result_ = pinned_ && report_error_(builder_, consumeToken(builder_, DERBY_SET)) && result_;
+        result_ = pinned_ && report_error_(builder_, assignment(builder_, level_ + 1)) && result_;
+        result_ = pinned_ && list_tail(builder_, level_ + 1, assignment_parser_) && result_;
+      }
+      result_ = pinned_ && clause(builder_, level_ + 1, DERBY_WHERE, null, DERBY_WHERE_CLAUSE) && result_;
+    }
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.done(type);
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  // VALUES expression (',' expression)* | query_expression
+  private static boolean insert_values(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "insert_values")) return false;
+    if (!consumeToken(builder_, DERBY_VALUES)) return query_expression(builder_, level_ + 1);
+    // Pinned on VALUES; a row of several columns is one parenthesized expression list.
+    boolean result_ = report_error_(builder_, parseSimpleExpression(builder_, level_ + 1, 0));
+    return list_tail(builder_, level_ + 1, expression_parser_) && result_;
+  }
+
+  // column_reference '=' expression, pinned on the column
+  private static boolean assignment(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "assignment")) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = parseSimpleExpression(builder_, level_ + 1, 1);
+    pinned_ = result_; // pin = 1
+    result_ = result_ && report_error_(builder_, consumeToken(builder_, SQL_OP_EQ));
+    result_ = pinned_ && parseSimpleExpression(builder_, level_ + 1, 0) && result_;
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
   /** (',' item)*, each pinned on its comma: "a, , b" reports the missing item and goes on. */
   private static boolean list_tail(PsiBuilder builder_, int level_, GeneratedParserUtilBase.Parser item) {
     if (!recursion_guard_(builder_, level_, "list_tail")) return false;
@@ -287,6 +373,16 @@ public class DerbyDmlParsing {
   static final GeneratedParserUtilBase.Parser table_item_parser_ = new GeneratedParserUtilBase.Parser() {
     public boolean parse(PsiBuilder builder_, int level_) {
       return table_item(builder_, level_ + 1);
+    }
+  };
+  static final GeneratedParserUtilBase.Parser assignment_parser_ = new GeneratedParserUtilBase.Parser() {
+    public boolean parse(PsiBuilder builder_, int level_) {
+      return assignment(builder_, level_ + 1);
+    }
+  };
+  static final GeneratedParserUtilBase.Parser expression_parser_ = new GeneratedParserUtilBase.Parser() {
+    public boolean parse(PsiBuilder builder_, int level_) {
+      return parseSimpleExpression(builder_, level_ + 1, 0);
     }
   };
 }

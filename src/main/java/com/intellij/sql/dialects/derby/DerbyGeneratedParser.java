@@ -12,7 +12,8 @@ import static com.intellij.sql.psi.SqlCompositeElementTypes.*;
 import static com.intellij.sql.psi.SqlTokens.SQL_SEMICOLON;
 
 /**
- * The Derby parser: a script of statements, each a statement of DerbyDdlParsing, separated by ';'.
+ * The Derby parser: a script of statements separated by ';', each a statement of DerbyDdlParsing, a query or a
+ * data-change statement (DerbyDmlParsing) or CALL (DerbyPlParsing); the same statements are trigger bodies.
  * Also the helper rules the Derby rule classes share (column lists, recovery, type_extends_).
  */
 public class DerbyGeneratedParser extends SqlParser {
@@ -167,13 +168,18 @@ public class DerbyGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // ddl_statement
+  // ddl_statement | select_statement | insert_statement | update_statement | delete_statement | call_statement
   public static boolean statement(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "statement")) return false;
     boolean result_ = false;
     PsiBuilder.Marker marker_ = builder_.mark();
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", "<statement>");
     result_ = DerbyDdlParsing.ddl_statement(builder_, level_ + 1);
+    if (!result_) result_ = select_statement(builder_, level_ + 1);
+    if (!result_) result_ = DerbyDmlParsing.insert_statement(builder_, level_ + 1);
+    if (!result_) result_ = DerbyDmlParsing.update_statement(builder_, level_ + 1);
+    if (!result_) result_ = DerbyDmlParsing.delete_statement(builder_, level_ + 1);
+    if (!result_) result_ = DerbyPlParsing.call_statement(builder_, level_ + 1);
     if (!result_) {
       marker_.rollbackTo();
     }
@@ -181,6 +187,21 @@ public class DerbyGeneratedParser extends SqlParser {
       marker_.drop();
     }
     result_ = exitErrorRecordingSection(builder_, level_, result_, false, "_SECTION_GENERAL_", null);
+    return result_;
+  }
+
+  // query_expression
+  static boolean select_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "select_statement")) return false;
+    if (!nextTokenIs(builder_, DERBY_SELECT) && !nextTokenIs(builder_, DERBY_LEFT_PAREN)) return false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    boolean result_ = DerbyDmlParsing.query_expression(builder_, level_ + 1);
+    if (result_) {
+      marker_.done(DERBY_SELECT_STATEMENT);
+    }
+    else {
+      marker_.rollbackTo();
+    }
     return result_;
   }
 

@@ -2,13 +2,14 @@ package com.intellij.sql.dialects.derby;
 
 import com.intellij.lang.PsiBuilder;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.GeneratedParserUtilBase;
 import com.intellij.sql.psi.SqlReferenceElementType;
 
 import static com.intellij.sql.dialects.derby.DerbyTypes.*;
 import static com.intellij.sql.dialects.SqlGeneratedParserUtil.*;
 import static com.intellij.sql.psi.SqlCompositeElementTypes.*;
 
-/** Derby routines: CREATE FUNCTION, CREATE PROCEDURE (Java routines) and their parameter lists. */
+/** Derby routines: CREATE FUNCTION, CREATE PROCEDURE (Java routines), their parameter lists, and CALL. */
 public class DerbyPlParsing {
 
   /* ********************************************************** */
@@ -58,18 +59,47 @@ public class DerbyPlParsing {
   }
 
   /* ********************************************************** */
+  // CALL procedure_reference '(' (expression (',' expression)*)? ')'
+  public static boolean call_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "call_statement")) return false;
+    if (!nextTokenIs(builder_, DERBY_CALL)) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, DERBY_CALL);
+    pinned_ = result_; // pin = 1
+    result_ = result_ && report_error_(builder_, parseReference(builder_, level_ + 1, SQL_PROCEDURE_REFERENCE));
+    result_ = pinned_ && paren_list(builder_, level_ + 1, DerbyDmlParsing.expression_parser_) && result_;
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.done(DERBY_CALL_STATEMENT);
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  /* ********************************************************** */
   // '(' (parameter_definition (',' parameter_definition)*)? ')'
   public static boolean parameter_list(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "parameter_list")) return false;
+    return paren_list(builder_, level_ + 1, parameter_definition_parser_);
+  }
+
+  // '(' (item (',' item)*)? ')': parameter definitions or a call's arguments
+  private static boolean paren_list(PsiBuilder builder_, int level_, GeneratedParserUtilBase.Parser item) {
+    if (!recursion_guard_(builder_, level_, "paren_list")) return false;
     if (!nextTokenIs(builder_, DERBY_LEFT_PAREN)) return false;
     boolean result_ = false;
     PsiBuilder.Marker marker_ = builder_.mark();
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
     result_ = consumeToken(builder_, DERBY_LEFT_PAREN);
-    // Pinned on '(': a bad parameter is reported and the list goes on after the next comma.
-    if (parameter_definition(builder_, level_ + 1)) {
+    // Pinned on '(': a bad item is reported and the list goes on after the next comma.
+    if (item.parse(builder_, level_ + 1)) {
       while (consumeToken(builder_, DERBY_COMMA)) {
-        result_ = report_error_(builder_, parameter_definition(builder_, level_ + 1)) && result_;
+        result_ = report_error_(builder_, item.parse(builder_, level_ + 1)) && result_;
       }
     }
     result_ = consumeToken(builder_, DERBY_RIGHT_PAREN) && result_;
@@ -138,4 +168,10 @@ public class DerbyPlParsing {
                       report_error_(builder_, parseNumber(builder_, level_));
     }
   }
+
+  static final GeneratedParserUtilBase.Parser parameter_definition_parser_ = new GeneratedParserUtilBase.Parser() {
+    public boolean parse(PsiBuilder builder_, int level_) {
+      return parameter_definition(builder_, level_ + 1);
+    }
+  };
 }

@@ -15,6 +15,7 @@ public interface DerbyReservedKeywords {
   SqlKeywordTokenType DERBY_BIT = DerbyTokens.DERBY_BIT;
   SqlKeywordTokenType DERBY_BOOLEAN = DerbyTokens.DERBY_BOOLEAN;
   SqlKeywordTokenType DERBY_BY = DerbyTokens.DERBY_BY;
+  SqlKeywordTokenType DERBY_CALL = DerbyTokens.DERBY_CALL;
   SqlKeywordTokenType DERBY_CASCADE = DerbyTokens.DERBY_CASCADE;
   SqlKeywordTokenType DERBY_CHAR = DerbyTokens.DERBY_CHAR;
   SqlKeywordTokenType DERBY_CHARACTER = DerbyTokens.DERBY_CHARACTER;
@@ -53,6 +54,7 @@ public interface DerbyReservedKeywords {
   SqlKeywordTokenType DERBY_INT = DerbyTokens.DERBY_INT;
   SqlKeywordTokenType DERBY_INTEGER = DerbyTokens.DERBY_INTEGER;
   SqlKeywordTokenType DERBY_INTERSECT = DerbyTokens.DERBY_INTERSECT;
+  SqlKeywordTokenType DERBY_INTO = DerbyTokens.DERBY_INTO;
   SqlKeywordTokenType DERBY_IS = DerbyTokens.DERBY_IS;
   SqlKeywordTokenType DERBY_JOIN = DerbyTokens.DERBY_JOIN;
   SqlKeywordTokenType DERBY_KEY = DerbyTokens.DERBY_KEY;
@@ -91,6 +93,7 @@ public interface DerbyReservedKeywords {
   SqlKeywordTokenType DERBY_UNION = DerbyTokens.DERBY_UNION;
   SqlKeywordTokenType DERBY_UNIQUE = DerbyTokens.DERBY_UNIQUE;
   SqlKeywordTokenType DERBY_UPDATE = DerbyTokens.DERBY_UPDATE;
+  SqlKeywordTokenType DERBY_VALUES = DerbyTokens.DERBY_VALUES;
   SqlKeywordTokenType DERBY_VARCHAR = DerbyTokens.DERBY_VARCHAR;
   SqlKeywordTokenType DERBY_VARYING = DerbyTokens.DERBY_VARYING;
   SqlKeywordTokenType DERBY_VIEW = DerbyTokens.DERBY_VIEW;

@@ -23,6 +23,7 @@ public interface DerbyTokens {
   SqlKeywordTokenType DERBY_BLOB = new SqlKeywordTokenType("blob");
   SqlKeywordTokenType DERBY_BOOLEAN = new SqlKeywordTokenType("boolean");
   SqlKeywordTokenType DERBY_BY = new SqlKeywordTokenType("by");
+  SqlKeywordTokenType DERBY_CALL = new SqlKeywordTokenType("call");
   SqlKeywordTokenType DERBY_CALLED = new SqlKeywordTokenType("called");
   SqlKeywordTokenType DERBY_CASCADE = new SqlKeywordTokenType("cascade");
   SqlKeywordTokenType DERBY_CHAR = new SqlKeywordTokenType("char");
@@ -74,6 +75,7 @@ public interface DerbyTokens {
   SqlKeywordTokenType DERBY_INT = new SqlKeywordTokenType("int");
   SqlKeywordTokenType DERBY_INTEGER = new SqlKeywordTokenType("integer");
   SqlKeywordTokenType DERBY_INTERSECT = new SqlKeywordTokenType("intersect");
+  SqlKeywordTokenType DERBY_INTO = new SqlKeywordTokenType("into");
   SqlKeywordTokenType DERBY_IS = SqlTokens.SQL_IS;
   SqlKeywordTokenType DERBY_JAVA = new SqlKeywordTokenType("java");
   SqlKeywordTokenType DERBY_JOIN = new SqlKeywordTokenType("join");
@@ -150,6 +152,7 @@ public interface DerbyTokens {
   SqlKeywordTokenType DERBY_UNIQUE = new SqlKeywordTokenType("unique");
   SqlKeywordTokenType DERBY_UPDATE = new SqlKeywordTokenType("update");
   SqlKeywordTokenType DERBY_USAGE = new SqlKeywordTokenType("usage");
+  SqlKeywordTokenType DERBY_VALUES = new SqlKeywordTokenType("values");
   SqlKeywordTokenType DERBY_VARCHAR = new SqlKeywordTokenType("varchar");
   SqlKeywordTokenType DERBY_VARYING = new SqlKeywordTokenType("varying");
   SqlKeywordTokenType DERBY_VIEW = new SqlKeywordTokenType("view");

@@ -15,6 +15,7 @@ public interface DerbyTypes extends DerbyTokens {
   SqlCompositeElementType DERBY_ALTER_TABLE_INSTRUCTION = new SqlCompositeElementType("DERBY_ALTER_TABLE_INSTRUCTION");
   SqlCompositeElementType DERBY_ALTER_TABLE_STATEMENT = new SqlCompositeElementType("DERBY_ALTER_TABLE_STATEMENT");
   SqlCompositeElementType DERBY_AUTHORIZATION_CLAUSE = new SqlCompositeElementType("DERBY_AUTHORIZATION_CLAUSE");
+  SqlCompositeElementType DERBY_CALL_STATEMENT = new SqlCompositeElementType("DERBY_CALL_STATEMENT");
   SqlCompositeElementType DERBY_CHECK_CONSTRAINT_DEFINITION = new SqlCompositeElementType("DERBY_CHECK_CONSTRAINT_DEFINITION");
   SqlCompositeElementType DERBY_COLUMN_ALIAS_DEFINITION = new SqlCompositeElementType("DERBY_COLUMN_ALIAS_DEFINITION");
   SqlCompositeElementType DERBY_COLUMN_DEFINITION = new SqlCompositeElementType("DERBY_COLUMN_DEFINITION");
@@ -37,6 +38,7 @@ public interface DerbyTypes extends DerbyTokens {
   SqlCompositeElementType DERBY_CREATE_VIEW_STATEMENT = new SqlCompositeElementType("DERBY_CREATE_VIEW_STATEMENT");
   SqlCompositeElementType DERBY_DDL_STATEMENT = new SqlCompositeElementType("DERBY_DDL_STATEMENT");
   SqlCompositeElementType DERBY_DEFAULT_CONSTRAINT_DEFINITION = new SqlCompositeElementType("DERBY_DEFAULT_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType DERBY_DELETE_STATEMENT = new SqlCompositeElementType("DERBY_DELETE_STATEMENT");
   SqlCompositeElementType DERBY_DROP_FUNCTION_STATEMENT = new SqlCompositeElementType("DERBY_DROP_FUNCTION_STATEMENT");
   SqlCompositeElementType DERBY_DROP_INDEX_STATEMENT = new SqlCompositeElementType("DERBY_DROP_INDEX_STATEMENT");
   SqlCompositeElementType DERBY_DROP_PROCEDURE_STATEMENT = new SqlCompositeElementType("DERBY_DROP_PROCEDURE_STATEMENT");
@@ -54,6 +56,7 @@ public interface DerbyTypes extends DerbyTokens {
   SqlCompositeElementType DERBY_GRANT_STATEMENT = new SqlCompositeElementType("DERBY_GRANT_STATEMENT");
   SqlCompositeElementType DERBY_GROUP_BY_CLAUSE = new SqlCompositeElementType("DERBY_GROUP_BY_CLAUSE");
   SqlCompositeElementType DERBY_HAVING_CLAUSE = new SqlCompositeElementType("DERBY_HAVING_CLAUSE");
+  SqlCompositeElementType DERBY_INSERT_STATEMENT = new SqlCompositeElementType("DERBY_INSERT_STATEMENT");
   SqlCompositeElementType DERBY_JOIN_EXPRESSION = new SqlCompositeElementType("DERBY_JOIN_EXPRESSION");
   SqlCompositeElementType DERBY_ORDER_BY_CLAUSE = new SqlCompositeElementType("DERBY_ORDER_BY_CLAUSE");
   SqlCompositeElementType DERBY_PARAMETER_DEFINITION = new SqlCompositeElementType("DERBY_PARAMETER_DEFINITION");
@@ -61,10 +64,12 @@ public interface DerbyTypes extends DerbyTokens {
   SqlCompositeElementType DERBY_QUERY_EXPRESSION = new SqlCompositeElementType("DERBY_QUERY_EXPRESSION");
   SqlCompositeElementType DERBY_REVOKE_STATEMENT = new SqlCompositeElementType("DERBY_REVOKE_STATEMENT");
   SqlCompositeElementType DERBY_SELECT_CLAUSE = new SqlCompositeElementType("DERBY_SELECT_CLAUSE");
+  SqlCompositeElementType DERBY_SELECT_STATEMENT = new SqlCompositeElementType("DERBY_SELECT_STATEMENT");
   SqlCompositeElementType DERBY_SEQUENCE_OPTION = new SqlCompositeElementType("DERBY_SEQUENCE_OPTION");
   SqlCompositeElementType DERBY_TABLE_ALIAS_DEFINITION = new SqlCompositeElementType("DERBY_TABLE_ALIAS_DEFINITION");
   SqlCompositeElementType DERBY_TYPE_ELEMENT = new SqlCompositeElementType("DERBY_TYPE_ELEMENT");
   SqlCompositeElementType DERBY_UNIQUE_CONSTRAINT_DEFINITION = new SqlCompositeElementType("DERBY_UNIQUE_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType DERBY_UPDATE_STATEMENT = new SqlCompositeElementType("DERBY_UPDATE_STATEMENT");
   SqlCompositeElementType DERBY_VARIABLE_DEFINITION = new SqlCompositeElementType("DERBY_VARIABLE_DEFINITION");
   SqlCompositeElementType DERBY_WHERE_CLAUSE = new SqlCompositeElementType("DERBY_WHERE_CLAUSE");
 }

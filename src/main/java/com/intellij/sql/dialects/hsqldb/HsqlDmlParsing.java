@@ -7,7 +7,10 @@ import com.intellij.sql.psi.SqlCompositeElementTypes;
 import static com.intellij.sql.dialects.SqlGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.hsqldb.HsqlTypes.*;
 
-/** HSQLDB queries: SELECT ... FROM ... WHERE ... GROUP BY ... HAVING, set operators, ORDER BY, LIMIT. */
+/**
+ * HSQLDB queries: SELECT ... FROM ... WHERE ... GROUP BY ... HAVING, set operators, ORDER BY, LIMIT; and the
+ * statements that change data: INSERT, UPDATE, DELETE.
+ */
 public class HsqlDmlParsing {
 
   /* ********************************************************** */
@@ -175,6 +178,95 @@ public class HsqlDmlParsing {
     }
     marker_.done(type);
     return true;
+  }
+
+  /* ********************************************************** */
+  // INSERT INTO table_opt_column_list insert_values
+  public static boolean insert_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "insert_statement")) return false;
+    return data_change_statement(builder_, level_ + 1, HSQL_INSERT_STATEMENT, HSQL_INSERT, HSQL_INTO);
+  }
+
+  /* ********************************************************** */
+  // UPDATE table_item SET assignment (',' assignment)* [where_clause]
+  public static boolean update_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "update_statement")) return false;
+    return data_change_statement(builder_, level_ + 1, HSQL_UPDATE_STATEMENT, HSQL_UPDATE, null);
+  }
+
+  /* ********************************************************** */
+  // DELETE FROM table_item [where_clause]
+  public static boolean delete_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "delete_statement")) return false;
+    return data_change_statement(builder_, level_ + 1, HSQL_DELETE_STATEMENT, HSQL_DELETE, HSQL_FROM);
+  }
+
+  /** The three statements above, pinned on their keyword: a missing part is reported and the parts after it still parse. */
+  private static boolean data_change_statement(PsiBuilder builder_, int level_, IElementType type, IElementType keyword,
+                                               IElementType second) {
+    if (!recursion_guard_(builder_, level_, "data_change_statement")) return false;
+    if (!nextTokenIs(builder_, keyword)) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, keyword);
+    pinned_ = result_; // pin = 1
+    if (second != null) result_ = result_ && report_error_(builder_, consumeToken(builder_, second));
+    if (keyword == HSQL_INSERT) {
+      result_ = pinned_ && report_error_(builder_, HsqlGeneratedParser.table_opt_column_list(builder_, level_ + 1)) && result_;
+      result_ = pinned_ && insert_values(builder_, level_ + 1) && result_;
+    }
+    else {
+      result_ = pinned_ && report_error_(builder_, table_item(builder_, level_ + 1)) && result_;
+      if (keyword == HSQL_UPDATE) {
+        result_ = pinned_ && report_error_(builder_, consumeToken(builder_, HSQL_SET)) && result_;
+        result_ = pinned_ && report_error_(builder_, assignment(builder_, level_ + 1)) && result_;
+        while (pinned_ && consumeToken(builder_, HSQL_COMMA)) {
+          result_ = report_error_(builder_, assignment(builder_, level_ + 1)) && result_;
+        }
+      }
+      if (pinned_) where_clause(builder_, level_ + 1);
+    }
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.done(type);
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  // VALUES expression (',' expression)* | query_expression
+  private static boolean insert_values(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "insert_values")) return false;
+    if (!consumeToken(builder_, HSQL_VALUES)) return query_expression(builder_, level_ + 1);
+    // Pinned on VALUES; a row of several columns is one parenthesized expression list.
+    boolean result_ = report_error_(builder_, parseSimpleExpression(builder_, level_ + 1, 0));
+    while (consumeToken(builder_, HSQL_COMMA)) report_error_(builder_, parseSimpleExpression(builder_, level_ + 1, 0));
+    return result_;
+  }
+
+  // column_reference '=' expression, pinned on the column
+  private static boolean assignment(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "assignment")) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = parseSimpleExpression(builder_, level_ + 1, 1);
+    pinned_ = result_; // pin = 1
+    result_ = result_ && report_error_(builder_, consumeToken(builder_, HSQL_OP_EQ));
+    result_ = pinned_ && parseSimpleExpression(builder_, level_ + 1, 0) && result_;
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
   }
 
   /* ********************************************************** */

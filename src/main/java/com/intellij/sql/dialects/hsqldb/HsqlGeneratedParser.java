@@ -10,7 +10,7 @@ import com.intellij.sql.psi.impl.parser.SqlParser;
 import static com.intellij.sql.dialects.SqlGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.hsqldb.HsqlTypes.*;
 
-/** The HSQLDB script: statements with separators, each a DDL statement or a query. */
+/** The HSQLDB script: statements with separators, each a DDL statement, a query, INSERT, UPDATE, DELETE or CALL. */
 public class HsqlGeneratedParser extends SqlParser {
   private static final TokenSet CREATE_STATEMENTS = TokenSet.create(
     HSQL_CREATE_ALIAS_STATEMENT, HSQL_CREATE_ASSERTION_STATEMENT, HSQL_CREATE_CAST_STATEMENT, HSQL_CREATE_CHARSET_STATEMENT,
@@ -67,7 +67,8 @@ public class HsqlGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // ddl_statement | select_statement {recoverWhile=statement_recover}
+  // ddl_statement | select_statement | insert_statement | update_statement | delete_statement | call_statement
+  //   {recoverWhile=statement_recover}
   public static boolean statement(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "statement")) return false;
     boolean result_ = false;
@@ -75,6 +76,10 @@ public class HsqlGeneratedParser extends SqlParser {
     enterErrorRecordingSection(builder_, level_, "_SECTION_RECOVER_", "<statement>");
     result_ = HsqlDdlParsing.ddl_statement(builder_, level_ + 1);
     if (!result_) result_ = select_statement(builder_, level_ + 1);
+    if (!result_) result_ = HsqlDmlParsing.insert_statement(builder_, level_ + 1);
+    if (!result_) result_ = HsqlDmlParsing.update_statement(builder_, level_ + 1);
+    if (!result_) result_ = HsqlDmlParsing.delete_statement(builder_, level_ + 1);
+    if (!result_) result_ = HsqlPlParsing.call_statement(builder_, level_ + 1);
     if (!result_) {
       marker_.rollbackTo();
     }

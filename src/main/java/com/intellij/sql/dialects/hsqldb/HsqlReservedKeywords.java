@@ -64,6 +64,7 @@ public interface HsqlReservedKeywords {
   SqlKeywordTokenType INTEGER = HsqlTypes.HSQL_INTEGER;
   SqlKeywordTokenType INTERSECT = HsqlTypes.HSQL_INTERSECT;
   SqlKeywordTokenType INTERVAL = HsqlTypes.HSQL_INTERVAL;
+  SqlKeywordTokenType INTO = HsqlTypes.HSQL_INTO;
   SqlKeywordTokenType IS = HsqlTypes.HSQL_IS;
   SqlKeywordTokenType JOIN = HsqlTypes.HSQL_JOIN;
   SqlKeywordTokenType LANGUAGE = HsqlTypes.HSQL_LANGUAGE;
@@ -74,6 +75,7 @@ public interface HsqlReservedKeywords {
   SqlKeywordTokenType LOCAL = HsqlTypes.HSQL_LOCAL;
   SqlKeywordTokenType MATCH = HsqlTypes.HSQL_MATCH;
   SqlKeywordTokenType MINUTE = HsqlTypes.HSQL_MINUTE;
+  SqlKeywordTokenType MODIFIES = HsqlTypes.HSQL_MODIFIES;
   SqlKeywordTokenType MONTH = HsqlTypes.HSQL_MONTH;
   SqlKeywordTokenType NEW = HsqlTypes.HSQL_NEW;
   SqlKeywordTokenType NO = HsqlTypes.HSQL_NO;
@@ -91,6 +93,7 @@ public interface HsqlReservedKeywords {
   SqlKeywordTokenType PRECISION = HsqlTypes.HSQL_PRECISION;
   SqlKeywordTokenType PRIMARY = HsqlTypes.HSQL_PRIMARY;
   SqlKeywordTokenType PROCEDURE = HsqlTypes.HSQL_PROCEDURE;
+  SqlKeywordTokenType READS = HsqlTypes.HSQL_READS;
   SqlKeywordTokenType REAL = HsqlTypes.HSQL_REAL;
   SqlKeywordTokenType REFERENCES = HsqlTypes.HSQL_REFERENCES;
   SqlKeywordTokenType REFERENCING = HsqlTypes.HSQL_REFERENCING;
@@ -115,6 +118,7 @@ public interface HsqlReservedKeywords {
   SqlKeywordTokenType UNIQUE = HsqlTypes.HSQL_UNIQUE;
   SqlKeywordTokenType UPDATE = HsqlTypes.HSQL_UPDATE;
   SqlKeywordTokenType USER = HsqlTypes.HSQL_USER;
+  SqlKeywordTokenType VALUES = HsqlTypes.HSQL_VALUES;
   SqlKeywordTokenType VARBINARY = HsqlTypes.HSQL_VARBINARY;
   SqlKeywordTokenType VARCHAR = HsqlTypes.HSQL_VARCHAR;
   SqlKeywordTokenType VARYING = HsqlTypes.HSQL_VARYING;

@@ -203,6 +203,11 @@ public interface HsqlTypes {
   SqlKeywordTokenType HSQL_JAVA = new SqlKeywordTokenType("java");
   SqlKeywordTokenType HSQL_EXTERNAL = new SqlKeywordTokenType("external");
   SqlKeywordTokenType HSQL_NAME = new SqlKeywordTokenType("name");
+  SqlKeywordTokenType HSQL_INTO = new SqlKeywordTokenType("into");
+  SqlKeywordTokenType HSQL_VALUES = new SqlKeywordTokenType("values");
+  SqlKeywordTokenType HSQL_CONTAINS = new SqlKeywordTokenType("contains");
+  SqlKeywordTokenType HSQL_READS = new SqlKeywordTokenType("reads");
+  SqlKeywordTokenType HSQL_MODIFIES = new SqlKeywordTokenType("modifies");
   SqlTokenType HSQL_SEMICOLON = SqlTokens.SQL_SEMICOLON;
   SqlTokenType HSQL_OP_MUL = SqlTokens.SQL_OP_MUL;
   SqlTokenType HSQL_OP_EQ = SqlTokens.SQL_OP_EQ;
@@ -303,4 +308,8 @@ public interface HsqlTypes {
   SqlCompositeElementType HSQL_BLOCK_STATEMENT = new SqlCompositeElementType("HSQL_BLOCK_STATEMENT");
   SqlCompositeElementType HSQL_SET_ASSIGNMENT_STATEMENT = new SqlCompositeElementType("HSQL_SET_ASSIGNMENT_STATEMENT");
   SqlCompositeElementType HSQL_RETURN_STATEMENT = new SqlCompositeElementType("HSQL_RETURN_STATEMENT");
+  SqlCompositeElementType HSQL_INSERT_STATEMENT = new SqlCompositeElementType("HSQL_INSERT_STATEMENT");
+  SqlCompositeElementType HSQL_UPDATE_STATEMENT = new SqlCompositeElementType("HSQL_UPDATE_STATEMENT");
+  SqlCompositeElementType HSQL_DELETE_STATEMENT = new SqlCompositeElementType("HSQL_DELETE_STATEMENT");
+  SqlCompositeElementType HSQL_CALL_STATEMENT = new SqlCompositeElementType("HSQL_CALL_STATEMENT");
 }

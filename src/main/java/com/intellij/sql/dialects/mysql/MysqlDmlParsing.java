@@ -7,7 +7,10 @@ import static com.intellij.sql.dialects.SqlGeneratedParserUtil.*;
 import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
 import static com.intellij.sql.psi.SqlCompositeElementTypes.*;
 
-/** MySQL queries: SELECT ... FROM ... WHERE ... GROUP BY ... HAVING ..., unions, ORDER BY, LIMIT. */
+/**
+ * MySQL queries: SELECT ... FROM ... WHERE ... GROUP BY ... HAVING ..., unions, ORDER BY, LIMIT; and the statements
+ * that change data: INSERT, UPDATE, DELETE.
+ */
 @SuppressWarnings({"SimplifiableIfStatement", "UnusedAssignment"})
 public class MysqlDmlParsing {
 
@@ -224,6 +227,83 @@ public class MysqlDmlParsing {
     }
     result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
     return result_ || pinned_;
+  }
+
+  /* ********************************************************** */
+  // INSERT IGNORE? INTO? table_reference column_list_as_ref_list? insert_values
+  public static boolean insert_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "insert_statement")) return false;
+    return data_change_statement_(builder_, level_ + 1, MYSQL_INSERT_STATEMENT, MYSQL_INSERT);
+  }
+
+  /* ********************************************************** */
+  // UPDATE IGNORE? table_expression (',' table_expression)* set_list where_clause? order_by_clause? limit_clause?
+  public static boolean update_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "update_statement")) return false;
+    return data_change_statement_(builder_, level_ + 1, MYSQL_UPDATE_STATEMENT, MYSQL_UPDATE);
+  }
+
+  /* ********************************************************** */
+  // DELETE IGNORE? FROM table_primary where_clause? order_by_clause? limit_clause?
+  public static boolean delete_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "delete_statement")) return false;
+    return data_change_statement_(builder_, level_ + 1, MYSQL_DELETE_STATEMENT, MYSQL_DELETE);
+  }
+
+  // the three statements above, pinned on their keyword
+  private static boolean data_change_statement_(PsiBuilder builder_, int level_, IElementType type_, IElementType keyword_) {
+    if (!recursion_guard_(builder_, level_, "data_change_statement_")) return false;
+    if (!nextTokenIs(builder_, keyword_)) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, keyword_);
+    pinned_ = result_; // pin = 1
+    if (result_) consumeToken(builder_, MYSQL_IGNORE);
+    if (keyword_ == MYSQL_INSERT) {
+      if (result_) consumeToken(builder_, MYSQL_INTO);
+      result_ = result_ && report_error_(builder_, parseReference(builder_, level_ + 1, SQL_TABLE_REFERENCE));
+      if (result_) MysqlGeneratedParser.column_list_as_ref_list(builder_, level_ + 1);
+      result_ = pinned_ && insert_values(builder_, level_ + 1) && result_;
+    }
+    else if (keyword_ == MYSQL_UPDATE) {
+      result_ = result_ && report_error_(builder_, MysqlGeneratedParser.comma_list(builder_, level_ + 1, table_expression_parser_));
+      result_ = pinned_ && report_error_(builder_, set_list(builder_, level_ + 1)) && result_;
+    }
+    else {
+      result_ = result_ && report_error_(builder_, consumeToken(builder_, MYSQL_FROM));
+      result_ = pinned_ && report_error_(builder_, table_primary(builder_, level_ + 1)) && result_;
+    }
+    if (result_ && keyword_ != MYSQL_INSERT) {
+      clause_(builder_, level_ + 1, MYSQL_WHERE_CLAUSE, MYSQL_WHERE);
+      clause_(builder_, level_ + 1, MYSQL_ORDER_BY_CLAUSE, MYSQL_ORDER, MYSQL_BY);
+      limit_clause(builder_, level_ + 1);
+    }
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.done(type_);
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  // (VALUES | VALUE) expression (',' expression)* | set_list | query_expression
+  private static boolean insert_values(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "insert_values")) return false;
+    if (consumeToken(builder_, MYSQL_VALUES) || consumeToken(builder_, MYSQL_VALUE)) {
+      return report_error_(builder_, MysqlGeneratedParser.comma_list(builder_, level_ + 1, expression_parser_));
+    }
+    return set_list(builder_, level_ + 1) || query_expression(builder_, level_ + 1);
+  }
+
+  // SET assignment (',' assignment)*
+  private static boolean set_list(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_list")) return false;
+    if (!consumeToken(builder_, MYSQL_SET)) return false;
+    return report_error_(builder_, MysqlGeneratedParser.comma_list(builder_, level_ + 1, MysqlPlParsing.assignment_parser_));
   }
 
   // expression (ASC | DESC)?

@@ -42,7 +42,7 @@ public class MysqlPlParsing {
     pinned_ = result_; // pin = 3
     SqlReferenceElementType reference_ = function_ ? SQL_FUNCTION_REFERENCE : SQL_PROCEDURE_REFERENCE;
     result_ = result_ && report_error_(builder_, parseReference(builder_, level_ + 1, reference_));
-    result_ = pinned_ && report_error_(builder_, parameter_list(builder_, level_ + 1)) && result_;
+    result_ = pinned_ && report_error_(builder_, parameter_list(builder_, level_ + 1, parameter_definition_parser_)) && result_;
     if (function_) {
       result_ = pinned_ && report_error_(builder_, consumeToken(builder_, MYSQL_RETURNS)) && result_;
       result_ = pinned_ && report_error_(builder_, MysqlDdlParsing.type_element(builder_, level_ + 1)) && result_;
@@ -59,14 +59,14 @@ public class MysqlPlParsing {
     return result_ || pinned_;
   }
 
-  // '(' (parameter_definition (',' parameter_definition)*)? ')'
-  private static boolean parameter_list(PsiBuilder builder_, int level_) {
+  // '(' (item (',' item)*)? ')': a routine's parameter definitions or a call's arguments
+  private static boolean parameter_list(PsiBuilder builder_, int level_, Parser item_) {
     if (!recursion_guard_(builder_, level_, "parameter_list")) return false;
     if (!nextTokenIs(builder_, MYSQL_LEFT_PAREN)) return false;
     PsiBuilder.Marker marker_ = builder_.mark();
     consumeToken(builder_, MYSQL_LEFT_PAREN);
     if (!consumeToken(builder_, MYSQL_RIGHT_PAREN)) {
-      report_error_(builder_, MysqlGeneratedParser.comma_list(builder_, level_ + 1, parameter_definition_parser_));
+      report_error_(builder_, MysqlGeneratedParser.comma_list(builder_, level_ + 1, item_));
       report_error_(builder_, consumeToken(builder_, MYSQL_RIGHT_PAREN));
     }
     marker_.drop();
@@ -131,6 +131,7 @@ public class MysqlPlParsing {
 
   /* ********************************************************** */
   // block_statement | declare_statement | set_statement | return_statement | select_statement
+  //   | insert_statement | update_statement | delete_statement | call_statement | if_statement | while_statement
   public static boolean pl_statement(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "pl_statement")) return false;
     boolean result_ = false;
@@ -141,6 +142,12 @@ public class MysqlPlParsing {
     if (!result_) result_ = keyword_statement_(builder_, level_ + 1, MYSQL_SET_STATEMENT, MYSQL_SET);
     if (!result_) result_ = keyword_statement_(builder_, level_ + 1, MYSQL_RETURN_STATEMENT, MYSQL_RETURN);
     if (!result_) result_ = select_statement(builder_, level_ + 1);
+    if (!result_) result_ = MysqlDmlParsing.insert_statement(builder_, level_ + 1);
+    if (!result_) result_ = MysqlDmlParsing.update_statement(builder_, level_ + 1);
+    if (!result_) result_ = MysqlDmlParsing.delete_statement(builder_, level_ + 1);
+    if (!result_) result_ = call_statement(builder_, level_ + 1);
+    if (!result_) result_ = control_statement_(builder_, level_ + 1, MYSQL_IF_STATEMENT, MYSQL_IF);
+    if (!result_) result_ = control_statement_(builder_, level_ + 1, MYSQL_WHILE_STATEMENT, MYSQL_WHILE);
     if (!result_) {
       marker_.rollbackTo();
     }
@@ -161,15 +168,7 @@ public class MysqlPlParsing {
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
     result_ = consumeToken(builder_, MYSQL_BEGIN);
     pinned_ = result_; // pin = 1
-    int offset_ = builder_.getCurrentOffset();
-    while (result_ && block_statement_item(builder_, level_ + 1)) {
-      int next_offset_ = builder_.getCurrentOffset();
-      if (offset_ == next_offset_) {
-        empty_element_parsed_guard_(builder_, offset_, "block_statement");
-        break;
-      }
-      offset_ = next_offset_;
-    }
+    result_ = result_ && statement_list(builder_, level_ + 1);
     result_ = result_ && consumeToken(builder_, MYSQL_END);
     if (!result_ && !pinned_) {
       marker_.rollbackTo();
@@ -179,6 +178,21 @@ public class MysqlPlParsing {
     }
     result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
     return result_ || pinned_;
+  }
+
+  // (pl_statement ';')*
+  private static boolean statement_list(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "statement_list")) return false;
+    int offset_ = builder_.getCurrentOffset();
+    while (block_statement_item(builder_, level_ + 1)) {
+      int next_offset_ = builder_.getCurrentOffset();
+      if (offset_ == next_offset_) {
+        empty_element_parsed_guard_(builder_, offset_, "statement_list");
+        break;
+      }
+      offset_ = next_offset_;
+    }
+    return true;
   }
 
   // pl_statement ';', pinned on the statement
@@ -239,6 +253,65 @@ public class MysqlPlParsing {
     }
     result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
     return result_ || pinned_;
+  }
+
+  // CALL procedure_reference ('(' (expression (',' expression)*)? ')')?
+  private static boolean call_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "call_statement")) return false;
+    if (!nextTokenIs(builder_, MYSQL_CALL)) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, MYSQL_CALL);
+    pinned_ = result_; // pin = 1
+    result_ = result_ && parseReference(builder_, level_ + 1, SQL_PROCEDURE_REFERENCE);
+    if (result_) parameter_list(builder_, level_ + 1, MysqlDmlParsing.expression_parser_);
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.done(MYSQL_CALL_STATEMENT);
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  // IF expression THEN statement_list (ELSEIF expression THEN statement_list)* (ELSE statement_list)? END IF
+  // | WHILE expression DO statement_list END WHILE; pinned on the keyword
+  private static boolean control_statement_(PsiBuilder builder_, int level_, IElementType type_, IElementType keyword_) {
+    if (!recursion_guard_(builder_, level_, "control_statement_")) return false;
+    if (!nextTokenIs(builder_, keyword_)) return false;
+    boolean if_ = keyword_ == MYSQL_IF;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, keyword_);
+    pinned_ = result_; // pin = 1
+    result_ = result_ && report_error_(builder_, guarded_statements(builder_, level_ + 1, if_ ? MYSQL_THEN : MYSQL_DO));
+    while (if_ && pinned_ && consumeToken(builder_, MYSQL_ELSEIF)) {
+      result_ = report_error_(builder_, guarded_statements(builder_, level_ + 1, MYSQL_THEN)) && result_;
+    }
+    if (if_ && pinned_ && consumeToken(builder_, MYSQL_ELSE)) statement_list(builder_, level_ + 1);
+    result_ = pinned_ && report_error_(builder_, consumeToken(builder_, MYSQL_END)) && result_;
+    result_ = pinned_ && consumeToken(builder_, keyword_) && result_;
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.done(type_);
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  // expression (THEN | DO) statement_list
+  private static boolean guarded_statements(PsiBuilder builder_, int level_, IElementType keyword_) {
+    if (!recursion_guard_(builder_, level_, "guarded_statements")) return false;
+    boolean result_ = parseSimpleExpression(builder_, level_ + 1, 0);
+    result_ = result_ && consumeToken(builder_, keyword_);
+    return result_ && statement_list(builder_, level_ + 1);
   }
 
   // query_expression

@@ -40,6 +40,7 @@ public interface MysqlTypes {
   SqlKeywordTokenType MYSQL_BOOLEAN = new SqlKeywordTokenType("BOOLEAN");
   SqlKeywordTokenType MYSQL_BTREE = new SqlKeywordTokenType("BTREE");
   SqlKeywordTokenType MYSQL_BY = new SqlKeywordTokenType("BY");
+  SqlKeywordTokenType MYSQL_CALL = new SqlKeywordTokenType("CALL");
   SqlKeywordTokenType MYSQL_BYTE = new SqlKeywordTokenType("BYTE");
   SqlKeywordTokenType MYSQL_CASCADE = new SqlKeywordTokenType("CASCADE");
   SqlKeywordTokenType MYSQL_CASCADED = new SqlKeywordTokenType("CASCADED");
@@ -96,6 +97,8 @@ public interface MysqlTypes {
   SqlKeywordTokenType MYSQL_DROP = new SqlKeywordTokenType("DROP");
   SqlKeywordTokenType MYSQL_DYNAMIC = new SqlKeywordTokenType("DYNAMIC");
   SqlKeywordTokenType MYSQL_EACH = new SqlKeywordTokenType("EACH");
+  SqlKeywordTokenType MYSQL_ELSE = new SqlKeywordTokenType("ELSE");
+  SqlKeywordTokenType MYSQL_ELSEIF = new SqlKeywordTokenType("ELSEIF");
   SqlKeywordTokenType MYSQL_ENABLE = new SqlKeywordTokenType("ENABLE");
   SqlKeywordTokenType MYSQL_END = new SqlKeywordTokenType("END");
   SqlKeywordTokenType MYSQL_ENDS = new SqlKeywordTokenType("ENDS");
@@ -273,6 +276,7 @@ public interface MysqlTypes {
   SqlKeywordTokenType MYSQL_TEMPTABLE = new SqlKeywordTokenType("TEMPTABLE");
   SqlKeywordTokenType MYSQL_TEXT = new SqlKeywordTokenType("TEXT");
   SqlKeywordTokenType MYSQL_THAN = new SqlKeywordTokenType("THAN");
+  SqlKeywordTokenType MYSQL_THEN = new SqlKeywordTokenType("THEN");
   SqlKeywordTokenType MYSQL_TIME = new SqlKeywordTokenType("TIME");
   SqlKeywordTokenType MYSQL_TIMESTAMP = new SqlKeywordTokenType("TIMESTAMP");
   SqlKeywordTokenType MYSQL_TINYBLOB = new SqlKeywordTokenType("TINYBLOB");
@@ -298,6 +302,7 @@ public interface MysqlTypes {
   SqlKeywordTokenType MYSQL_VIEW = new SqlKeywordTokenType("VIEW");
   SqlKeywordTokenType MYSQL_WEEK = new SqlKeywordTokenType("WEEK");
   SqlKeywordTokenType MYSQL_WHERE = new SqlKeywordTokenType("WHERE");
+  SqlKeywordTokenType MYSQL_WHILE = new SqlKeywordTokenType("WHILE");
   SqlKeywordTokenType MYSQL_WITH = new SqlKeywordTokenType("WITH");
   SqlKeywordTokenType MYSQL_WRAPPER = new SqlKeywordTokenType("WRAPPER");
   SqlKeywordTokenType MYSQL_X509 = new SqlKeywordTokenType("X509");
@@ -317,6 +322,7 @@ public interface MysqlTypes {
   SqlCompositeElementType MYSQL_ALTER_USER_STATEMENT = new SqlCompositeElementType("MYSQL_ALTER_USER_STATEMENT");
   SqlCompositeElementType MYSQL_ALTER_VIEW_STATEMENT = new SqlCompositeElementType("MYSQL_ALTER_VIEW_STATEMENT");
   SqlCompositeElementType MYSQL_BLOCK_STATEMENT = new SqlCompositeElementType("MYSQL_BLOCK_STATEMENT");
+  SqlCompositeElementType MYSQL_CALL_STATEMENT = new SqlCompositeElementType("MYSQL_CALL_STATEMENT");
   SqlCompositeElementType MYSQL_CHARSET_CLAUSE = new SqlCompositeElementType("MYSQL_CHARSET_CLAUSE");
   SqlCompositeElementType MYSQL_CHECK_CONSTRAINT_DEFINITION = new SqlCompositeElementType("MYSQL_CHECK_CONSTRAINT_DEFINITION");
   SqlCompositeElementType MYSQL_COLLATE_CLAUSE = new SqlCompositeElementType("MYSQL_COLLATE_CLAUSE");
@@ -349,6 +355,7 @@ public interface MysqlTypes {
   SqlCompositeElementType MYSQL_DEFAULT_COLLATE_OPTION = new SqlCompositeElementType("MYSQL_DEFAULT_COLLATE_OPTION");
   SqlCompositeElementType MYSQL_DEFAULT_CONSTRAINT_DEFINITION = new SqlCompositeElementType("MYSQL_DEFAULT_CONSTRAINT_DEFINITION");
   SqlCompositeElementType MYSQL_DEFINER_CLAUSE = new SqlCompositeElementType("MYSQL_DEFINER_CLAUSE");
+  SqlCompositeElementType MYSQL_DELETE_STATEMENT = new SqlCompositeElementType("MYSQL_DELETE_STATEMENT");
   SqlCompositeElementType MYSQL_DROP_EVENT_STATEMENT = new SqlCompositeElementType("MYSQL_DROP_EVENT_STATEMENT");
   SqlCompositeElementType MYSQL_DROP_FUNCTION_STATEMENT = new SqlCompositeElementType("MYSQL_DROP_FUNCTION_STATEMENT");
   SqlCompositeElementType MYSQL_DROP_INDEX_STATEMENT = new SqlCompositeElementType("MYSQL_DROP_INDEX_STATEMENT");
@@ -369,7 +376,9 @@ public interface MysqlTypes {
   SqlCompositeElementType MYSQL_GRANT_WITH_CLAUSE = new SqlCompositeElementType("MYSQL_GRANT_WITH_CLAUSE");
   SqlCompositeElementType MYSQL_GROUP_BY_CLAUSE = new SqlCompositeElementType("MYSQL_GROUP_BY_CLAUSE");
   SqlCompositeElementType MYSQL_HAVING_CLAUSE = new SqlCompositeElementType("MYSQL_HAVING_CLAUSE");
+  SqlCompositeElementType MYSQL_IF_STATEMENT = new SqlCompositeElementType("MYSQL_IF_STATEMENT");
   SqlCompositeElementType MYSQL_INDEX_DEFINITION = new SqlCompositeElementType("MYSQL_INDEX_DEFINITION");
+  SqlCompositeElementType MYSQL_INSERT_STATEMENT = new SqlCompositeElementType("MYSQL_INSERT_STATEMENT");
   SqlCompositeElementType MYSQL_JOIN_EXPRESSION = new SqlCompositeElementType("MYSQL_JOIN_EXPRESSION");
   SqlCompositeElementType MYSQL_LIMIT_CLAUSE = new SqlCompositeElementType("MYSQL_LIMIT_CLAUSE");
   SqlCompositeElementType MYSQL_MATCH_TYPE_CLAUSE = new SqlCompositeElementType("MYSQL_MATCH_TYPE_CLAUSE");
@@ -402,9 +411,11 @@ public interface MysqlTypes {
   SqlCompositeElementType MYSQL_TABLE_PARTITIONS_CLAUSE = new SqlCompositeElementType("MYSQL_TABLE_PARTITIONS_CLAUSE");
   SqlCompositeElementType MYSQL_TYPE_ELEMENT = new SqlCompositeElementType("MYSQL_TYPE_ELEMENT");
   SqlCompositeElementType MYSQL_UNIQUE_CONSTRAINT_DEFINITION = new SqlCompositeElementType("MYSQL_UNIQUE_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType MYSQL_UPDATE_STATEMENT = new SqlCompositeElementType("MYSQL_UPDATE_STATEMENT");
   SqlCompositeElementType MYSQL_UPGRADE_DATA_DIRECTORY_OPTION = new SqlCompositeElementType("MYSQL_UPGRADE_DATA_DIRECTORY_OPTION");
   SqlCompositeElementType MYSQL_USER_DEFINITION = new SqlCompositeElementType("MYSQL_USER_DEFINITION");
   SqlCompositeElementType MYSQL_USER_IDENTIFIED_CLAUSE = new SqlCompositeElementType("MYSQL_USER_IDENTIFIED_CLAUSE");
   SqlCompositeElementType MYSQL_VIEW_ALGORITHM_OPTION = new SqlCompositeElementType("MYSQL_VIEW_ALGORITHM_OPTION");
   SqlCompositeElementType MYSQL_WHERE_CLAUSE = new SqlCompositeElementType("MYSQL_WHERE_CLAUSE");
+  SqlCompositeElementType MYSQL_WHILE_STATEMENT = new SqlCompositeElementType("MYSQL_WHILE_STATEMENT");
 }

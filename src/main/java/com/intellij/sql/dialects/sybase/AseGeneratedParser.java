@@ -66,7 +66,8 @@ public class AseGeneratedParser extends SqlParser {
       ASE_DROP_STATEMENT, ASE_DROP_TABLE_STATEMENT, ASE_DROP_THREAD_POOL_STATEMENT, ASE_DROP_TRIGGER_STATEMENT,
       ASE_DROP_VIEW_STATEMENT, ASE_EXECUTE_STATEMENT, ASE_GOTO_LABEL_STATEMENT, ASE_GRANT_STATEMENT, ASE_IF_STATEMENT,
       ASE_NODEF_CREATE_PLAN_STATEMENT, ASE_PL_STATEMENT, ASE_REMOVE_JAVA_STATEMENT, ASE_RETURN_STATEMENT,
-      ASE_REVOKE_STATEMENT, ASE_SELECT_STATEMENT, ASE_WHILE_STATEMENT),
+      ASE_REVOKE_STATEMENT, ASE_SELECT_STATEMENT, ASE_WHILE_STATEMENT, ASE_INSERT_STATEMENT, ASE_UPDATE_STATEMENT,
+      ASE_DELETE_STATEMENT),
   };
 
   public static boolean type_extends_(IElementType child_, IElementType parent_) {
@@ -130,7 +131,7 @@ public class AseGeneratedParser extends SqlParser {
   }
 
   /* ********************************************************** */
-  // ddl_statement | select_statement | pl_statement
+  // ddl_statement | select_statement | insert_statement | update_statement | delete_statement | pl_statement
   public static boolean statement(PsiBuilder builder_, int level_) {
     if (!AseGeneratedParserUtil.recursion_guard_(builder_, level_, "statement")) return false;
     boolean result_ = false;
@@ -138,6 +139,9 @@ public class AseGeneratedParser extends SqlParser {
     AseGeneratedParserUtil.enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", "<statement>");
     result_ = AseDdlParsing.ddl_statement(builder_, level_ + 1);
     if (!result_) result_ = select_statement(builder_, level_ + 1);
+    if (!result_) result_ = AseDmlParsing.insert_statement(builder_, level_ + 1);
+    if (!result_) result_ = AseDmlParsing.update_statement(builder_, level_ + 1);
+    if (!result_) result_ = AseDmlParsing.delete_statement(builder_, level_ + 1);
     // Last: its keyword-less procedure call takes any name that is not a reserved word.
     if (!result_) result_ = AsePlParsing.pl_statement(builder_, level_ + 1);
     if (!result_) {
@@ -181,7 +185,8 @@ public class AseGeneratedParser extends SqlParser {
 
   private static final TokenSet STATEMENT_START_ = TokenSet.create(
     ASE_GO, ASE_ALTER, ASE_BEGIN, ASE_BREAK, ASE_CONTINUE, ASE_CREATE, ASE_DECLARE, ASE_DROP, ASE_ELSE, ASE_END,
-    ASE_EXEC, ASE_EXECUTE, ASE_GOTO, ASE_GRANT, ASE_IF, ASE_REMOVE, ASE_RETURN, ASE_REVOKE, ASE_SELECT, ASE_WHILE);
+    ASE_EXEC, ASE_EXECUTE, ASE_GOTO, ASE_GRANT, ASE_IF, ASE_REMOVE, ASE_RETURN, ASE_REVOKE, ASE_SELECT, ASE_WHILE,
+    ASE_INSERT, ASE_UPDATE, ASE_DELETE);
 
   /* ********************************************************** */
   // string | identifier

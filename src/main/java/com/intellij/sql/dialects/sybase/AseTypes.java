@@ -143,6 +143,7 @@ public interface AseTypes {
   SqlKeywordTokenType ASE_INDEXALLOC = new SqlKeywordTokenType("indexalloc");
   SqlKeywordTokenType ASE_INIT_VECTOR = new SqlKeywordTokenType("init_vector");
   SqlKeywordTokenType ASE_INMEMORY = new SqlKeywordTokenType("inmemory");
+  SqlKeywordTokenType ASE_INNER = new SqlKeywordTokenType("inner");
   SqlKeywordTokenType ASE_INOUT = new SqlKeywordTokenType("inout");
   SqlKeywordTokenType ASE_INPUT = new SqlKeywordTokenType("input");
   SqlKeywordTokenType ASE_INROW_LOB_LENGTH = new SqlKeywordTokenType("inrow_lob_length");
@@ -157,12 +158,14 @@ public interface AseTypes {
   SqlKeywordTokenType ASE_IS = SqlTokens.SQL_IS;
   SqlKeywordTokenType ASE_JAR = new SqlKeywordTokenType("jar");
   SqlKeywordTokenType ASE_JAVA = new SqlKeywordTokenType("java");
+  SqlKeywordTokenType ASE_JOIN = new SqlKeywordTokenType("join");
   SqlKeywordTokenType ASE_KERBEROS = new SqlKeywordTokenType("kerberos");
   SqlKeywordTokenType ASE_KEY = new SqlKeywordTokenType("key");
   SqlKeywordTokenType ASE_KEYLENGTH = new SqlKeywordTokenType("keylength");
   SqlKeywordTokenType ASE_LANGUAGE = new SqlKeywordTokenType("language");
   SqlKeywordTokenType ASE_LASTLOGIN = new SqlKeywordTokenType("lastlogin");
   SqlKeywordTokenType ASE_LDAP = new SqlKeywordTokenType("ldap");
+  SqlKeywordTokenType ASE_LEFT = new SqlKeywordTokenType("left");
   SqlKeywordTokenType ASE_LENGTH = new SqlKeywordTokenType("length");
   SqlKeywordTokenType ASE_LIKE = SqlTokens.SQL_LIKE;
   SqlKeywordTokenType ASE_LIST = new SqlKeywordTokenType("list");
@@ -205,6 +208,7 @@ public interface AseTypes {
   SqlKeywordTokenType ASE_OR = SqlTokens.SQL_OR;
   SqlKeywordTokenType ASE_ORDER = new SqlKeywordTokenType("order");
   SqlKeywordTokenType ASE_OUT = new SqlKeywordTokenType("out");
+  SqlKeywordTokenType ASE_OUTER = new SqlKeywordTokenType("outer");
   SqlKeywordTokenType ASE_OUTPUT = new SqlKeywordTokenType("output");
   SqlKeywordTokenType ASE_OVERRIDE = new SqlKeywordTokenType("override");
   SqlKeywordTokenType ASE_OWNER = new SqlKeywordTokenType("owner");
@@ -252,6 +256,7 @@ public interface AseTypes {
   SqlKeywordTokenType ASE_RETURN = new SqlKeywordTokenType("return");
   SqlKeywordTokenType ASE_RETURNS = new SqlKeywordTokenType("returns");
   SqlKeywordTokenType ASE_REVOKE = new SqlKeywordTokenType("revoke");
+  SqlKeywordTokenType ASE_RIGHT = new SqlKeywordTokenType("right");
   SqlKeywordTokenType ASE_ROLE = new SqlKeywordTokenType("role");
   SqlKeywordTokenType ASE_ROLES = new SqlKeywordTokenType("roles");
   SqlKeywordTokenType ASE_ROUNDROBIN = new SqlKeywordTokenType("roundrobin");
@@ -385,6 +390,7 @@ public interface AseTypes {
   IElementType ASE_DDL_STATEMENT = new SqlCompositeElementType("ASE_DDL_STATEMENT");
   IElementType ASE_DECLARE_STATEMENT = new SqlCompositeElementType("ASE_DECLARE_STATEMENT");
   IElementType ASE_DEFAULT_CONSTRAINT_DEFINITION = new SqlCompositeElementType("ASE_DEFAULT_CONSTRAINT_DEFINITION");
+  IElementType ASE_DELETE_STATEMENT = new SqlCompositeElementType("ASE_DELETE_STATEMENT");
   IElementType ASE_DROP_DATABASE_STATEMENT = new SqlCompositeElementType("ASE_DROP_DATABASE_STATEMENT");
   IElementType ASE_DROP_DEFAULT_STATEMENT = new SqlCompositeElementType("ASE_DROP_DEFAULT_STATEMENT");
   IElementType ASE_DROP_ENCRYPTION_KEY_STATEMENT = new SqlCompositeElementType("ASE_DROP_ENCRYPTION_KEY_STATEMENT");
@@ -411,6 +417,8 @@ public interface AseTypes {
   IElementType ASE_HAVING_CLAUSE = new SqlCompositeElementType("ASE_HAVING_CLAUSE");
   IElementType ASE_IF_ELSE_CLAUSE = new SqlCompositeElementType("ASE_IF_ELSE_CLAUSE");
   IElementType ASE_IF_STATEMENT = new SqlCompositeElementType("ASE_IF_STATEMENT");
+  IElementType ASE_INSERT_STATEMENT = new SqlCompositeElementType("ASE_INSERT_STATEMENT");
+  IElementType ASE_JOIN_EXPRESSION = new SqlCompositeElementType("ASE_JOIN_EXPRESSION");
   IElementType ASE_LABEL_DEFINITION = new SqlCompositeElementType("ASE_LABEL_DEFINITION");
   IElementType ASE_NODEF_CREATE_PLAN_STATEMENT = new SqlCompositeElementType("ASE_NODEF_CREATE_PLAN_STATEMENT");
   IElementType ASE_ORDER_BY_CLAUSE = new SqlCompositeElementType("ASE_ORDER_BY_CLAUSE");
@@ -434,6 +442,7 @@ public interface AseTypes {
   IElementType ASE_TYPE_ELEMENT = new SqlCompositeElementType("ASE_TYPE_ELEMENT");
   IElementType ASE_UNIQUE_CONSTRAINT_DEFINITION = new SqlCompositeElementType("ASE_UNIQUE_CONSTRAINT_DEFINITION");
   IElementType ASE_UPDATABILITY_CLAUSE = new SqlCompositeElementType("ASE_UPDATABILITY_CLAUSE");
+  IElementType ASE_UPDATE_STATEMENT = new SqlCompositeElementType("ASE_UPDATE_STATEMENT");
   IElementType ASE_VARIABLE_DEFINITION = new SqlCompositeElementType("ASE_VARIABLE_DEFINITION");
   IElementType ASE_WHERE_CLAUSE = new SqlCompositeElementType("ASE_WHERE_CLAUSE");
   IElementType ASE_WHILE_STATEMENT = new SqlCompositeElementType("ASE_WHILE_STATEMENT");

@@ -107,6 +107,19 @@ public class DerbyParsingTest {
     assertNull(DERBY.checkIdentifierText(identifier(names.get(1)), new InspectionManager(), true));
   }
 
+  @Test
+  public void triggerBodiesAndScriptsTakeDataChangeStatements() {
+    ASTNode file = ParseSql.parse(DERBY, "CREATE TRIGGER t AFTER UPDATE ON emp FOR EACH ROW UPDATE dept SET total = total + 1 WHERE id = 1;\n" +
+                                         "DELETE FROM WHERE id = 2;\nCALL raise_salary(1.5)");
+    assertEquals(Arrays.<IElementType>asList(DERBY_CREATE_TRIGGER_STATEMENT, DERBY_DELETE_STATEMENT, DERBY_CALL_STATEMENT), statementTypes(file));
+    ASTNode update = ParseSql.find(file, DERBY_UPDATE_STATEMENT).get(0);
+    assertEquals(DERBY_CREATE_TRIGGER_STATEMENT, update.getTreeParent().getElementType());
+    assertEquals(1, ParseSql.find(update, DERBY_WHERE_CLAUSE).size());
+    List<TreeElement> errors = ParseSql.errors(file, new ArrayList<TreeElement>());
+    assertEquals(1, errors.size());
+    assertTrue(errors.get(0).getErrorDescription().endsWith("expected, got 'WHERE'"));
+  }
+
   private static SqlIdentifier identifier(final ASTNode node) {
     return new com.intellij.sql.psi.impl.SqlIdentifierImpl(node);
   }

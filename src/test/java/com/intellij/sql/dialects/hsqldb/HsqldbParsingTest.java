@@ -89,6 +89,22 @@ public class HsqldbParsingTest {
     assertEquals(1, ParseSql.find(statements.get(3), HSQL_SET_ASSIGNMENT_STATEMENT).size());
   }
 
+  @Test
+  public void triggerAndRoutineBodiesTakeDataChangeStatements() {
+    List<ASTNode> statements = statements(parse(
+      "CREATE TRIGGER t AFTER INSERT ON emp REFERENCING NEW ROW AS n FOR EACH ROW INSERT INTO log VALUES (n.id, 'new');" +
+      "CREATE PROCEDURE p(IN x INT) MODIFIES SQL DATA BEGIN ATOMIC UPDATE emp SET salary = x WHERE id = 1; END;" +
+      "DELETE FROM WHERE id = 1; CALL p(1)"));
+    assertEquals(4, statements.size());
+    assertEquals(HSQL_INSERT_STATEMENT, statements.get(0).getLastChildNode().getElementType());
+    assertEquals(1, ParseSql.find(statements.get(1), HSQL_UPDATE_STATEMENT).size());
+    assertEquals(HSQL_DELETE_STATEMENT, statements.get(2).getElementType());
+    assertEquals(HSQL_CALL_STATEMENT, statements.get(3).getElementType());
+    List<TreeElement> errors = errors(statements.get(0).getTreeParent());
+    assertEquals(1, errors.size());
+    assertEquals("'(' or <reference> expected, got 'WHERE'", errors.get(0).getErrorDescription());
+  }
+
   private static ASTNode parse(String text) {
     return ParseSql.parse(ParseSql.findDialect("HSQLDB"), text);
   }

@@ -91,6 +91,23 @@ public class MysqlParsingTest {
     assertEquals(MYSQL_DROP_TABLE_STATEMENT, statements.get(statements.size() - 1).getElementType());
   }
 
+  @Test
+  public void triggerAndRoutineBodiesChangeDataAndABrokenChangeKeepsTheNextStatement() {
+    ASTNode file = parse("CREATE TRIGGER t AFTER INSERT ON a FOR EACH ROW INSERT INTO log VALUES (NEW.id, 'new');\n" +
+                         "CREATE PROCEDURE p(IN n INT) BEGIN WHILE n > 0 DO UPDATE a SET x = n WHERE id = 1; END WHILE; END;\n" +
+                         "DELETE FROM WHERE id = 1;\nCALL p(2)");
+    List<IElementType> types = new ArrayList<IElementType>();
+    for (ASTNode statement : statements(file)) types.add(statement.getElementType());
+    assertEquals(Arrays.<IElementType>asList(MYSQL_CREATE_TRIGGER_STATEMENT, MYSQL_CREATE_PROCEDURE_STATEMENT, MYSQL_DELETE_STATEMENT,
+                                             MYSQL_CALL_STATEMENT), types);
+    assertEquals(1, ParseSql.find(statements(file).get(0), MYSQL_INSERT_STATEMENT).size());
+    ASTNode loop = ParseSql.find(statements(file).get(1), MYSQL_WHILE_STATEMENT).get(0);
+    assertEquals(1, ParseSql.find(loop, MYSQL_UPDATE_STATEMENT).size());
+    List<TreeElement> errors = errors(file);
+    assertEquals(1, errors.size());
+    assertEquals("<reference> expected, got 'WHERE'", errors.get(0).getErrorDescription());
+  }
+
   private static ASTNode parse(String text) {
     return ParseSql.parse(MysqlDialect.INSTANCE, text);
   }

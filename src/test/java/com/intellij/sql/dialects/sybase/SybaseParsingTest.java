@@ -77,6 +77,20 @@ public class SybaseParsingTest {
     assertEquals("123 456", errors.get(0).getText());
   }
 
+  @Test
+  public void triggerBodiesChangeDataAndJoinTables() {
+    ASTNode file = parse("create trigger t on emp for insert as\n" +
+                         "update emp set salary = salary + 1 from emp e join inserted i on e.id = i.id\n" +
+                         "delete from where id = 1\ndrop table t");
+    assertEquals(Arrays.asList(ASE_CREATE_TRIGGER_STATEMENT, ASE_DELETE_STATEMENT, ASE_DROP_TABLE_STATEMENT), statementTypes(file));
+    ASTNode update = ParseSql.find(file, ASE_UPDATE_STATEMENT).get(0);
+    assertEquals(ASE_CREATE_TRIGGER_STATEMENT, update.getTreeParent().getElementType());
+    assertEquals("emp e join inserted i on e.id = i.id", ParseSql.find(update, ASE_JOIN_EXPRESSION).get(0).getText());
+    List<TreeElement> errors = errors(file);
+    assertEquals(1, errors.size());
+    assertEquals("<reference> expected, got 'where'", errors.get(0).getErrorDescription());
+  }
+
   private static ASTNode parse(String text) {
     return ParseSql.parse(ParseSql.findDialect("Sybase"), text);
   }
