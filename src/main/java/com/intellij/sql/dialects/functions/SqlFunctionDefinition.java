@@ -18,8 +18,12 @@ public class SqlFunctionDefinition {
     return myName;
   }
 
-  public List<Prototype> getPrototypes() {
-    return myPrototypes;
+  public Prototype[] getPrototypes() {
+    return myPrototypes.toArray(new Prototype[myPrototypes.size()]);
+  }
+
+  public void addPrototype(Prototype prototype) {
+    myPrototypes.add(prototype);
   }
 
   public interface Parameter {

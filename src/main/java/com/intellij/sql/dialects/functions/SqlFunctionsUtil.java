@@ -43,7 +43,7 @@ public class SqlFunctionsUtil {
         for (String word : body.trim().split("\\s+")) if (!word.isEmpty()) words.add(word);
         SqlFunctionDefinition definition = map.get(name);
         if (definition == null) map.put(name, definition = new SqlFunctionDefinition(name, new ArrayList<SqlFunctionDefinition.Prototype>()));
-        definition.getPrototypes().add(new SqlFunctionDefinition.Prototype(parseBlock(words.iterator())));
+        definition.addPrototype(new SqlFunctionDefinition.Prototype(parseBlock(words.iterator())));
       }
     }
     catch (IOException e) {

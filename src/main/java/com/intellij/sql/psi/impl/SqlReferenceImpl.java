@@ -335,7 +335,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
       }
     } else if (t instanceof SqlFunctionDefinition) {
       final SqlFunctionDefinition def = (SqlFunctionDefinition)t;
-      final List<SqlFunctionDefinition.Prototype> prototypes = def.getPrototypes();
+      final SqlFunctionDefinition.Prototype[] prototypes = def.getPrototypes();
       for (SqlFunctionDefinition.Prototype prototype : prototypes) {
         // Each function prototype becomes its own entry.
         result.add(PrioritizedLookupElement.withPriority(SqlImplUtil.createLookupItem(def, prototype, dialect), 1));

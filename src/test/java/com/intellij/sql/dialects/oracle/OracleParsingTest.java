@@ -75,7 +75,7 @@ public class OracleParsingTest {
     assertTrue(ORACLE.isReservedKeyword(ORA_SELECT) && !ORACLE.isReservedKeyword(ORA_DATA));
     assertTrue(ORACLE.getKeywords().contains("varchar2") && ORACLE.getKeywords().contains("multiset"));
     SqlFunctionDefinition substr = ORACLE.getSupportedFunctions().get("SUBSTR");
-    assertEquals(3, substr.getPrototypes().get(0).getParams().size());
+    assertEquals(3, substr.getPrototypes()[0].getParams().size());
     assertEquals("EMP", ORACLE.getActualName("element", "emp"));
   }
 
