@@ -20,7 +20,13 @@ public class ActionToolbar {
 
   public ActionToolbar(ActionGroup group, boolean horizontal) {
     myGroup = group;
-    myToolBar = new JToolBar(horizontal ? SwingConstants.HORIZONTAL : SwingConstants.VERTICAL);
+    // the buttons reflect the group when the toolbar is shown (actions may be added to it after this)
+    myToolBar = new JToolBar(horizontal ? SwingConstants.HORIZONTAL : SwingConstants.VERTICAL) {
+      public void addNotify() {
+        super.addNotify();
+        updateActionsImmediately();
+      }
+    };
     myToolBar.setFloatable(false);
     updateActionsImmediately();
   }
