@@ -32,7 +32,7 @@ public class DatabaseTree {
     System.exit(0);
   }
 
-  private static void print(DbElement element, String indent) {
+  static void print(DbElement element, String indent) {
     System.out.println(indent + element.getTypeName() + " " + element.getName() + " (" + element.getWeight() + ")");
     if (element instanceof DbSchemaElement && "INFORMATION_SCHEMA".equals(element.getName())) {
       System.out.println(indent + "  ... " + element.getDbChildren().size() + " system tables");

@@ -3,16 +3,20 @@ package com.intellij.javaee.dataSource;
 import com.intellij.persistence.database.DatabaseColumnInfo;
 import com.intellij.persistence.database.DatabaseForeignKeyInfo;
 import com.intellij.persistence.database.DatabaseTableKeyInfo;
+import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.persistence.database.DbUtil;
 
-/** A primary key or an index of a table as JDBC metadata describes it; Foreign is a foreign key. */
+/**
+ * A primary key or an index of a table as JDBC metadata (or a CREATE TABLE statement) describes it; Foreign is a
+ * foreign key.
+ */
 public class DatabaseTableKey implements DatabaseTableKeyInfo {
-  private final DatabaseTableData myTable;
+  private final DatabaseTableLongInfo myTable;
   private final String myName;
   private final String[] myColumnNames;
   private final boolean myUnique;
 
-  public DatabaseTableKey(DatabaseTableData table, String name, String[] columnNames, boolean unique) {
+  public DatabaseTableKey(DatabaseTableLongInfo table, String name, String[] columnNames, boolean unique) {
     myTable = table;
     myName = name;
     myColumnNames = columnNames;
@@ -31,7 +35,7 @@ public class DatabaseTableKey implements DatabaseTableKeyInfo {
     return myName;
   }
 
-  public DatabaseTableData getTable() {
+  public DatabaseTableLongInfo getTable() {
     return myTable;
   }
 
@@ -57,7 +61,7 @@ public class DatabaseTableKey implements DatabaseTableKeyInfo {
     private final String myRefTableName;
     private final String[] myRefColumnNames;
 
-    public Foreign(DatabaseTableData table, String name, String[] columnNames, String refCatalog, String refSchema, String refTableName,
+    public Foreign(DatabaseTableLongInfo table, String name, String[] columnNames, String refCatalog, String refSchema, String refTableName,
                    String[] refColumnNames) {
       super(table, name, columnNames, false);
       myRefCatalog = refCatalog;
@@ -66,8 +70,9 @@ public class DatabaseTableKey implements DatabaseTableKeyInfo {
       myRefColumnNames = refColumnNames;
     }
 
-    public DatabaseTableData getRefTable() {
-      return getTable().getDataSource().findTable(myRefCatalog, myRefSchema, myRefTableName);
+    /** The referenced table among the data source's tables. */
+    public DatabaseTableLongInfo getRefTable() {
+      return ((DatabaseTableData)getTable()).getDataSource().findTable(myRefCatalog, myRefSchema, myRefTableName);
     }
 
     public String getRefTableName() {

@@ -13,7 +13,8 @@ import java.util.Set;
 
 /**
  * Keywords from the dialect's parser: the text before the caret is parsed with a character no rule takes at the
- * caret, and the keywords the parser reports as expected there are the ones that fit.
+ * caret, and the keywords the parser reports as expected there are the ones that fit; the dialect's keywords where it
+ * reports none.
  */
 public class SqlParserBasedCompletionHelper {
   private static final String STOP = "\u00a7";
@@ -34,7 +35,8 @@ public class SqlParserBasedCompletionHelper {
     SqlLanguageDialect dialect = (SqlLanguageDialect)file.getLanguage();
     Set<String> keywords = new LinkedHashSet<String>();
     collect((TreeElement)prefixFile.getNode(), offset, dialect, keywords);
-    return keywords;
+    // where the parser names no keyword (at the start of a statement it expects "<statement>"), any keyword may fit
+    return keywords.isEmpty() ? dialect.getKeywords() : keywords;
   }
 
   private static void collect(TreeElement node, int offset, SqlLanguageDialect dialect, Set<String> keywords) {

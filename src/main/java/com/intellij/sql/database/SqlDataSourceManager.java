@@ -1,22 +1,30 @@
 package com.intellij.sql.database;
 
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.vfs.VirtualFileManager;
+import com.intellij.persistence.database.DbImplUtil;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
 import com.intellij.persistence.database.psi.DbDataSourceElement;
 import com.intellij.persistence.database.psi.DbPsiFacade;
 import com.intellij.persistence.database.psi.DbPsiFacadeImpl;
 import com.intellij.persistence.database.psi.DbPsiManagerSpi;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.PsiTreeChangeAdapter;
+import com.intellij.psi.PsiTreeChangeEvent;
 import com.intellij.sql.SqlMessages;
+import com.intellij.sql.dialects.SqlDialectMappings;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The project's DDL data sources in the database tree. Adding and editing go through
- * SqlDataSourcePropertiesDialog; every change clears the facade's caches.
+ * SqlDataSourcePropertiesDialog; every change, and every change of a data source's file, clears the facade's caches.
  */
 public class SqlDataSourceManager implements DbPsiManagerSpi {
   private final DbPsiFacade myFacade;
@@ -24,6 +32,19 @@ public class SqlDataSourceManager implements DbPsiManagerSpi {
 
   public SqlDataSourceManager(DbPsiFacade facade) {
     myFacade = facade;
+    // a data source's objects are read again from its files' PSI when one of them changes
+    PsiManager.getInstance(facade.getProject()).addPsiTreeChangeListener(new PsiTreeChangeAdapter() {
+      public void childrenChanged(PsiTreeChangeEvent event) {
+        VirtualFile file = event.getFile() == null ? null : event.getFile().getVirtualFile();
+        if (file == null) return;
+        for (DbDataSourceElement element : getDataSources()) {
+          if (Arrays.asList(((SqlDataSource)element.getDelegate()).getUrls()).contains(file.getUrl())) {
+            element.clearCaches();
+            myFacade.clearCaches();
+          }
+        }
+      }
+    }, facade.getProject());
   }
 
   public synchronized List<DbDataSourceElement> getDataSources() {
@@ -69,9 +90,15 @@ public class SqlDataSourceManager implements DbPsiManagerSpi {
     return myElements.containsKey(dataSource.getDelegate());
   }
 
-  /** DDL files carry no database product, so no dialect is known. */
+  /** The database dialect of the SQL dialect its first file that has one is mapped to; null when none has. */
   @Nullable
   public DatabaseDialect getDatabaseDialect(@NotNull DbDataSourceElement dataSource) {
+    for (String url : ((SqlDataSource)dataSource.getDelegate()).getUrls()) {
+      VirtualFile file = VirtualFileManager.getInstance().findFileByUrl(url);
+      DatabaseDialect dialect =
+        file == null ? null : DbImplUtil.guessDatabaseDialect(SqlDialectMappings.getInstance(myFacade.getProject()).getMapping(file));
+      if (dialect != null) return dialect;
+    }
     return null;
   }
 }

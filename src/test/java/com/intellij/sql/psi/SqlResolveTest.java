@@ -11,6 +11,7 @@ import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.persistence.database.DatabaseColumnInfo;
 import com.intellij.persistence.database.DatabaseParameterInfo;
 import com.intellij.persistence.database.psi.DbColumnElement;
+import com.intellij.persistence.database.psi.DbDataSourceElement;
 import com.intellij.persistence.database.psi.DbPsiFacade;
 import com.intellij.persistence.database.psi.DbPsiManagerSpi;
 import com.intellij.persistence.database.psi.DbTableElement;
@@ -29,12 +30,14 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.h2.H2ParserDefinition;
 import com.intellij.sql.dialects.mysql.MysqlDialect;
+import com.intellij.sql.dialects.oracle.OracleDialect;
 import com.intellij.sql.psi.impl.SqlAliasImpl;
 import com.intellij.sql.psi.impl.SqlColumnDefinitionImpl;
 import com.intellij.sql.psi.impl.SqlCreateTableStatementImpl;
 import com.intellij.sql.psi.impl.SqlCreateViewStatementImpl;
 import com.intellij.sql.psi.impl.SqlFileImpl;
 import com.intellij.sql.psi.impl.SqlProcedureDefinitionImpl;
+import com.intellij.util.IncorrectOperationException;
 import org.junit.Test;
 
 import java.io.File;
@@ -50,7 +53,17 @@ public class SqlResolveTest {
   private final ProjectImpl myProject = new ProjectImpl("test");
 
   private PsiFile file(String text) {
-    return PsiFileFactory.getInstance(myProject).createFileFromText("test.sql", H2Dialect.INSTANCE, text);
+    return file(H2Dialect.INSTANCE, text);
+  }
+
+  private PsiFile file(SqlLanguageDialect dialect, String text) {
+    return PsiFileFactory.getInstance(myProject).createFileFromText("test.sql", dialect, text);
+  }
+
+  private static List<String> complete(PsiFile file, int offset, CompletionType type) {
+    List<String> items = new ArrayList<String>();
+    for (LookupElement item : CompletionService.complete(file, offset, type, 1)) items.add(item.getLookupString());
+    return items;
   }
 
   /** What the reference whose text starts at the marker (the first occurrence after "after") resolves to. */
@@ -76,9 +89,41 @@ public class SqlResolveTest {
 
   @Test
   public void keywordCompletion() {
-    List<String> items = new ArrayList<String>();
-    for (LookupElement item : CompletionService.complete(file("SELECT * FR"), 11, CompletionType.BASIC, 1)) items.add(item.getLookupString());
-    assertEquals("[from]", items.toString());
+    assertEquals("[from]", complete(file("SELECT * FR"), 11, CompletionType.BASIC).toString());
+    // at the start of a statement the parser names no keyword: the dialect's keywords are offered
+    assertTrue(complete(file(MysqlDialect.INSTANCE, "SELECT 1;\nSEL"), 13, CompletionType.BASIC).contains("select"));
+  }
+
+  @Test
+  public void keysOfCreateTableInSmartCompletion() {
+    String text = "CREATE TABLE author (aid INT PRIMARY KEY, name VARCHAR(30));\n" +
+                  "CREATE TABLE book (bid INT PRIMARY KEY, author_id INT REFERENCES author(aid));\n" +
+                  "SELECT b.bid FROM book b JOIN author a ON b.author_id = a.";
+    assertEquals("[aid]", complete(file(MysqlDialect.INSTANCE, text), text.length(), CompletionType.SMART).toString());
+  }
+
+  @Test
+  public void oracleAliasesAndNestedFrom() {
+    PsiFile file = file(OracleDialect.INSTANCE, "CREATE TABLE region (rid NUMBER PRIMARY KEY, rname VARCHAR2(20));\n" +
+                                                "CREATE TABLE store (sid NUMBER, sname VARCHAR2(30), region_id NUMBER);\n" +
+                                                "CREATE VIEW regions AS SELECT r.rid, r.rname region_name, r.rname AS other_name FROM region r;\n" +
+                                                "SELECT st.sname, sid FROM store st, region r WHERE st.region_id = r.rid;");
+    assertEquals("store", ((SqlColumnDefinitionImpl)resolve(file, "SELECT st", "st.sname")).getTable().getName());
+    assertEquals("sid", ((PsiNamedElement)resolve(file, "SELECT st", "sid")).getName());
+    SqlCreateViewStatementImpl view = (SqlCreateViewStatementImpl)file.findElementAt(file.getText().indexOf("VIEW")).getParent();
+    List<String> columns = new ArrayList<String>();
+    for (DatabaseColumnInfo column : view.getColumns()) columns.add(column.getName());
+    assertEquals("[rid, region_name, other_name]", columns.toString());
+  }
+
+  @Test
+  public void mysqlSelectAliasIsNoViewColumnList() {
+    PsiFile file = file(MysqlDialect.INSTANCE, "CREATE TABLE person (pid INT, pname VARCHAR(30));\n" +
+                                               "CREATE VIEW contact AS SELECT pid, pname AS who FROM person;\n" +
+                                               "SELECT c.who FROM contact c;\n" +
+                                               "SELECT pname AS nm FROM person ORDER BY nm;");
+    assertEquals("who", ((PsiNamedElement)resolve(file, "SELECT c", "c.who")).getName());
+    assertTrue(resolve(file, "ORDER", "nm") instanceof SqlAliasImpl);
   }
 
   @Test
@@ -110,11 +155,9 @@ public class SqlResolveTest {
     assertTrue(resolve(file, "FROM", "dept") instanceof SqlCreateTableStatementImpl);
   }
 
-  @Test
-  public void nameResolvesToATableOfTheMappedDdlDataSource() throws Exception {
-    File dir = Files.createTempDirectory("ddl").toFile();
-    Files.writeString(new File(dir, "schema.sql").toPath(), DDL);
-    Files.writeString(new File(dir, "query.sql").toPath(), "SELECT e.ename FROM emp e;");
+  /** A DDL data source (under an H2 data source with default schemas "*.*") of dir/schema.sql of the text, dir mapped to H2. */
+  private DbDataSourceElement ddlDataSource(File dir, String text) throws Exception {
+    Files.writeString(new File(dir, "schema.sql").toPath(), text);
     SqlDialectMappings.getInstance(myProject).setMapping(LocalFileSystem.getInstance().findFileByIoFile(dir), H2Dialect.INSTANCE);
     LocalDataSource parent = new LocalDataSource("h2", "org.h2.Driver", "jdbc:h2:mem:none", "sa", "");
     parent.setDefaultSchemas("*.*");
@@ -123,15 +166,64 @@ public class SqlResolveTest {
     SqlDataSource ddl = new SqlDataSource(myProject, "ddl");
     ddl.setParent(parent);
     ddl.setUrls(new String[]{LocalFileSystem.getInstance().findFileByIoFile(new File(dir, "schema.sql")).getUrl()});
+    DbDataSourceElement result = null;
     for (DbPsiManagerSpi manager : DbPsiFacade.getInstance(myProject).getDbManagers()) {
-      if (manager instanceof SqlDataSourceManager) ((SqlDataSourceManager)manager).addDataSource(ddl);
+      if (manager instanceof SqlDataSourceManager) result = ((SqlDataSourceManager)manager).addDataSource(ddl);
     }
+    return result;
+  }
+
+  @Test
+  public void nameResolvesToATableOfTheMappedDdlDataSource() throws Exception {
+    File dir = Files.createTempDirectory("ddl").toFile();
+    Files.writeString(new File(dir, "query.sql").toPath(), "SELECT e.ename FROM emp e;");
+    DbDataSourceElement ddl = ddlDataSource(dir, DDL);
     PsiFile file = PsiManager.getInstance(myProject).findFile(LocalFileSystem.getInstance().findFileByIoFile(new File(dir, "query.sql")));
     ((SqlDataSourceMappingsImpl)SqlDataSourceMappings.getInstance(myProject)).addMapping(file, ddl.getUniqueId());
     PsiElement table = resolve(file, "FROM", "emp");
     assertTrue(table instanceof SqlCreateTableStatementImpl);
     assertEquals("schema.sql", table.getContainingFile().getName());
     assertEquals("ename", ((PsiNamedElement)resolve(file, "SELECT", "e.ename")).getName());
+  }
+
+  /** The DDL data source's table of the name, as the database tree shows it. */
+  private static DbTableElement table(DbDataSourceElement dataSource, String name) {
+    for (DbTableElement table : dataSource.getTables()) if (table.getName().equals(name)) return table;
+    return null;
+  }
+
+  @Test
+  public void twoRenamesInARowOfDdlDataSourceTables() throws Exception {
+    DbDataSourceElement ddl = ddlDataSource(Files.createTempDirectory("ddl").toFile(), DDL);
+    PsiNamedElement emp = (PsiNamedElement)table(ddl, "emp").getDelegate();
+    ((PsiNamedElement)table(ddl, "dept").getDelegate()).setName("department");
+    assertNotNull(table(ddl, "department"));
+    assertFalse(emp.isValid());
+    try {
+      emp.setName("staff");
+      fail();
+    }
+    catch (IncorrectOperationException e) {
+      // an element of the tree before the first rename refuses
+    }
+    ((PsiNamedElement)table(ddl, "emp").getDelegate()).setName("staff");
+    assertEquals(DDL.replace("dept (", "department (").replace("emp (", "staff ("),
+                 ((PsiElement)table(ddl, "staff").getDelegate()).getContainingFile().getText());
+  }
+
+  @Test
+  public void renameToABadNameIsRefused() {
+    PsiFile file = file(DDL + "SELECT * FROM dept;");
+    PsiNamedElement dept = (PsiNamedElement)resolve(file, "FROM", "dept");
+    for (String name : new String[]{"two words", "from", ""}) {
+      try {
+        dept.setName(name);
+        fail(name);
+      }
+      catch (IncorrectOperationException e) {
+        assertEquals(DDL + "SELECT * FROM dept;", file.getText());
+      }
+    }
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.intellij.sql.psi.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.psi.SqlAsExpression;
 import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlIdentifier;
@@ -17,8 +18,16 @@ public class SqlAliasImpl extends SqlExpressionImpl implements SqlAsExpression {
     super(node);
   }
 
-  /** What stands before the alias (skipping AS): the aliased expression. */
+  /**
+   * The aliased expression: the first child of a definition that holds it (Oracle's "region r", with the expression
+   * a table reference node wraps), else what stands before the alias (skipping AS).
+   */
   public SqlExpression getExpression() {
+    PsiElement first = getFirstChild();
+    if (first instanceof SqlExpression) return (SqlExpression)first;
+    if (first instanceof SqlCompositeElement && !(first instanceof SqlIdentifier)) {
+      return (SqlExpression)PsiTreeUtil.getChildOfAnyType(first, SqlExpression.class);
+    }
     for (PsiElement prev = getPrevSibling(); prev != null; prev = prev.getPrevSibling()) {
       if (prev instanceof SqlExpression) return (SqlExpression)prev;
       String text = prev.getText().trim();

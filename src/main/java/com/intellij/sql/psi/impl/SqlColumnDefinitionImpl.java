@@ -1,12 +1,19 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.javaee.dataSource.DatabaseTableKey;
 import com.intellij.lang.ASTNode;
 import com.intellij.persistence.database.DatabaseColumnInfo;
+import com.intellij.persistence.database.DatabaseForeignKeyInfo;
+import com.intellij.persistence.database.DatabaseTableKeyInfo;
 import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.persistence.database.psi.DbElementType;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlNameElement;
 import com.intellij.sql.psi.SqlTypeElement;
+
+import java.util.Collections;
 
 /** A column of a CREATE TABLE: its name (a plain identifier), its type element and its constraints. */
 public class SqlColumnDefinitionImpl extends SqlVariableDefinitionImpl implements DatabaseColumnInfo {
@@ -52,11 +59,22 @@ public class SqlColumnDefinitionImpl extends SqlVariableDefinitionImpl implement
   }
 
   public boolean isPrimary() {
-    return hasConstraint("PRIMARY KEY");
+    DatabaseTableLongInfo table = getTable();
+    return hasConstraint("PRIMARY KEY") || table != null && isInKey(table.getPrimaryKey());
   }
 
   public boolean isForeign() {
-    return hasConstraint("REFERENCES");
+    if (hasConstraint("REFERENCES")) return true;
+    DatabaseTableLongInfo table = getTable();
+    for (DatabaseForeignKeyInfo key : table == null ? Collections.<DatabaseForeignKeyInfo>emptyList() : table.getForeignKeys()) {
+      if (isInKey(key)) return true;
+    }
+    return false;
+  }
+
+  /** Whether the column is one of the key's (a constraint of the table, not of the column, names it there). */
+  private boolean isInKey(DatabaseTableKeyInfo key) {
+    return key != null && DatabaseTableKey.containsColumn(getName(), key.getColumnNames());
   }
 
   public boolean isNullable() {
@@ -79,7 +97,14 @@ public class SqlColumnDefinitionImpl extends SqlVariableDefinitionImpl implement
     return "";
   }
 
+  /** The expression of the DEFAULT clause as written; null without one. */
   public String getDefault() {
+    for (PsiElement child : getChildren()) {
+      if (child.getNode().getElementType().toString().endsWith("_DEFAULT_CONSTRAINT_DEFINITION")) {
+        PsiElement expression = PsiTreeUtil.getChildOfAnyType(child, SqlExpression.class);
+        return expression == null ? null : expression.getText();
+      }
+    }
     return null;
   }
 

@@ -10,6 +10,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlDbElementType;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlVisitor;
+import com.intellij.util.IncorrectOperationException;
 
 /** The PSI element of a composite node of a SQL tree. */
 public class SqlCompositeElement extends ASTWrapperPsiElement implements SqlElement {
@@ -47,8 +48,16 @@ public class SqlCompositeElement extends ASTWrapperPsiElement implements SqlElem
     return processImplicitContextDeclarations(processor, state, lastParent, place);
   }
 
-  /** The file's text of this element becomes the new element's text (the file is parsed again). */
-  public PsiElement replace(PsiElement newElement) {
+  /** An element of a tree that the file has since replaced (its text parsed again) is no longer valid. */
+  public boolean isValid() {
+    ASTNode root = getNode();
+    while (root.getTreeParent() != null) root = root.getTreeParent();
+    return root.getPsi() != null && root.getPsi().getNode() == root;
+  }
+
+  /** The file's text of this element becomes the new element's text (the file is parsed again); an invalid element refuses. */
+  public PsiElement replace(PsiElement newElement) throws IncorrectOperationException {
+    if (!isValid()) throw new IncorrectOperationException("The element is no longer valid: " + getText());
     return ((SqlFileImpl)getContainingFile()).replaceText(getTextRange().getStartOffset(), getTextRange().getEndOffset(),
                                                           newElement.getText(), newElement.getNode().getElementType());
   }

@@ -11,6 +11,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.impl.source.tree.LeafPsiElement;
 import com.intellij.psi.impl.source.tree.TreeElement;
@@ -50,12 +51,13 @@ public class SqlFileImpl extends UserDataHolderBase implements SqlFile {
 
   /**
    * Replaces the text range as an edit of the document would, and parses the file again; elements taken
-   * before stand for the old text. Gives the element of the type that now starts where the range started.
+   * before become invalid. Tells the PSI listeners, and gives the element of the type that now starts where the range started.
    */
   public PsiElement replaceText(int start, int end, String text, com.intellij.psi.tree.IElementType type) {
     String newText = getText().substring(0, start) + text + getText().substring(end);
     setRoot(myDefinition.createParser(myProject).parse(myDefinition.getFileNodeType(),
                                                        new com.intellij.lang.impl.PsiBuilderImpl(myDefinition, myDefinition.createLexer(myProject), newText)));
+    PsiManager.getInstance(myProject).childrenChanged(this);
     for (PsiElement element = findElementAt(start); element != null && element != this; element = element.getParent()) {
       if (element.getNode().getElementType() == type && element.getTextRange().getStartOffset() == start) return element;
     }

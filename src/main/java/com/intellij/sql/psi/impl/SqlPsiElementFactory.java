@@ -10,6 +10,7 @@ import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlTokens;
+import com.intellij.util.IncorrectOperationException;
 
 /** Makes the PSI element of a node from its type; dialect node types are recognised by name (H2_CREATE_VIEW_STATEMENT ...). */
 public class SqlPsiElementFactory {
@@ -28,7 +29,9 @@ public class SqlPsiElementFactory {
     if (name.endsWith("_CREATE_TABLE_STATEMENT")) return new SqlCreateTableStatementImpl(node);
     if (name.matches(".*_CREATE_(PROCEDURE|FUNCTION)_STATEMENT|.*_PROCEDURE_DEFINITION")) return new SqlProcedureDefinitionImpl(node);
     if (name.endsWith("_PARAMETER_DEFINITION")) return new SqlParameterDefinitionImpl(node);
-    if (name.endsWith("_COLUMN_ALIAS_DEFINITION")) return new SqlColumnAliasDefinitionImpl(node);
+    if (name.endsWith("_COLUMN_ALIAS_DEFINITION") && node.getTreeParent().getElementType().toString().endsWith("_CREATE_VIEW_STATEMENT")) {
+      return new SqlColumnAliasDefinitionImpl(node);
+    }
     if (name.endsWith("_ALIAS_DEFINITION")) return new SqlAliasImpl(node);
     if (name.endsWith("_COLUMN_DEFINITION")) return new SqlColumnDefinitionImpl(node);
     if (name.endsWith("_SELECT_STATEMENT") || name.endsWith("_QUERY_EXPRESSION")) return new SqlQueryExpressionImpl(node);
@@ -58,10 +61,17 @@ public class SqlPsiElementFactory {
            prev.getElementType().toString().endsWith("_FUNCTION_CALL");
   }
 
-  /** A reference of the given text, parsed as a select item of a one-line query in the dialect. */
+  /**
+   * A reference of the given text, parsed as a select item of a one-line query in the dialect; a text that is not
+   * exactly one identifier there (a keyword, two words, nothing) is refused.
+   */
   public static SqlReferenceExpression createReferenceFromText(String text, SqlLanguageDialect dialect, SqlReferenceElementType type, PsiElement context) {
     PsiFile file = PsiFileFactory.getInstance(context.getProject()).createFileFromText("dummy.sql", dialect, "SELECT " + text);
-    return findReference(file);
+    SqlReferenceExpression reference = findReference(file);
+    if (reference == null || reference.getIdentifier() == null || !reference.getIdentifier().getText().equals(text)) {
+      throw new IncorrectOperationException("'" + text + "' is not a valid identifier");
+    }
+    return reference;
   }
 
   private static SqlReferenceExpression findReference(PsiElement element) {

@@ -5,6 +5,7 @@ import com.intellij.persistence.database.psi.DbElementType;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.scope.PsiScopeProcessor;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.psi.SqlAsExpression;
 import com.intellij.sql.psi.SqlDbElementType;
 import com.intellij.sql.psi.SqlExpression;
@@ -35,9 +36,16 @@ public class SqlQueryExpressionImpl extends SqlExpressionImpl implements SqlQuer
     return this;
   }
 
+  /** The FROM clause among the children, or in a child that holds the clauses (Oracle's ORA_TABLE_EXPRESSION). */
   public SqlFromClause getFromClause() {
     SqlFromClause from = findChildByClass(SqlFromClause.class);
     if (from != null) return from;
+    for (PsiElement child : getChildren()) {
+      if (child instanceof SqlExpression && !(child instanceof SqlQueryExpression)) {
+        from = (SqlFromClause)PsiTreeUtil.getChildOfAnyType(child, SqlFromClause.class);
+        if (from != null) return from;
+      }
+    }
     SqlQueryExpression inner = findChildByClass(SqlQueryExpression.class);
     return inner == null ? null : inner.getTableExpression().getFromClause();
   }
@@ -50,11 +58,18 @@ public class SqlQueryExpressionImpl extends SqlExpressionImpl implements SqlQuer
     return inner instanceof SqlQueryExpressionImpl ? ((SqlQueryExpressionImpl)inner).getSelectList() : this;
   }
 
-  /** The columns of the select list: an alias names its item, '*' brings the columns of what it stands for. */
+  /**
+   * The columns of the select list: an alias names its item (or is the item, where it holds its expression), '*' brings
+   * the columns of what it stands for.
+   */
   public SqlType getSqlType() {
     List<SqlTableType.Column> columns = new ArrayList<SqlTableType.Column>();
     for (PsiElement item : getSelectList().getChildren()) {
       if (item instanceof SqlFromClause) break;
+      SqlExpression aliased = item instanceof SqlAsExpression ? ((SqlAsExpression)item).getExpression() : null;
+      if (aliased != null && aliased.getParent() == item) {
+        columns.add(new SqlTableType.Column(((SqlAsExpression)item).getName(), ((SqlAsExpression)item).getSqlType(), item));
+      }
       if (!(item instanceof SqlExpression) || item instanceof SqlAsExpression) continue;
       PsiElement next = item.getNextSibling();
       while (next != null && (next.getText().trim().isEmpty() || next.getText().equalsIgnoreCase("as"))) next = next.getNextSibling();
@@ -102,6 +117,8 @@ public class SqlQueryExpressionImpl extends SqlExpressionImpl implements SqlQuer
       if (child instanceof SqlAsExpression ||
           child instanceof SqlReferenceExpression && ((SqlReferenceExpression)child).getReferenceElementType().getTargetType() == DbElementType.TABLE) {
         result.add(child);
+        // an alias that holds what it names (Oracle's "region r") holds its table reference too
+        if (child instanceof SqlAsExpression) collectFromItems(child, result);
       }
       else if (child instanceof SqlCompositeElement && !(child instanceof SqlQueryExpression)) {
         collectFromItems(child, result);
