@@ -205,13 +205,16 @@ public class GeneratedParserUtilBase {
     }
     boolean recover = "_SECTION_RECOVER_".equals(sectionType) && eatMore != null && state.suppressed == 0;
     boolean eat = recover && !builder.eof() && eatMore.parse(builder, level + 1);
-    // A failure is reported once: on the tokens the recovery skips, or where it stands when none are skipped.
+    // A failure is reported once: on the tokens the recovery skips, or where it stands when none are skipped;
+    // where a pinned rule has already reported at this offset, the skipped tokens carry no second error.
     if (!result && (pinned || recover) && !eat) report_error_(builder, false);
     if (eat) {
       String message = getExpectedMessage(builder);
+      boolean reported = state.errorOffsets.contains(builder.getCurrentOffset());
       PsiBuilder.Marker marker = builder.mark();
       while (!builder.eof() && eatMore.parse(builder, level + 1)) builder.advanceLexer();
-      marker.error(message);
+      if (reported) marker.drop();
+      else marker.error(message);
     }
     return result;
   }
@@ -219,7 +222,8 @@ public class GeneratedParserUtilBase {
   /**
    * Parses up to the point where eatMoreCondition fails and wraps it all in a chunk node. At each step
    * the parser is tried; a token it cannot take is wrapped in an error element. With checkBraces a
-   * bracketed group is taken whole, and eatMoreCondition is asked only outside groups.
+   * bracketed group the parser steps into (taking only its opening brace) is taken whole, and
+   * eatMoreCondition is asked only outside groups.
    */
   public static boolean parseAsTree(ErrorState state, PsiBuilder builder, int level, IElementType chunkType,
                                     boolean checkBraces, Parser parser, Parser eatMoreCondition) {
@@ -235,14 +239,13 @@ public class GeneratedParserUtilBase {
         continue;
       }
       if (!eatMoreCondition.parse(builder, level + 1)) break;
-      if (pair != null && type == pair.getLeftBraceType()) {
-        open.add(pair.getRightBraceType());
-        builder.advanceLexer();
-        continue;
-      }
       int offset = builder.getCurrentOffset();
+      int inside = pair != null && type == pair.getLeftBraceType() ? nextTokenOffset(builder) : -1;
       parser.parse(builder, level + 1);
-      if (builder.getCurrentOffset() == offset) {
+      if (builder.getCurrentOffset() == inside) {
+        open.add(pair.getRightBraceType());
+      }
+      else if (builder.getCurrentOffset() == offset) {
         String message = getExpectedMessage(builder);
         PsiBuilder.Marker error = builder.mark();
         builder.advanceLexer();
@@ -251,6 +254,14 @@ public class GeneratedParserUtilBase {
     }
     marker.done(chunkType);
     return true;
+  }
+
+  private static int nextTokenOffset(PsiBuilder builder) {
+    PsiBuilder.Marker marker = builder.mark();
+    builder.advanceLexer();
+    int offset = builder.getCurrentOffset();
+    marker.rollbackTo();
+    return offset;
   }
 
   private static BracePair findPair(ErrorState state, IElementType type) {

@@ -15,6 +15,8 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_UNARY_EXPRESSION = new SqlCompositeElementType("SQL_UNARY_EXPRESSION");
   SqlCompositeElementType SQL_LITERAL_EXPRESSION = new SqlCompositeElementType("SQL_LITERAL_EXPRESSION");
   SqlCompositeElementType SQL_PARENTHESIZED_EXPRESSION = new SqlCompositeElementType("SQL_PARENTHESIZED_EXPRESSION");
+  SqlCompositeElementType SQL_CASE_EXPRESSION = new SqlCompositeElementType("SQL_CASE_EXPRESSION");
+  SqlCompositeElementType SQL_TYPE_ELEMENT = new SqlCompositeElementType("SQL_TYPE_ELEMENT");
   SqlCompositeElementType SQL_EXPRESSION_LIST = new SqlCompositeElementType("SQL_EXPRESSION_LIST");
   SqlCompositeElementType SQL_FUNCTION_CALL = new SqlCompositeElementType("SQL_FUNCTION_CALL");
   SqlCompositeElementType SQL_COLUMN_ALIAS_DEFINITION = new SqlCompositeElementType("SQL_COLUMN_ALIAS_DEFINITION");

@@ -51,6 +51,35 @@ public class SqlParsingTest {
   }
 
   @Test
+  public void genericCreateTableNamesATableAndStepsOverItsColumns() {
+    ASTNode file = ParseSql.parse(GenericDialect.INSTANCE, "CREATE TABLE items (id integer, name varchar(20));\nCREATE INDEX i ON items (name)");
+    assertTrue(ParseSql.errors(file, new ArrayList<TreeElement>()).isEmpty());
+    List<ASTNode> tables = ParseSql.find(file, SQL_TABLE_REFERENCE);
+    assertEquals(2, tables.size());
+    assertEquals("items", tables.get(1).getText());
+    assertTrue(ParseSql.find(file, SQL_FUNCTION_CALL).isEmpty());
+  }
+
+  @Test
+  public void parenthesizedGarbageStartingAStatementIsAnError() {
+    for (String dialect : new String[]{"MySQL", "GenericSQL"}) {
+      ASTNode file = ParseSql.parse(ParseSql.findDialect(dialect), "(this is not sql at all);\nselect 1");
+      assertEquals(dialect, 1, ParseSql.errors(file, new ArrayList<TreeElement>()).size());
+    }
+  }
+
+  @Test
+  public void lexerReadsRangesAndMysqlCommentsAndEscapes() {
+    ASTNode loop = ParseSql.parse(ParseSql.findDialect("Oracle"), "BEGIN FOR i IN 1..10 LOOP NULL; END LOOP; END;");
+    assertTrue(ParseSql.errors(loop, new ArrayList<TreeElement>()).isEmpty());
+    assertEquals(2, ParseSql.find(loop, SQL_LITERAL_EXPRESSION).size());
+    ASTNode mysql = ParseSql.parse(ParseSql.findDialect("MySQL"), "# it's a comment\nSELECT 'it\\'s' FROM t; SELECT 2");
+    assertTrue(ParseSql.errors(mysql, new ArrayList<TreeElement>()).isEmpty());
+    assertEquals("'it\\'s'", ParseSql.find(mysql, SQL_LITERAL_EXPRESSION).get(0).getText());
+    assertEquals(2, ParseSql.find(mysql, SQL_LITERAL_EXPRESSION).size());
+  }
+
+  @Test
   public void pinnedRuleReportsAndGoesOnWhileUnpinnedRuleRollsBack() {
     PsiBuilder pinned = builder("( 1 ) x");
     assertTrue(parenRule(pinned, 0, true));

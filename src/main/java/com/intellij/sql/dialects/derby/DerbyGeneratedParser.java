@@ -25,6 +25,11 @@ public class DerbyGeneratedParser extends SqlParser {
     return parseScript(builder_, level_ + 1, statement_with_separator_parser_);
   }
 
+  /** A query inside an expression is this dialect's own. */
+  protected boolean parseQueryExpression(PsiBuilder builder_, int level_) {
+    return DerbyDmlParsing.query_expression(builder_, level_);
+  }
+
   // Types in one set are treated as subtypes of each other by type_extends_: a statement rule's
   // wrapper is skipped when the inner node is already a statement starting at the same offset.
   private static final TokenSet[] EXTENDS_SETS_ = new TokenSet[] {

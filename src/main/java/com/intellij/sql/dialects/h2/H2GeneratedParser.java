@@ -25,6 +25,11 @@ public class H2GeneratedParser extends SqlParser {
     return root(builder_, level_ + 1);
   }
 
+  /** A query inside an expression is this dialect's own. */
+  protected boolean parseQueryExpression(PsiBuilder builder_, int level_) {
+    return H2DmlParsing.select_statement(builder_, level_);
+  }
+
   // Every statement type extends every other, so a statement rule that finds a finished statement of
   // its own start offset adds no wrapper: the tree holds one node per statement, of its own type.
   private static final TokenSet[] EXTENDS_SETS_ = new TokenSet[] {

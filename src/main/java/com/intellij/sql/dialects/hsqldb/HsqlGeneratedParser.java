@@ -38,6 +38,11 @@ public class HsqlGeneratedParser extends SqlParser {
     return root(builder, level + 1);
   }
 
+  /** A query inside an expression is this dialect's own. */
+  protected boolean parseQueryExpression(PsiBuilder builder, int level) {
+    return HsqlDmlParsing.query_expression(builder, level);
+  }
+
   /** A node of type child may stand where a rule builds a node of type parent. */
   public static boolean type_extends_(IElementType child_, IElementType parent_) {
     if (child_ == parent_) return true;

@@ -25,6 +25,11 @@ public class MysqlGeneratedParser extends SqlParser {
     return root(builder_, level_ + 1);
   }
 
+  /** A query inside an expression is this dialect's own. */
+  protected boolean parseQueryExpression(PsiBuilder builder_, int level_) {
+    return MysqlDmlParsing.query_expression(builder_, level_);
+  }
+
   // Each set is a node type followed by the types that extend it.
   private static final TokenSet[] EXTENDS_SETS_ = new TokenSet[] {
     TokenSet.create(MYSQL_DDL_STATEMENT, MYSQL_CREATE_STATEMENT, MYSQL_DROP_STATEMENT, MYSQL_ALTER_STATEMENT,

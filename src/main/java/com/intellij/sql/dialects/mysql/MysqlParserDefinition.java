@@ -4,6 +4,7 @@ import com.intellij.lang.PsiParser;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.tree.IFileElementType;
 import com.intellij.sql.psi.impl.SqlParserDefinition;
+import com.intellij.sql.psi.impl.lexer.SqlLexer;
 
 /** MySQL files: the shared lexer with the keywords of MysqlTypes, and the MySQL grammar. */
 public class MysqlParserDefinition extends SqlParserDefinition {
@@ -13,6 +14,10 @@ public class MysqlParserDefinition extends SqlParserDefinition {
 
   protected Class[] getKeywordClasses() {
     return new Class[]{MysqlTypes.class};
+  }
+
+  protected int getLexerFlags() {
+    return SqlLexer.HASH_COMMENTS | SqlLexer.BACKSLASH_ESCAPES;
   }
 
   public PsiParser createParser(Project project) {

@@ -33,6 +33,11 @@ public class OraGeneratedParser extends SqlParser {
     return root(builder_, level_ + 1);
   }
 
+  /** A query inside an expression is this dialect's own. */
+  protected boolean parseQueryExpression(PsiBuilder builder_, int level_) {
+    return OraDmlParsing.query_expression(builder_, level_);
+  }
+
   // A type extends another when both are in one of these sets: the parent and all its descendants.
   private static final TokenSet[] EXTENDS_SETS_ = new TokenSet[] {
     SqlDialectImplUtil.createTokenSet(OraTypes.class, "ORA_(NODEF_)?CREATE_\\w*STATEMENT"),

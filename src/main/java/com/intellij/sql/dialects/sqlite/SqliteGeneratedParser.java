@@ -26,6 +26,11 @@ public class SqliteGeneratedParser extends SqlParser {
     return root(builder_, level_ + 1);
   }
 
+  /** A query inside an expression is this dialect's own. */
+  protected boolean parseQueryExpression(PsiBuilder builder_, int level_) {
+    return SqliteDmlParsing.query_expression(builder_, level_);
+  }
+
   // A node type extends every other type of its set: a rule's wrapper is left out when the node
   // just built at the same start has a type of the wrapper's set.
   private static final TokenSet[] EXTENDS_SETS_ = new TokenSet[] {

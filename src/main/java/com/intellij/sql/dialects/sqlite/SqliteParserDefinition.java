@@ -5,6 +5,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.psi.tree.IFileElementType;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.impl.SqlParserDefinition;
+import com.intellij.sql.psi.impl.lexer.SqlLexer;
 
 public class SqliteParserDefinition extends SqlParserDefinition {
   public IFileElementType getFileNodeType() {
@@ -15,6 +16,11 @@ public class SqliteParserDefinition extends SqlParserDefinition {
   @Override
   protected Class[] getKeywordClasses() {
     return new Class[]{SqlTokens.class, SqliteTypes.class};
+  }
+
+  @Override
+  protected int getLexerFlags() {
+    return SqlLexer.BRACKET_NAMES;
   }
 
   @Override

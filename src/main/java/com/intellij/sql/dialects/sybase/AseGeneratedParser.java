@@ -47,6 +47,11 @@ public class AseGeneratedParser extends SqlParser {
     return root(builder_, level_ + 1);
   }
 
+  /** A query inside an expression is this dialect's own. */
+  protected boolean parseQueryExpression(PsiBuilder builder_, int level_) {
+    return AseDmlParsing.query_expression(builder_, level_);
+  }
+
   // Statement types are one family: a rule that wraps statements drops its own marker when the inner
   // rule already built a statement node at the same offset.
   private static final TokenSet[] EXTENDS_SETS_ = new TokenSet[] {

@@ -4,6 +4,7 @@ import com.intellij.lang.PsiParser;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.tree.IFileElementType;
 import com.intellij.sql.psi.impl.SqlParserDefinition;
+import com.intellij.sql.psi.impl.lexer.SqlLexer;
 
 public class SybaseParserDefinition extends SqlParserDefinition {
   public IFileElementType getFileNodeType() {
@@ -12,6 +13,10 @@ public class SybaseParserDefinition extends SqlParserDefinition {
 
   protected Class[] getKeywordClasses() {
     return new Class[]{AseTypes.class};
+  }
+
+  protected int getLexerFlags() {
+    return SqlLexer.HASH_NAMES | SqlLexer.BRACKET_NAMES;
   }
 
   public PsiParser createParser(Project project) {

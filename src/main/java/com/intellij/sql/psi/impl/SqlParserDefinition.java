@@ -43,7 +43,12 @@ public abstract class SqlParserDefinition implements ParserDefinition {
       }
       myKeywords = keywords;
     }
-    return new SqlLexer(myKeywords);
+    return new SqlLexer(myKeywords, getLexerFlags());
+  }
+
+  /** The dialect's own lexing, as SqlLexer flags; none by default. */
+  protected int getLexerFlags() {
+    return 0;
   }
 
   public PsiParser createParser(Project project) {

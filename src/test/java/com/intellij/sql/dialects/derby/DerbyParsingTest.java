@@ -60,6 +60,17 @@ public class DerbyParsingTest {
   }
 
   @Test
+  public void caseBetweenAndCastInOneQuery() {
+    ASTNode view = ParseSql.parse(DERBY, "CREATE VIEW v AS SELECT CASE WHEN a NOT BETWEEN 1 AND 9 THEN 'x' ELSE 'y' END, " +
+                                         "CAST(b AS DECIMAL(10, 2)), COUNT(DISTINCT c), DATE '2024-01-01' FROM t WHERE d LIKE 'a!%' ESCAPE '!'");
+    assertNoErrors(view);
+    assertEquals(1, ParseSql.find(view, SQL_CASE_EXPRESSION).size());
+    assertEquals("a NOT BETWEEN 1 AND 9", ParseSql.find(view, SQL_BINARY_EXPRESSION).get(0).getText());
+    assertEquals("DECIMAL(10, 2)", ParseSql.find(view, SQL_TYPE_ELEMENT).get(0).getText());
+    assertEquals("DATE '2024-01-01'", ParseSql.find(view, SQL_LITERAL_EXPRESSION).get(4).getText());
+  }
+
+  @Test
   public void routineParametersTakeAnOptionalModeAndName() {
     ASTNode procedure = ParseSql.parse(DERBY, "CREATE PROCEDURE p (IN a INT, OUT b VARCHAR(10), myudt) LANGUAGE JAVA " +
                                               "PARAMETER STYLE JAVA DYNAMIC RESULT SETS 1 EXTERNAL NAME 'x.P.run'");

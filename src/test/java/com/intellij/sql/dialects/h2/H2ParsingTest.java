@@ -60,7 +60,8 @@ public class H2ParsingTest {
     ASTNode table = parse("CREATE TABLE t (a INT, b junk junk, c INT, FOREIGN KEY (c) REFERENCES (a))");
     assertEquals(3, ParseSql.find(table, H2_COLUMN_DEFINITION).size());
     List<TreeElement> skipped = errors(table);
-    assertEquals("junk junk", skipped.get(skipped.size() - 1).getText());
+    assertEquals(1, skipped.size());
+    assertEquals("<type element> expected, got 'junk'", skipped.get(0).getErrorDescription());
     ASTNode foreignKey = ParseSql.find(table, H2_FOREIGN_KEY_DEFINITION).get(0);
     assertEquals(2, ParseSql.find(foreignKey, SQL_COLUMN_SHORT_REFERENCE).size());
     assertTrue(ParseSql.find(foreignKey, SQL_TABLE_REFERENCE).isEmpty());

@@ -91,6 +91,17 @@ public class MysqlParsingTest {
     assertEquals(MYSQL_DROP_TABLE_STATEMENT, statements.get(statements.size() - 1).getElementType());
   }
 
+  @Test
+  public void queriesInsideExpressionsAreParsedByTheDialectsQueryRule() {
+    ASTNode file = parse("SELECT (SELECT max(x) FROM u) FROM t WHERE id IN (SELECT a FROM u) AND EXISTS (SELECT 1 FROM v WHERE v.x = t.id)");
+    assertEquals(1, statements(file).size());
+    assertTrue(errors(file).isEmpty());
+    List<ASTNode> parenthesized = ParseSql.find(file, SQL_PARENTHESIZED_EXPRESSION);
+    assertEquals(3, parenthesized.size());
+    for (ASTNode subquery : parenthesized) assertEquals(1, ParseSql.find(subquery, MYSQL_QUERY_EXPRESSION).size());
+    assertEquals("EXISTS (SELECT 1 FROM v WHERE v.x = t.id)", ParseSql.find(file, SQL_UNARY_EXPRESSION).get(0).getText());
+  }
+
   private static ASTNode parse(String text) {
     return ParseSql.parse(MysqlDialect.INSTANCE, text);
   }

@@ -28,10 +28,10 @@ public class OracleParsingTest {
                                              ORA_CREATE_INDEX_STATEMENT, ORA_CREATE_TABLE_STATEMENT, ORA_CREATE_VIEW_STATEMENT,
                                              ORA_CREATE_PROCEDURE_STATEMENT, ORA_GRANT_STATEMENT, ORA_GRANT_STATEMENT,
                                              ORA_DROP_VIEW_STATEMENT, ORA_DROP_TABLE_STATEMENT), types(statements));
-    List<TreeElement> errors = errors(statements.get(4));
-    assertFalse(errors.isEmpty());
+    List<TreeElement> errors = errors(file);
+    assertEquals(1, errors.size());
     assertEquals("'(' expected, got 'id'", errors.get(0).getErrorDescription());
-    assertEquals(errors.size(), errors(file).size());
+    assertEquals(errors, errors(statements.get(4)));
     assertEquals(1, ParseSql.find(statements.get(1), ORA_FOREIGN_KEY_DEFINITION).size());
     assertEquals(1, ParseSql.find(statements.get(6), ORA_EXCEPTION_CLAUSE).size());
     assertEquals(1, ParseSql.find(statements.get(6), ORA_SELECT_STATEMENT).size());
@@ -86,6 +86,18 @@ public class OracleParsingTest {
     assertEquals("(YEAR FROM d)", lists.get(0).getText());
     assertEquals(1, errors(select).size());
     assertEquals("n, 1", lists.get(lists.size() - 1).getText());
+  }
+
+  @Test
+  public void priorTheJoinMarkerAndCursorAttributesAreParsed() {
+    ASTNode file = parse("SELECT e.ename FROM emp e, dept d WHERE d.deptno (+) = e.deptno CONNECT BY PRIOR e.empno = e.mgr;\n" +
+                         "BEGIN IF SQL%ROWCOUNT > 0 THEN NULL; END IF; END;");
+    assertTrue(errors(file).isEmpty());
+    List<ASTNode> unary = ParseSql.find(file, com.intellij.sql.psi.SqlCompositeElementTypes.SQL_UNARY_EXPRESSION);
+    assertEquals("d.deptno (+)", unary.get(0).getText());
+    assertEquals("PRIOR e.empno", unary.get(1).getText());
+    assertEquals(1, ParseSql.find(file, ORA_HIERARCHICAL_QUERY_CLAUSE).size());
+    assertEquals("SQL%ROWCOUNT", ParseSql.find(file, com.intellij.sql.psi.SqlCompositeElementTypes.SQL_PRIMARY_EXPRESSION).get(0).getText());
   }
 
   private static ASTNode parse(String text) {

@@ -1,7 +1,6 @@
 package com.intellij.sql.dialects.sqlite;
 
 import com.intellij.lang.ASTNode;
-import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.TreeElement;
 import com.intellij.psi.tree.IElementType;
 import examples.ParseSql;
@@ -87,12 +86,11 @@ public class SqliteParsingTest {
     return ParseSql.parse(ParseSql.findDialect("SQLite"), text);
   }
 
-  /** The statement nodes of the script, error elements and separators left out. */
+  /** The statement nodes of the script: error elements, skipped tokens and separators left out. */
   private static List<ASTNode> statements(ASTNode file) {
     List<ASTNode> result = new ArrayList<ASTNode>();
     for (ASTNode child : ParseSql.find(file, SQL_STATEMENT_BLOCK).get(0).getChildren(null)) {
-      IElementType type = child.getElementType();
-      if (type != TokenType.ERROR_ELEMENT && type != SQLITE_SEMICOLON && type != TokenType.WHITE_SPACE) result.add(child);
+      if (child.getElementType().toString().endsWith("_STATEMENT")) result.add(child);
     }
     return result;
   }

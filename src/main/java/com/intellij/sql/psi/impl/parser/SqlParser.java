@@ -16,6 +16,8 @@ import com.intellij.sql.psi.impl.SqlTokenType;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -29,15 +31,26 @@ import static com.intellij.sql.psi.SqlTokens.*;
  * start. A dialect with a grammar extends it and overrides parse_root_.
  */
 public class SqlParser implements PsiParser {
-  /** Binary operators by precedence, lowest first; a keyword operator is named by its text. */
+  /**
+   * Binary operators by precedence, lowest first; a keyword operator is named by its text. BETWEEN is no
+   * operator token of a dialect: it is taken as a word, and some dialects lex it as a name.
+   */
   private static final Object[][] BINARY_LEVELS = {
     {"OR"}, {"AND"}, null,
-    {SQL_OP_EQ, SQL_OP_EQEQ, SQL_OP_NEQ, SQL_OP_NEQ2, SQL_OP_NEQ3, SQL_OP_LT, SQL_OP_LE, SQL_OP_GT, SQL_OP_GE, "LIKE", "IN", "IS"},
+    {SQL_OP_EQ, SQL_OP_EQEQ, SQL_OP_NEQ, SQL_OP_NEQ2, SQL_OP_NEQ3, SQL_OP_LT, SQL_OP_LE, SQL_OP_GT, SQL_OP_GE, "LIKE", "LIKEC", "LIKE2",
+     "LIKE4", "IN", "IS", "BETWEEN"},
     {SQL_OP_BITWISE_OR, SQL_OP_BITWISE_AND, SQL_OP_LEFT_SHIFT, SQL_OP_RIGHT_SHIFT},
-    {SQL_OP_PLUS, SQL_OP_MINUS, SQL_OP_CONCAT},
+    {SQL_OP_PLUS, SQL_OP_MINUS, SQL_OP_CONCAT, "MULTISET"},
     {SQL_OP_MUL, SQL_OP_DIV, SQL_OP_MODULO}};
   private static final int NOT_LEVEL = 2;
   private static final int COMPARISON_LEVEL = 3;
+  /** The operators NOT may precede (NOT LIKE, NOT IN, NOT BETWEEN). */
+  private static final List<String> NEGATED = Arrays.asList("LIKE", "LIKEC", "LIKE2", "LIKE4", "IN", "BETWEEN");
+  /** CAST(expression AS type) as standard SQL has it, for the dialects whose function list lacks it. */
+  private static final SqlFunctionDefinition CAST = new SqlFunctionDefinition("CAST", Collections.singletonList(
+    new SqlFunctionDefinition.Prototype(Arrays.<SqlFunctionDefinition.Parameter>asList(
+      new SqlFunctionDefinition.Argument("expression"), new SqlFunctionDefinition.Keyword("AS"),
+      new SqlFunctionDefinition.Argument("type")))));
 
   private final SqlLanguageDialect myDialect;
   private final Context myContext = new Context();
@@ -77,20 +90,59 @@ public class SqlParser implements PsiParser {
     if (myBuilder.eof()) return false;
     if (!isClosingToken(myBuilder.getTokenType())) {
       PsiBuilder.Marker marker = myBuilder.mark();
-      while (!myBuilder.eof() && !isClosingToken(myBuilder.getTokenType())) {
-        int offset = myBuilder.getCurrentOffset();
-        if (startsOperand(myBuilder.getTokenType())) parseValueExpression(true);
-        if (myBuilder.getCurrentOffset() == offset) myBuilder.advanceLexer();
-      }
+      parseGenericTokens(false);
       marker.done(SQL_GENERIC_STATEMENT);
     }
     SqlGeneratedParserUtil.parseStatementSeparator(myBuilder, level + 1);
     return true;
   }
 
+  /**
+   * A generic statement's tokens up to its closing token (nested, up to the ')' that closes it): expressions are
+   * parsed where they start; a name after TABLE [IF [NOT] EXISTS], INTO, VIEW or INDEX ... ON is a table reference,
+   * and the list after it is stepped over like the other tokens.
+   */
+  private void parseGenericTokens(boolean nested) {
+    boolean index = false;
+    while (!myBuilder.eof() && !isClosingToken(myBuilder.getTokenType()) && !(nested && myBuilder.getTokenType() == SQL_RIGHT_PAREN)) {
+      int offset = myBuilder.getCurrentOffset();
+      index |= isKeyword("INDEX");
+      if (isKeyword("TABLE", "INTO", "VIEW") || index && isKeyword("ON")) {
+        myBuilder.advanceLexer();
+        while (isWord("IF", "NOT", "EXISTS")) myBuilder.advanceLexer();
+        if (parseReferenceExpressionOrVariable(SQL_TABLE_REFERENCE) && myBuilder.getTokenType() == SQL_LEFT_PAREN) {
+          int depth = 0;
+          do {
+            if (myBuilder.getTokenType() == SQL_LEFT_PAREN) depth++;
+            if (myBuilder.getTokenType() == SQL_RIGHT_PAREN) depth--;
+            myBuilder.advanceLexer();
+          }
+          while (depth > 0 && !myBuilder.eof() && !isClosingToken(myBuilder.getTokenType()));
+        }
+      }
+      else if (startsOperand(myBuilder.getTokenType())) {
+        parseValueExpression(true);
+      }
+      if (myBuilder.getCurrentOffset() == offset) myBuilder.advanceLexer();
+    }
+  }
+
   private boolean startsOperand(IElementType type) {
-    return isIdentifierToken(type) || type == SQL_STRING || type == SQL_INTEGER || type == SQL_FLOAT ||
-           type == SQL_QUESTION || type == SQL_COLON || type == SQL_AT || isKeyword("NULL", "TRUE", "FALSE", "NOT");
+    return isIdentifierToken(type) || type == SQL_STRING || type == SQL_INTEGER || type == SQL_FLOAT || type == SQL_LEFT_PAREN ||
+           type == SQL_QUESTION || type == SQL_COLON || type == SQL_AT || isKeyword("NULL", "TRUE", "FALSE", "NOT") ||
+           isWord("CASE", "EXISTS");
+  }
+
+  /**
+   * A query inside an expression (after '('), by the dialect's own query rule: a dialect's parser overrides this.
+   * The generic dialect's query is a SELECT's tokens up to the closing parenthesis, read as a generic statement.
+   */
+  protected boolean parseQueryExpression(PsiBuilder builder, int level) {
+    if (!isKeyword("SELECT")) return false;
+    PsiBuilder.Marker marker = builder.mark();
+    parseGenericTokens(true);
+    marker.done(SQL_GENERIC_STATEMENT);
+    return true;
   }
 
   private boolean isClosingToken(IElementType type) {
@@ -106,6 +158,15 @@ public class SqlParser implements PsiParser {
     if (!(type instanceof SqlKeywordTokenType)) return false;
     for (String text : texts) {
       if (text.equalsIgnoreCase(type.toString())) return true;
+    }
+    return false;
+  }
+
+  /** True when the current token is a keyword, or a plain name, with one of these texts (some dialects lex CASE, BETWEEN ... as names). */
+  private boolean isWord(String... texts) {
+    if (isKeyword(texts)) return true;
+    for (String text : texts) {
+      if (myBuilder.getTokenType() == SQL_IDENT && text.equalsIgnoreCase(myBuilder.getTokenText())) return true;
     }
     return false;
   }
@@ -210,9 +271,24 @@ public class SqlParser implements PsiParser {
         marker.rollbackTo();
         return false;
       }
-      while ((level != COMPARISON_LEVEL || allowComparison) && consumeBinaryOperator(BINARY_LEVELS[level])) {
+      Object operator;
+      while ((level != COMPARISON_LEVEL || allowComparison) && (operator = consumeBinaryOperator(BINARY_LEVELS[level])) != null) {
         // Pinned on the operator: a missing right operand is reported and the node is kept.
+        if ("MULTISET".equals(operator)) {
+          SqlGeneratedParserUtil.report_error_(myBuilder, SqlGeneratedParserUtil.consumeToken(myBuilder, "EXCEPT") ||
+                                                          SqlGeneratedParserUtil.consumeToken(myBuilder, "INTERSECT") ||
+                                                          SqlGeneratedParserUtil.consumeToken(myBuilder, "UNION"));
+          if (isKeyword("ALL", "DISTINCT")) myBuilder.advanceLexer();
+        }
         SqlGeneratedParserUtil.report_error_(myBuilder, parseOperand(level + 1, allowComparison));
+        if ("BETWEEN".equals(operator)) {
+          SqlGeneratedParserUtil.report_error_(myBuilder, SqlGeneratedParserUtil.consumeToken(myBuilder, "AND") &&
+                                                          parseOperand(level + 1, allowComparison));
+        }
+        else if (operator instanceof String && ((String)operator).startsWith("LIKE") && isWord("ESCAPE")) {
+          myBuilder.advanceLexer();
+          SqlGeneratedParserUtil.report_error_(myBuilder, parseOperand(level + 1, allowComparison));
+        }
         marker.done(SQL_BINARY_EXPRESSION);
         marker = marker.precede();
       }
@@ -233,30 +309,37 @@ public class SqlParser implements PsiParser {
     return true;
   }
 
-  /** Consumes an operator of the level; NOT LIKE, NOT IN and IS NOT count as one operator. */
-  private boolean consumeBinaryOperator(Object[] operators) {
-    IElementType type = myBuilder.getTokenType();
-    if (type == null || !myDialect.isOperatorSupported(type)) return false;
+  /**
+   * Consumes an operator of the level the dialect supports, and returns it (null when there is none); NOT LIKE,
+   * NOT IN, NOT BETWEEN and IS NOT count as one operator.
+   */
+  private Object consumeBinaryOperator(Object[] operators) {
     PsiBuilder.Marker marker = myBuilder.mark();
-    boolean negated = isKeyword("NOT");
+    boolean negated = isKeyword("NOT") && myDialect.isOperatorSupported(myBuilder.getTokenType());
     if (negated) myBuilder.advanceLexer();
+    IElementType type = myBuilder.getTokenType();
     for (Object operator : operators) {
-      if (operator == myBuilder.getTokenType() || operator instanceof String && isKeyword((String)operator)) {
-        if (negated && !isKeyword("LIKE", "IN")) break;
+      boolean matches = "BETWEEN".equals(operator) ? isWord("BETWEEN") :
+                        type != null && myDialect.isOperatorSupported(type) &&
+                        (operator == type || operator instanceof String && isKeyword((String)operator));
+      if (matches) {
+        if (negated && !NEGATED.contains(operator)) break;
         boolean is = isKeyword("IS");
         myBuilder.advanceLexer();
         if (is && isKeyword("NOT")) myBuilder.advanceLexer();
         marker.drop();
-        return true;
+        return operator;
       }
     }
     marker.rollbackTo();
-    return false;
+    return null;
   }
 
+  /** A prefix operator (-, +, ~, PRIOR where the dialect has it) and its operand, or a postfix expression. */
   private boolean parseUnaryExpression() {
     IElementType type = myBuilder.getTokenType();
-    if (type != SQL_OP_MINUS && type != SQL_OP_PLUS && type != SQL_OP_INVERT) return parseParensFunctionsAndLiterals(true);
+    boolean prior = isKeyword("PRIOR") && myDialect.isOperatorSupported(type);
+    if (type != SQL_OP_MINUS && type != SQL_OP_PLUS && type != SQL_OP_INVERT && !prior) return parsePostfixExpression();
     PsiBuilder.Marker marker = myBuilder.mark();
     myBuilder.advanceLexer();
     SqlGeneratedParserUtil.report_error_(myBuilder, parseOperand(BINARY_LEVELS.length, true));
@@ -264,9 +347,100 @@ public class SqlParser implements PsiParser {
     return true;
   }
 
-  /** A term: parenthesized expression, literal, parameter, '*', or a reference or function call. */
+  /**
+   * A term and what the dialect lets follow it: the (+) outer join marker, a cursor attribute (SQL%ROWCOUNT, where
+   * '%' is no operator of the dialect), an interval qualifier (DAY [(n)] TO SECOND [(n)], YEAR TO MONTH).
+   */
+  private boolean parsePostfixExpression() {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    if (!parseParensFunctionsAndLiterals(true)) {
+      marker.drop();
+      return false;
+    }
+    IElementType type = myBuilder.getTokenType();
+    if (type == ORA_OP_JOIN && myDialect.isOperatorSupported(type)) {
+      myBuilder.advanceLexer();
+      marker.done(SQL_UNARY_EXPRESSION);
+    }
+    else if (type == SQL_OP_MODULO && !myDialect.isOperatorSupported(type)) {
+      myBuilder.advanceLexer();
+      boolean attribute = myBuilder.getTokenType() == SQL_IDENT || myBuilder.getTokenType() instanceof SqlKeywordTokenType;
+      SqlGeneratedParserUtil.report_error_(myBuilder, attribute);
+      if (attribute) myBuilder.advanceLexer();
+      marker.done(SQL_PRIMARY_EXPRESSION);
+    }
+    else if (isKeyword("YEAR", "DAY") && myDialect.isOperatorSupported(type) && parseIntervalQualifier()) {
+      marker.done(SQL_UNARY_EXPRESSION);
+    }
+    else {
+      marker.drop();
+    }
+    return true;
+  }
+
+  /** DAY [(n)] TO SECOND [(n)] or YEAR [(n)] TO MONTH; without TO the word stays (it may be an alias). */
+  private boolean parseIntervalQualifier() {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    myBuilder.advanceLexer();
+    parseLengths();
+    if (!SqlGeneratedParserUtil.consumeToken(myBuilder, "TO")) {
+      marker.rollbackTo();
+      return false;
+    }
+    SqlGeneratedParserUtil.report_error_(myBuilder, SqlGeneratedParserUtil.consumeToken(myBuilder, "MONTH") ||
+                                                    SqlGeneratedParserUtil.consumeToken(myBuilder, "SECOND"));
+    parseLengths();
+    marker.drop();
+    return true;
+  }
+
+  /** An optional (n[, m]): a type's length and precision, an interval field's precision. */
+  private void parseLengths() {
+    if (!SqlGeneratedParserUtil.consumeToken(myBuilder, SQL_LEFT_PAREN)) return;
+    boolean result = SqlGeneratedParserUtil.consumeToken(myBuilder, SQL_INTEGER);
+    if (result && SqlGeneratedParserUtil.consumeToken(myBuilder, SQL_COMMA)) {
+      result = SqlGeneratedParserUtil.consumeToken(myBuilder, SQL_INTEGER);
+    }
+    SqlGeneratedParserUtil.report_error_(myBuilder, result && SqlGeneratedParserUtil.consumeToken(myBuilder, SQL_RIGHT_PAREN));
+  }
+
+  /** CASE [operand] (WHEN expression THEN expression)+ [ELSE expression] END, pinned on CASE. */
+  private boolean parseCaseExpression() {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    myBuilder.advanceLexer();
+    boolean result = isWord("WHEN") || parseValueExpression(true);
+    do {
+      result = result && SqlGeneratedParserUtil.consumeToken(myBuilder, "WHEN") && parseValueExpression(true) &&
+               SqlGeneratedParserUtil.consumeToken(myBuilder, "THEN") && parseValueExpression(true);
+    }
+    while (result && isWord("WHEN"));
+    if (result && isWord("ELSE")) {
+      myBuilder.advanceLexer();
+      result = parseValueExpression(true);
+    }
+    SqlGeneratedParserUtil.report_error_(myBuilder, result && SqlGeneratedParserUtil.consumeToken(myBuilder, "END"));
+    marker.done(SQL_CASE_EXPRESSION);
+    return true;
+  }
+
+  /** EXISTS (query), where EXISTS is followed by '('. */
+  private boolean parseExistsExpression() {
+    if (!isWord("EXISTS")) return false;
+    PsiBuilder.Marker marker = myBuilder.mark();
+    myBuilder.advanceLexer();
+    if (!parseParenthesizedExpression(false, true)) {
+      marker.rollbackTo();
+      return false;
+    }
+    marker.done(SQL_UNARY_EXPRESSION);
+    return true;
+  }
+
+  /** A term: parenthesized expression, CASE, EXISTS, literal, parameter, '*', or a reference or function call. */
   public boolean parseParensFunctionsAndLiterals(boolean allowParameters) {
     if (myBuilder.getTokenType() == SQL_LEFT_PAREN) return parseParenthesizedExpression(true, true);
+    if (isWord("CASE")) return parseCaseExpression();
+    if (parseExistsExpression()) return true;
     if (parseLiteral(allowParameters)) return true;
     if (myBuilder.getTokenType() == SQL_OP_MUL) {
       PsiBuilder.Marker marker = myBuilder.mark();
@@ -274,9 +448,10 @@ public class SqlParser implements PsiParser {
       marker.done(SQL_COLUMN_REFERENCE);
       return true;
     }
-    return SqlGeneratedParser.expression(myBuilder, myLevel + 1);
+    return parseReservedFunctionCall() || SqlGeneratedParser.expression(myBuilder, myLevel + 1);
   }
 
+  /** A string, number, NULL, TRUE or FALSE, a typed literal (DATE '2024-01-01'), or with allowParameters a parameter. */
   public boolean parseLiteral(boolean allowParameters) {
     IElementType type = myBuilder.getTokenType();
     if (type == SQL_STRING || type == SQL_INTEGER || type == SQL_FLOAT || isKeyword("NULL", "TRUE", "FALSE")) {
@@ -284,6 +459,16 @@ public class SqlParser implements PsiParser {
       myBuilder.advanceLexer();
       marker.done(SQL_LITERAL_EXPRESSION);
       return true;
+    }
+    if (isWord("DATE", "TIME", "TIMESTAMP")) {
+      PsiBuilder.Marker marker = myBuilder.mark();
+      myBuilder.advanceLexer();
+      if (myBuilder.getTokenType() == SQL_STRING) {
+        myBuilder.advanceLexer();
+        marker.done(SQL_LITERAL_EXPRESSION);
+        return true;
+      }
+      marker.rollbackTo();
     }
     return allowParameters && parseParameterOrVariableReference(false).isCommitted();
   }
@@ -311,12 +496,15 @@ public class SqlParser implements PsiParser {
     return true;
   }
 
-  /** '(' expression ')', or with allowList a comma-separated list; with pin a started one is kept with its errors. */
+  /**
+   * '(' expression ')' or '(' query ')', or with allowList a comma-separated list; with pin a started one is kept with
+   * its errors.
+   */
   public boolean parseParenthesizedExpression(boolean allowList, boolean pin) {
     if (!SqlGeneratedParserUtil.nextTokenIs(myBuilder, SQL_LEFT_PAREN)) return false;
     PsiBuilder.Marker marker = myBuilder.mark();
     myBuilder.advanceLexer();
-    boolean result = parseValueExpression(true);
+    boolean result = parseValueExpression(true) || parseQueryExpression(myBuilder, myLevel + 1);
     if (!result && !pin) {
       marker.rollbackTo();
       return false;
@@ -365,28 +553,67 @@ public class SqlParser implements PsiParser {
 
   /**
    * The argument list of a function the dialect knows (the reference just parsed names it) written with
-   * keywords, e.g. EXTRACT(YEAR FROM d): the first of its prototypes with keywords that takes the whole list.
-   * Any other list is left to the plain argument list.
+   * keywords, e.g. EXTRACT(YEAR FROM d): the first of its prototypes with keywords that takes the whole list
+   * (CAST as standard SQL has it where the dialect does not list it). An aggregate's list with a set quantifier,
+   * COUNT(DISTINCT a), is taken too. Any other list is left to the plain argument list.
    */
   public boolean parseKnownFunctionArgumentList() {
     LighterASTNode callee = myBuilder.getLatestDoneMarker();
     if (callee == null || myBuilder.getTokenType() != SQL_LEFT_PAREN) return false;
-    String name = myBuilder.getOriginalText().subSequence(callee.getStartOffset(), callee.getEndOffset()).toString().trim();
-    for (Map.Entry<String, SqlFunctionDefinition> entry : myDialect.getSupportedFunctions().entrySet()) {
-      if (!entry.getKey().equalsIgnoreCase(name)) continue;
-      for (SqlFunctionDefinition.Prototype prototype : entry.getValue().getPrototypes()) {
-        if (!hasKeywords(prototype)) continue;
-        PsiBuilder.Marker marker = myBuilder.mark();
-        myBuilder.advanceLexer();
-        if (parsePrototypeParameters(prototype.getParams()) && myBuilder.getTokenType() == SQL_RIGHT_PAREN) {
-          myBuilder.advanceLexer();
-          marker.done(SQL_EXPRESSION_LIST);
-          return true;
-        }
-        marker.rollbackTo();
+    PsiBuilder.Marker list = myBuilder.mark();
+    myBuilder.advanceLexer();
+    if (isKeyword("DISTINCT", "ALL")) {
+      myBuilder.advanceLexer();
+      SqlGeneratedParserUtil.report_error_(myBuilder, parseValueExpression(true));
+      while (SqlGeneratedParserUtil.consumeToken(myBuilder, SQL_COMMA)) {
+        SqlGeneratedParserUtil.report_error_(myBuilder, parseValueExpression(true));
       }
+      SqlGeneratedParserUtil.report_error_(myBuilder, SqlGeneratedParserUtil.consumeToken(myBuilder, SQL_RIGHT_PAREN));
+      list.done(SQL_EXPRESSION_LIST);
+      return true;
+    }
+    list.rollbackTo();
+    String name = myBuilder.getOriginalText().subSequence(callee.getStartOffset(), callee.getEndOffset()).toString().trim();
+    SqlFunctionDefinition definition = findFunction(name);
+    if (definition == null) return false;
+    for (SqlFunctionDefinition.Prototype prototype : definition.getPrototypes()) {
+      if (!hasKeywords(prototype)) continue;
+      PsiBuilder.Marker marker = myBuilder.mark();
+      myBuilder.advanceLexer();
+      if (parsePrototypeParameters(prototype.getParams()) && myBuilder.getTokenType() == SQL_RIGHT_PAREN) {
+        myBuilder.advanceLexer();
+        marker.done(SQL_EXPRESSION_LIST);
+        return true;
+      }
+      marker.rollbackTo();
     }
     return false;
+  }
+
+  /** The dialect's function of the name, or standard CAST where the dialect lists none of that name. */
+  private SqlFunctionDefinition findFunction(String name) {
+    SqlFunctionDefinition definition = CAST.getName().equalsIgnoreCase(name) ? CAST : null;
+    for (Map.Entry<String, SqlFunctionDefinition> entry : myDialect.getSupportedFunctions().entrySet()) {
+      if (entry.getKey().equalsIgnoreCase(name)) definition = entry.getValue();
+    }
+    return definition;
+  }
+
+  /** A call of a known function whose name the dialect reserves (HSQLDB's CAST): the keyword names the function. */
+  private boolean parseReservedFunctionCall() {
+    if (!isReservedKeyword() || findFunction(myBuilder.getTokenText()) == null) return false;
+    PsiBuilder.Marker call = myBuilder.mark();
+    PsiBuilder.Marker reference = myBuilder.mark();
+    PsiBuilder.Marker identifier = myBuilder.mark();
+    myBuilder.advanceLexer();
+    identifier.done(SQL_IDENTIFIER);
+    reference.done(SQL_REFERENCE);
+    if (!parseKnownFunctionArgumentList()) {
+      call.rollbackTo();
+      return false;
+    }
+    call.done(SQL_FUNCTION_CALL);
+    return true;
   }
 
   private static boolean hasKeywords(SqlFunctionDefinition.ParameterBlock block) {
@@ -399,7 +626,10 @@ public class SqlParser implements PsiParser {
     return false;
   }
 
-  /** Keywords by their text, arguments as value expressions (a comma may stand between two), blocks optional. */
+  /**
+   * Keywords by their text, arguments as value expressions (a comma may stand between two), blocks optional; the
+   * argument named "type" is a type.
+   */
   private boolean parsePrototypeParameters(List<SqlFunctionDefinition.Parameter> parameters) {
     boolean first = true;
     for (SqlFunctionDefinition.Parameter parameter : parameters) {
@@ -414,12 +644,33 @@ public class SqlParser implements PsiParser {
           if (parsePrototypeParameters(((SqlFunctionDefinition.ParameterBlock)parameter).getParams())) marker.drop();
           else marker.rollbackTo();
         }
-        else if (!parseValueExpression(true)) {
+        else if (!(isType(parameter) ? parseTypeElement() : parseValueExpression(true))) {
           return false;
         }
       }
       first = false;
     }
+    return true;
+  }
+
+  private static boolean isType(SqlFunctionDefinition.Parameter parameter) {
+    return parameter instanceof SqlFunctionDefinition.Argument && "type".equals(((SqlFunctionDefinition.Argument)parameter).getName());
+  }
+
+  /** A type: a name of one or more words (DOUBLE PRECISION), with an optional (n[, m]). */
+  private boolean parseTypeElement() {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    boolean result = false;
+    while (myBuilder.getTokenType() == SQL_IDENT || myBuilder.getTokenType() instanceof SqlKeywordTokenType) {
+      myBuilder.advanceLexer();
+      result = true;
+    }
+    if (!result) {
+      marker.rollbackTo();
+      return false;
+    }
+    parseLengths();
+    marker.done(SQL_TYPE_ELEMENT);
     return true;
   }
 
