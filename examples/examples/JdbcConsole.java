@@ -4,16 +4,23 @@ import com.intellij.execution.executors.DefaultRunExecutor;
 import com.intellij.execution.impl.ConsoleViewImpl;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.execution.runners.ProgramRunner;
+import com.intellij.ide.CopyProvider;
 import com.intellij.ide.DataManager;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.actionSystem.PlatformDataKeys;
 import com.intellij.openapi.fileChooser.FileChooserFactory;
+import com.intellij.openapi.ide.CopyPasteManager;
 import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.wm.ToolWindowManager;
+import com.intellij.persistence.database.console.DataExportPropertiesComponent;
 import com.intellij.persistence.database.console.JdbcConsoleContextProvider;
+import com.intellij.persistence.database.console.JdbcConsolePropertiesDialog;
 import com.intellij.persistence.run.AbstractQueryLanguageConsole;
 import com.intellij.persistence.run.ConsoleContextProvider;
 import com.intellij.persistence.run.ConsoleRunConfiguration;
@@ -26,6 +33,7 @@ import com.intellij.util.ui.classpath.SimpleClasspathElement;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -33,8 +41,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
@@ -50,7 +60,9 @@ import javax.swing.text.JTextComponent;
  * With -Dpage=<n> results are shown n rows a page; -Dactions=<id>,<id>... then runs these actions of the result
  * toolbar (Console.TableResult.Group) on the last result, as a click would, printing the table after each;
  * -Dcell=<row>:<column> (1-based) selects that cell first, -Dsave=<file> answers the save dialog with the file.
- * With -Dsettings=<file.png> the console's properties dialog is shown and saved to the PNG.
+ * With -Dsettings=<file.png> the console's settings button is clicked and its dialog saved to the PNG; with
+ * -Dexport=header,numbers (either or both) and -Dseparator=<text> the button's dialog is answered with these export settings.
+ * -Dcopy=<first>-<last> selects these rows of the last result and runs the host's Copy on them, printing what it copied.
  */
 public class JdbcConsole {
   public static void main(String[] args) throws Exception {
@@ -65,6 +77,10 @@ public class JdbcConsole {
       if (!id.isEmpty()) System.out.println(runAction(console, id));
     }
     if (System.getProperty("settings") != null) showSettings(console, new File(System.getProperty("settings")));
+    if (System.getProperty("export") != null || System.getProperty("separator") != null) {
+      answerSettings(console, Arrays.asList(System.getProperty("export", "").split(",")), System.getProperty("separator"));
+    }
+    if (System.getProperty("copy") != null) System.out.println("copied:\n" + copy(console, System.getProperty("copy")));
     if (System.getProperty("show") != null) show(project, console, new File(System.getProperty("show")));
     Disposer.dispose(project);
     System.exit(0);
@@ -143,15 +159,22 @@ public class JdbcConsole {
     return result;
   }
 
+  /** The console's last result tab (on the Swing thread). */
+  public static TableResultPanel lastResult(com.intellij.persistence.database.console.JdbcConsole console) {
+    TableResultPanel panel = null;
+    for (Content content : console.getUi().getContentManager().getContents()) {
+      if (content.getComponent() instanceof TableResultPanel) panel = (TableResultPanel)content.getComponent();
+    }
+    return panel;
+  }
+
   /** Updates the toolbar action in the last result's context and performs it when enabled; the table after it. */
   public static String runAction(final com.intellij.persistence.database.console.JdbcConsole console, final String id) throws Exception {
     final TableResultPanel[] panel = new TableResultPanel[1];
     final boolean[] enabled = new boolean[1];
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
-        for (Content content : console.getUi().getContentManager().getContents()) {
-          if (content.getComponent() instanceof TableResultPanel) panel[0] = (TableResultPanel)content.getComponent();
-        }
+        panel[0] = lastResult(console);
         AnAction action = ActionManager.getInstance().getAction(id);
         AnActionEvent event = new AnActionEvent(DataManager.getInstance().getDataContext(panel[0].getTable()));
         action.update(event);
@@ -175,21 +198,25 @@ public class JdbcConsole {
   public static void select(final com.intellij.persistence.database.console.JdbcConsole console, final String cell) throws Exception {
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
-        TableResultPanel panel = null;
-        for (Content content : console.getUi().getContentManager().getContents()) {
-          if (content.getComponent() instanceof TableResultPanel) panel = (TableResultPanel)content.getComponent();
-        }
+        TableResultPanel panel = lastResult(console);
         String[] rowColumn = cell.split(":");
         panel.getTable().changeSelection(Integer.parseInt(rowColumn[0]) - 1, Integer.parseInt(rowColumn[1]) - 1, false, false);
       }
     });
   }
 
-  /** Opens the console's properties dialog, saves its picture, then cancels it. */
+  /** Clicks the console's settings button (its toolbar button "Console Properties"). */
+  private static void clickSettings(final com.intellij.persistence.database.console.JdbcConsole console) {
+    for (JButton button : findAll(console.getUi().getComponent(), JButton.class, new ArrayList<JButton>())) {
+      if ("Console Properties".equals(button.getToolTipText())) button.doClick();
+    }
+  }
+
+  /** Clicks the console's settings button, saves the dialog's picture, then cancels it. */
   private static void showSettings(final com.intellij.persistence.database.console.JdbcConsole console, final File png) throws Exception {
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        console.showPropertiesDialog();
+        clickSettings(console);
       }
     });
     Thread.sleep(1500);
@@ -209,6 +236,45 @@ public class JdbcConsole {
         }
       }
     });
+  }
+
+  /** Clicks the console's settings button and answers its dialog on the Export tab: "header", "numbers" in export tick
+   * these boxes, a separator (when not null) is typed. */
+  public static void answerSettings(final com.intellij.persistence.database.console.JdbcConsole console, final List<String> export, final String separator) throws Exception {
+    DialogWrapper.setTestHandler(new Consumer<DialogWrapper>() {
+      public void accept(DialogWrapper dialog) {
+        DataExportPropertiesComponent settings = ((JdbcConsolePropertiesDialog)dialog).getExport();
+        settings.setIncludeHeader(export.contains("header"));
+        settings.setIncludeRowNumbers(export.contains("numbers"));
+        if (separator != null) settings.setValuesSeparator(separator);
+        dialog.clickDefaultButton();
+      }
+    });
+    try {
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          clickSettings(console);
+        }
+      });
+    }
+    finally {
+      DialogWrapper.setTestHandler(null);
+    }
+  }
+
+  /** Selects the rows "first-last" (1-based) of the last result and copies them as the host's Copy does; the text copied. */
+  public static String copy(final com.intellij.persistence.database.console.JdbcConsole console, final String rows) throws Exception {
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        TableResultPanel panel = lastResult(console);
+        String[] firstLast = rows.split("-");
+        panel.getTable().setRowSelectionInterval(Integer.parseInt(firstLast[0]) - 1, Integer.parseInt(firstLast[firstLast.length - 1]) - 1);
+        DataContext context = DataManager.getInstance().getDataContext(panel.getTable());
+        CopyProvider provider = PlatformDataKeys.COPY_PROVIDER.getData(context);
+        if (provider != null && provider.isCopyEnabled(context)) provider.performCopy(context);
+      }
+    });
+    return (String)CopyPasteManager.getInstance().getContents().getTransferData(DataFlavor.stringFlavor);
   }
 
   private static String line(TableResultPanel panel, TabularDataHandler.Row row) {
@@ -246,6 +312,14 @@ public class JdbcConsole {
         }
       }
     });
+  }
+
+  private static <T> List<T> findAll(Container container, Class<T> type, List<T> result) {
+    for (Component child : container.getComponents()) {
+      if (type.isInstance(child)) result.add(type.cast(child));
+      if (child instanceof Container) findAll((Container)child, type, result);
+    }
+    return result;
   }
 
   private static <T> T find(Container container, Class<T> type) {

@@ -25,6 +25,7 @@ import com.intellij.persistence.database.psi.DbTableElement;
 import com.intellij.persistence.database.view.DatabaseView;
 import com.intellij.persistence.database.vfs.DatabaseTableVirtualFileImpl;
 import com.intellij.persistence.run.TabularDataHandler;
+import com.intellij.persistence.run.ui.FiltersAndOrderingDialog;
 import com.intellij.persistence.run.ui.TableResultPanel;
 
 import java.awt.BorderLayout;
@@ -33,7 +34,9 @@ import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
@@ -48,7 +51,9 @@ import javax.swing.text.JTextComponent;
  * (given row:col) runs the "Go to Row" action answering its dialog, prints the selected cell, and selects the
  * file in the database view. Usage: TableEditor <jdbc url> <user> <password> <table> [row:col]
  * With -Dactions=<id>,<id>... these actions of the editor's toolbar (Console.TableResult.Group) are run as a click
- * would; a dialog one opens is named and cancelled. With -Dshow=<file.png> the editor is shown in a window and saved to the PNG.
+ * would, the page printed after each; -Drows=<first>-<last> selects these rows (1-based) first. The filters dialog is
+ * answered with -Dfilter="<column> <condition>" and -Dorder="<column> asc|desc"; any other dialog is named and cancelled.
+ * With -Dshow=<file.png> the editor is shown in a window and saved to the PNG.
  */
 public class TableEditor {
   public static void main(String[] args) throws Exception {
@@ -71,8 +76,18 @@ public class TableEditor {
     if (args.length > 4) {
       System.out.println("go to row " + args[4] + ": " + gotoRow(panel, args[4]) + ", at row " + panel.getCurrentRow() + ", column " + panel.getCurrentColumn());
     }
+    if (System.getProperty("rows") != null) {
+      final String[] rows = System.getProperty("rows").split("-");
+      SwingUtilities.invokeAndWait(() -> panel.getTable().setRowSelectionInterval(Integer.parseInt(rows[0]) - 1, Integer.parseInt(rows[rows.length - 1]) - 1));
+    }
+    Map<String, FiltersAndOrderingDialog.Params> params = new LinkedHashMap<String, FiltersAndOrderingDialog.Params>();
+    String[] filter = System.getProperty("filter", "").split(" ", 2), order = System.getProperty("order", "").split(" ", 2);
+    if (filter.length == 2) params.put(filter[0], new FiltersAndOrderingDialog.Params(filter[1], 0));
+    if (order.length == 2) params.put(order[0], new FiltersAndOrderingDialog.Params(filter.length == 2 && filter[0].equals(order[0]) ? filter[1] : "", order[1].equals("desc") ? -1 : 1));
     for (String id : System.getProperty("actions", "").split(",")) {
-      if (!id.isEmpty()) System.out.println(runAction(editor, id));
+      if (id.isEmpty()) continue;
+      System.out.println(runAction(editor, id, params));
+      for (String line : rows(panel)) System.out.println(line);
     }
     selectIn(project, file);
     System.out.println("selected in database view: " + DatabaseView.getSelectedElement(project).getName());
@@ -92,9 +107,14 @@ public class TableEditor {
   public static FileEditor open(final Project project, final VirtualFile file) throws Exception {
     final List<FileEditor> editors = new ArrayList<FileEditor>();
     SwingUtilities.invokeAndWait(() -> editors.add(FileEditorManager.getInstance(project).openFile(file, true)[0]));
-    ((JdbcEngine)find(editors.get(0).getComponent(), TableResultPanel.class).getDataLoader()).waitForQueries();
-    SwingUtilities.invokeAndWait(() -> { });
+    waitForRows(find(editors.get(0).getComponent(), TableResultPanel.class));
     return editors.get(0);
+  }
+
+  /** Returns once the statements handed to the panel's engine have run and their rows are in the panel. */
+  public static void waitForRows(TableResultPanel panel) throws Exception {
+    ((JdbcEngine)panel.getDataLoader()).waitForQueries();
+    SwingUtilities.invokeAndWait(() -> { });
   }
 
   /** The header line, then one line per row of the page. */
@@ -122,20 +142,28 @@ public class TableEditor {
     SwingUtilities.invokeAndWait(() -> ActionManager.getInstance().getAction("Console.TableResult.GotoRow")
       .actionPerformed(new AnActionEvent(DataManager.getInstance().getDataContext(panel.getTable()))));
     DialogWrapper.setTestHandler(null);
+    waitForRows(panel);
     int row = panel.getTable().getSelectedRow(), column = panel.getTable().getSelectedColumn();
     return row < 0 || column < 0 ? null : panel.getTable().getValueAt(row, column);
   }
 
   /** Runs the action on the editor's result table as its toolbar would, in an editor window that gives the file editor
-   * to the data context; a dialog the action opens is named in the answer and cancelled. */
-  public static String runAction(final FileEditor editor, final String id) throws Exception {
+   * to the data context, and waits for the rows; a dialog the action opens is named in the answer, the filters dialog
+   * answered with the params (per column, if any), another dialog cancelled. */
+  public static String runAction(final FileEditor editor, final String id, final Map<String, FiltersAndOrderingDialog.Params> params) throws Exception {
     final StringBuilder result = new StringBuilder(id);
     JPanel window = new JPanel(new BorderLayout());
     window.add(editor.getComponent());
     DataManager.registerDataProvider(window, dataId -> PlatformDataKeys.FILE_EDITOR.getName().equals(dataId) ? editor : null);
     DialogWrapper.setTestHandler(dialog -> {
       result.append(": dialog \"").append(dialog.getTitle()).append('"');
-      dialog.doCancelAction();
+      if (dialog instanceof FiltersAndOrderingDialog && !params.isEmpty()) {
+        ((FiltersAndOrderingDialog)dialog).setColumnParams(params);
+        dialog.clickDefaultButton();
+      }
+      else {
+        dialog.doCancelAction();
+      }
     });
     try {
       SwingUtilities.invokeAndWait(() -> {
@@ -145,6 +173,7 @@ public class TableEditor {
         action.update(event);
         if (event.getPresentation().isEnabled() && event.getPresentation().isVisible()) action.actionPerformed(event); else result.append(" (disabled)");
       });
+      waitForRows(find(editor.getComponent(), TableResultPanel.class));
     }
     finally {
       DialogWrapper.setTestHandler(null);

@@ -15,7 +15,10 @@ import com.intellij.persistence.database.console.JdbcConsole;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.sql.dialects.generic.GenericDialect;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JTextArea;
@@ -107,14 +110,19 @@ public class RunQueryInConsoleIntentionTest {
 
   /** The registered intention, invoked at the literal on the Swing thread (where the open consoles are known). */
   private static void invoke(final Project project) throws Exception {
+    invoke(project, new CodeFile(project), CODE, CODE.indexOf("count"));
+  }
+
+  /** The registered intention, invoked in the file (of the text) at the caret on the Swing thread. */
+  private static void invoke(final Project project, final PsiFile file, final String text, final int caret) throws Exception {
     String className = PluginXml.getExtensionElements("com.intellij.intentionAction").get(0).getElementsByTagName("className").item(0).getTextContent();
     final PsiElementBaseIntentionAction intention = (PsiElementBaseIntentionAction)PluginXml.instantiate(className);
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
         TextComponentEditor editor = new TextComponentEditor();
-        ((JTextArea)editor.getContentComponent()).setText(CODE);
-        editor.getCaretModel().moveToOffset(CODE.indexOf("count"));
-        intention.invoke(project, editor, new CodeFile(project));
+        ((JTextArea)editor.getContentComponent()).setText(text);
+        editor.getCaretModel().moveToOffset(caret);
+        intention.invoke(project, editor, file);
       }
     });
   }
@@ -124,11 +132,15 @@ public class RunQueryInConsoleIntentionTest {
     ProjectImpl project = new ProjectImpl("one");
     JdbcConsole console = examples.JdbcConsole.open(project, com.intellij.persistence.run.actions.ResultActionsTest.dataSource());
     try {
-      examples.JdbcConsole.run(console, "create table item(id int);", new String[0]);
+      examples.JdbcConsole.run(console, "create table item(v varchar(9));\ninsert into item values ('x;y');", new String[0]);
       invoke(project);
+      // in an SQL file, the statement at the caret as parsed: whole, though a literal in it holds a ';'
+      String sql = "select 1;\nselect count(*) from item where v <> 'x;y';\n";
+      invoke(project, PsiFileFactory.getInstance(project).createFileFromText("q.sql", GenericDialect.INSTANCE, sql), sql, sql.indexOf("count"));
       List<String> out = examples.JdbcConsole.run(console, "", new String[0]);
-      assertTrue(out.get(0), out.get(0).contains("select count(*) from item\n1 row(s) retrieved"));
-      assertEquals("Result 1:\nCOUNT(*)\n0", out.get(1));
+      assertTrue(out.get(0), out.get(0).contains("select count(*) from item\n1 row(s) retrieved\n" +
+                                                 "select count(*) from item where v <> 'x;y'\n1 row(s) retrieved"));
+      assertEquals(Arrays.asList("Result 1:\nCOUNT(*)\n1", "Result 2:\nCOUNT(*)\n0"), out.subList(1, out.size()));
     }
     finally {
       console.getEngine().dispose();

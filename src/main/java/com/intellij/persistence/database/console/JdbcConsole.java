@@ -22,6 +22,7 @@ import com.intellij.persistence.run.ScriptModel;
 import com.intellij.persistence.run.TableTabularDataHandler;
 import com.intellij.sql.dialects.generic.GenericDialect;
 import com.intellij.ui.content.Content;
+import com.intellij.util.PlatformIcons;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -41,6 +42,11 @@ public class JdbcConsole extends AbstractQueryLanguageConsole<JdbcEngine> {
     public void actionPerformed(AnActionEvent e) {
       myScriptModel.documentChanged(getLanguageConsole().getEditorDocument());
       executeQueries(myScriptModel);
+    }
+  };
+  private final AnAction myPropertiesAction = new DumbAwareAction("Console Properties", "Result page size and export settings", PlatformIcons.PROPERTIES_ICON) {
+    public void actionPerformed(AnActionEvent e) {
+      showPropertiesDialog();
     }
   };
 
@@ -95,7 +101,7 @@ public class JdbcConsole extends AbstractQueryLanguageConsole<JdbcEngine> {
 
   protected void buildConsoleUi() {
     AnAction toggleParameters = initParameterView(myScriptModel);
-    getUi().getOptions().setLeftToolbar(new DefaultActionGroup(myExecuteAction, toggleParameters), ActionPlaces.UNKNOWN);
+    getUi().getOptions().setLeftToolbar(new DefaultActionGroup(myExecuteAction, toggleParameters, myPropertiesAction), ActionPlaces.UNKNOWN);
     Content console = getUi().createContent(ID_CONSOLE, getConsoleView().getComponent(), getTitle(), DatabaseIcons.CONSOLE_ICON, getEditorComponent());
     console.setCloseable(false);
     getUi().addContent(console, 0, PlaceInGrid.center, false);

@@ -1,6 +1,7 @@
 package com.intellij.persistence.database.console;
 
 import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.EditorFactory;
 import com.intellij.openapi.ui.popup.PopupStep;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.persistence.DatabaseIcons;
@@ -55,7 +56,7 @@ public class JdbcConsoleProvider implements PersistenceConsoleProvider {
     return AbstractQueryLanguageConsole.getActiveConsoles(element.getProject(), JdbcConsole.TOOL_WINDOW_ID);
   }
 
-  /** The value of the string literal holding the element, else in an SQL file the statement (up to ';') around it. */
+  /** The value of the string literal holding the element, else in an SQL file the statement of its parse at the element. */
   static String getQueryText(PsiElement element) {
     for (PsiElement e = element; e != null && !(e instanceof PsiFile); e = e.getParent()) {
       String text = e.getText();
@@ -65,11 +66,9 @@ public class JdbcConsoleProvider implements PersistenceConsoleProvider {
     }
     PsiFile file = element.getContainingFile();
     if (file == null || !(file.getLanguage() instanceof SqlLanguageDialect)) return null;
-    String text = file.getText();
-    int offset = element.getTextRange().getStartOffset();
-    int start = text.lastIndexOf(';', offset - 1) + 1;
-    int end = text.indexOf(';', offset);
-    String statement = text.substring(start, end < 0 ? text.length() : end).trim();
-    return statement.length() == 0 ? null : statement;
+    SqlScriptModel model = new SqlScriptModel((SqlLanguageDialect)file.getLanguage());
+    model.documentChanged(EditorFactory.getInstance().createDocument(file.getText()));
+    int index = model.getStatementAt(element.getTextRange().getStartOffset());
+    return index < 0 ? null : model.getStatementText(index, false);
   }
 }

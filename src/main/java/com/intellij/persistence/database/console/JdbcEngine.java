@@ -11,6 +11,8 @@ import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.ActionCallback;
+import com.intellij.persistence.jdbc.RemoteBlob;
+import com.intellij.persistence.jdbc.RemoteClob;
 import com.intellij.persistence.jdbc.RemoteConnection;
 import com.intellij.persistence.jdbc.RemoteDriver;
 import com.intellij.persistence.jdbc.RemotePreparedStatement;
@@ -73,7 +75,7 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
   }
 
   public Future<?> executeQuery(String query) {
-    return loadData(query, 0, true, myOutputHandler.getTabularDataHandler(), new ActionCallback());
+    return loadData(query, 1, true, myOutputHandler.getTabularDataHandler(), new ActionCallback());
   }
 
   public Future<?> loadData(final String query, final int firstRow, boolean forceReload, final TabularDataHandler handler, final ActionCallback callback) {
@@ -115,7 +117,7 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
       List<TabularDataHandler.Row> rows = new ArrayList<TabularDataHandler.Row>();
       int rowNum = 0;
       while (resultSet.next()) {
-        if (++rowNum <= firstRow) continue;
+        if (++rowNum < firstRow) continue;
         if (pageSize > 0 && rows.size() >= pageSize) continue;
         Object[] values = new Object[columns.length];
         for (int i = 0; i < values.length; i++) values[i] = ExternalObjectConverter.toJdbcLob(resultSet.getObject(i + 1));
@@ -159,7 +161,8 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
     });
   }
 
-  /** Deletes from the table the rows at these positions (1-based) of the last query's result, each found by all its values. */
+  /** Deletes from the table the rows at these positions (1-based) of the last query's result, each found by all its values
+   * but its LOBs. */
   public Future<?> deleteData(final String tableName, final int[] rowsIndices, TabularDataHandler handler, ActionCallback callback) {
     return edit(new Edit() {
       public String run(RemoteConnection connection) throws Exception {
@@ -182,10 +185,13 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
         int count = 0;
         for (Object[] values : rows) {
           StringBuilder sql = new StringBuilder("DELETE FROM ").append(quote(tableName)).append(" WHERE ");
+          List<Object> matched = new ArrayList<Object>();
           for (int i = 0; i < values.length; i++) {
-            sql.append(i > 0 ? " AND " : "").append(quote(myLastColumns[i].name)).append(values[i] == null ? " IS NULL" : " = ?");
+            if (values[i] instanceof RemoteClob || values[i] instanceof RemoteBlob) continue;
+            sql.append(matched.isEmpty() ? "" : " AND ").append(quote(myLastColumns[i].name)).append(values[i] == null ? " IS NULL" : " = ?");
+            matched.add(values[i]);
           }
-          count += update(connection, sql.toString(), values);
+          count += update(connection, sql.toString(), matched.toArray());
         }
         return count + " row(s) deleted";
       }
@@ -213,7 +219,7 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
     }, handler, callback);
   }
 
-  private static String quote(String name) {
+  public static String quote(String name) {
     return "\"" + name.replace("\"", "\"\"") + "\"";
   }
 
@@ -249,11 +255,19 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
     while ((line = reader.readLine()) != null && !line.startsWith(RemoteServer.PORT_ID_PREFIX)) output.append(line).append('\n');
     if (line == null) throw new ExecutionException("The JDBC server ended: " + output);
     String[] portId = line.substring(RemoteServer.PORT_ID_PREFIX.length()).trim().split("/");
-    myDriver = (RemoteDriver)LocateRegistry.getRegistry(java.net.InetAddress.getLoopbackAddress().getHostAddress(), Integer.parseInt(portId[0])).lookup(portId[1]);
-    Properties properties = new Properties();
-    if (myDataSource.getUsername() != null) properties.setProperty("user", myDataSource.getUsername());
-    if (myDataSource.getPassword() != null) properties.setProperty("password", myDataSource.getPassword());
-    myConnection = myDriver.connect(myDataSource.getUrl(), properties);
+    try {
+      myDriver = (RemoteDriver)LocateRegistry.getRegistry(java.net.InetAddress.getLoopbackAddress().getHostAddress(), Integer.parseInt(portId[0])).lookup(portId[1]);
+      Properties properties = new Properties();
+      if (myDataSource.getUsername() != null) properties.setProperty("user", myDataSource.getUsername());
+      if (myDataSource.getPassword() != null) properties.setProperty("password", myDataSource.getPassword());
+      myConnection = myDriver.connect(myDataSource.getUrl(), properties);
+    }
+    catch (Exception e) {
+      // ended before the next statement starts a server of its own
+      myProcessHandler.destroyProcess();
+      myProcessHandler.getProcess().waitFor();
+      throw e;
+    }
     return myConnection;
   }
 

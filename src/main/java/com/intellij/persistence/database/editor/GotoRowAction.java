@@ -51,10 +51,11 @@ public class GotoRowAction extends AnAction implements DumbAware {
 
     protected void doOKAction() {
       final int lineNumber = getLineNumber(myResultPanel.getCurrentRow());
-      final int columnNumber = getColumnNumber(myResultPanel.getCurrentColumn());
+      final int columnNumber = getColumnNumber(Math.max(1, myResultPanel.getCurrentColumn()));
       // A row part that fails to parse gives -1, and any non-positive row or column keeps the
       // dialog open without scrolling. For example, "12:3" goes to row 12, column 3, ":3" keeps
-      // the current row, and "5:-2" is refused.
+      // the current row, "12" keeps the current column (the first when no cell is selected), and
+      // "5:-2" is refused.
       if (lineNumber <= 0 || columnNumber <= 0) return;
       myResultPanel.scrollTo(lineNumber, columnNumber);
       super.doOKAction();

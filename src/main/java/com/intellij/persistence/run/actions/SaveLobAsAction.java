@@ -82,9 +82,9 @@ public class SaveLobAsAction extends DeleteAction implements DumbAware {
     if (wrapper == null) return;
     
     final TabularDataAccessor dataLoader = resultPanel.getDataLoader();
-    // Re-fetches just this row (page size 1, after the rowNum - 1 rows before it) so the full LOB
-    // value is saved, not the value shown in the grid.
-    dataLoader.loadData(resultPanel.getQueryText(), row.rowNum - 1, true, new TabularDataHandler.Adapter() {
+    // Re-fetches just this row (page size 1) so the full LOB value is saved, not the value shown
+    // in the grid.
+    dataLoader.loadData(resultPanel.getQueryText(), row.rowNum, true, new TabularDataHandler.Adapter() {
       public void addRows(final List<TabularDataHandler.Row> rows) {
         saveObject(rows.get(0), column - 1, wrapper, dataLoader.getOutputHandler());
       }

@@ -1,24 +1,27 @@
 package com.intellij.persistence.run.ui;
 
 import com.intellij.openapi.Disposable;
+import com.intellij.ide.CopyProvider;
 import com.intellij.ide.DataManager;
 import com.intellij.ide.DeleteProvider;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.actionSystem.DataKey;
 import com.intellij.openapi.actionSystem.DataProvider;
 import com.intellij.openapi.actionSystem.PlatformDataKeys;
+import com.intellij.openapi.ide.CopyPasteManager;
 import com.intellij.openapi.util.ActionCallback;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.persistence.run.EditableDataAccessor;
-import com.intellij.persistence.database.DatabaseTableInfo;
 import com.intellij.persistence.database.DdlBuilder;
 import com.intellij.persistence.database.console.ExternalObjectConverter;
+import com.intellij.persistence.database.console.JdbcEngine;
 import com.intellij.persistence.database.dialects.GenericDialect;
 import com.intellij.persistence.run.TabularDataAccessor;
 import com.intellij.persistence.run.TabularDataHandler;
 
 import java.awt.BorderLayout;
+import java.awt.datatransfer.StringSelection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,9 +58,22 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
     DataManager.registerDataProvider(this, this);
   }
 
-  /** Gives actions this panel, and the deleter of the selected rows. */
+  /** Gives actions this panel, the copier of the selected rows (as the values extractor writes them), and their deleter. */
   public Object getData(String dataId) {
     if (TABLE_PANEL_KEY.getName().equals(dataId)) return this;
+    if (PlatformDataKeys.COPY_PROVIDER.getName().equals(dataId)) {
+      return new CopyProvider() {
+        public void performCopy(DataContext dataContext) {
+          List<Row> rows = new ArrayList<Row>();
+          for (int row : myTable.getSelectedRows()) rows.add(myRows.get(row));
+          CopyPasteManager.getInstance().setContents(new StringSelection(myValuesExtractor.extractValues(new StringBuilder(), myColumns, rows, false).toString()));
+        }
+
+        public boolean isCopyEnabled(DataContext dataContext) {
+          return myTable.getSelectedRowCount() > 0;
+        }
+      };
+    }
     if (PlatformDataKeys.DELETE_ELEMENT_PROVIDER.getName().equals(dataId) && isEditable()) {
       return new DeleteProvider() {
         public void deleteElement(DataContext dataContext) {
@@ -72,10 +88,11 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
     return null;
   }
 
-  /** Loads the table's rows from the given (1-based) row on. */
-  public void loadTableData(DatabaseTableInfo table, int firstRow) {
+  /** Loads the table's rows from the given (1-based) row on; the rows may then be edited in the table. */
+  public void loadTableData(DatabaseTableLongInfo table, int firstRow) {
+    myDatabaseTable = table;
     DdlBuilder name = new DdlBuilder().qualifyReferences(true).qualifiedRef(table.getName(), table.getSchema(), table.getCatalog(), null, GenericDialect.INSTANCE);
-    myDataLoader.loadData("select * from " + name.generate(), firstRow - 1, true, getEDTSafeWrapper(), new com.intellij.openapi.util.ActionCallback());
+    myDataLoader.loadData("select * from " + name.generate(), firstRow, true, getEDTSafeWrapper(), new com.intellij.openapi.util.ActionCallback());
   }
 
   /** The number of the selected row in the result (1-based), 0 when none is selected. */
@@ -89,8 +106,24 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
     return myTable.getSelectedColumn() + 1;
   }
 
-  /** Selects the cell of the result's row and column (1-based; kept within the loaded rows) and scrolls to it. */
-  public void scrollTo(int row, int column) {
+  /** Selects the cell of the result's row and column (1-based) and scrolls to it; a row of another page has its page (pages
+   * counted from the first row) loaded first, a row past the result's end is kept within the loaded rows. */
+  public void scrollTo(final int row, final int column) {
+    if (myPageSize > 0 && (row < getPageStart() || row > getPageEnd() && row <= myTotal)) {
+      ActionCallback callback = new ActionCallback();
+      myDataLoader.loadData(myQueryText, row - (row - 1) % myPageSize, true, getEDTSafeWrapper(), callback);
+      callback.doWhenDone(new Runnable() {
+        public void run() {
+          // after the page's rows, which the wrapper hands to the Swing thread before the load is done
+          SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              scrollTo(row, column);
+            }
+          });
+        }
+      });
+      return;
+    }
     if (myRows.isEmpty() || myColumns.length == 0) return;
     int index = Math.max(0, Math.min(myRows.size() - 1, row - myRows.get(0).rowNum));
     myTable.changeSelection(index, Math.max(0, Math.min(myColumns.length, column) - 1), false, false);
@@ -167,10 +200,6 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
     return myDatabaseTable;
   }
 
-  public void setDatabaseTable(DatabaseTableLongInfo table) {
-    myDatabaseTable = table;
-  }
-
   public boolean isEditable() {
     return myDatabaseTable != null && myDataLoader instanceof EditableDataAccessor && ((EditableDataAccessor)myDataLoader).isEditable();
   }
@@ -192,7 +221,7 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
   /** Loads the page that starts at the position (forward), or the page that ends just before it. */
   public void reload(int position, boolean forward) {
     int start = forward ? position : Math.max(1, position - getCurrentPageSize());
-    if (myQueryText != null) myDataLoader.loadData(myQueryText, start - 1, true, getEDTSafeWrapper(), new ActionCallback());
+    if (myQueryText != null) myDataLoader.loadData(myQueryText, start, true, getEDTSafeWrapper(), new ActionCallback());
   }
 
   /** Inserts a row of defaults into the table, then shows the page again. */
@@ -219,10 +248,11 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
     StringBuilder order = new StringBuilder();
     for (Map.Entry<String, FiltersAndOrderingDialog.Params> entry : columnParams.entrySet()) {
       FiltersAndOrderingDialog.Params params = entry.getValue();
-      if (StringUtil.isNotEmpty(params.filter)) where.append(where.length() == 0 ? " WHERE " : " AND ").append(entry.getKey()).append(' ').append(params.filter);
-      if (params.order != 0) order.append(order.length() == 0 ? " ORDER BY " : ", ").append(entry.getKey()).append(params.order > 0 ? " ASC" : " DESC");
+      String column = JdbcEngine.quote(entry.getKey());
+      if (StringUtil.isNotEmpty(params.filter)) where.append(where.length() == 0 ? " WHERE " : " AND ").append(column).append(' ').append(params.filter);
+      if (params.order != 0) order.append(order.length() == 0 ? " ORDER BY " : ", ").append(column).append(params.order > 0 ? " ASC" : " DESC");
     }
-    myQueryText = "SELECT * FROM " + myDatabaseTable.getName() + where + order;
+    myQueryText = "SELECT * FROM " + JdbcEngine.quote(myDatabaseTable.getName()) + where + order;
     reload(1, true);
   }
 

@@ -11,6 +11,9 @@ import com.intellij.persistence.run.ConsoleRunConfiguration;
 import com.intellij.util.PathUtil;
 import com.intellij.util.ui.classpath.SimpleClasspathElement;
 
+import java.nio.file.Files;
+import java.sql.DriverManager;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -57,6 +60,30 @@ public class JdbcConsoleTest {
     List<String> out = examples.JdbcConsole.run(console, SCRIPT, new String[0]);
     assertEquals(Collections.singletonList(""), out);
     console.getEngine().dispose();
+  }
+
+  /** The JDBC servers this JVM started that are alive. */
+  private static List<Long> jdbcServers() {
+    List<Long> result = new ArrayList<Long>();
+    for (Object process : ProcessHandle.current().descendants().toArray()) {
+      ProcessHandle handle = (ProcessHandle)process;
+      if (handle.isAlive() && handle.info().commandLine().orElse("").contains(RemoteJdbcServer.class.getName())) result.add(handle.pid());
+    }
+    return result;
+  }
+
+  @Test
+  public void failedConnectLeavesNoServerRunning() throws Exception {
+    String url = "jdbc:h2:" + Files.createTempDirectory("wrong") + "/db";
+    DriverManager.getConnection(url, "sa", "").close();
+    List<Long> before = jdbcServers();
+    JdbcConsole console = examples.JdbcConsole.open(new ProjectImpl("p"), examples.JdbcConsole.h2DataSource(url, "sa", "wrong"));
+    List<String> out = examples.JdbcConsole.run(console, "select 1;\nselect 2;\nselect 3;", new String[0]);
+    List<Long> after = jdbcServers();
+    after.removeAll(before);
+    console.getEngine().dispose();
+    assertEquals(out.get(0), 3, out.get(0).split("Wrong user name or password").length - 1);
+    assertEquals(Collections.<Long>emptyList(), after);
   }
 
   @Test

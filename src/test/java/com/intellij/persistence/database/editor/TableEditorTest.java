@@ -6,6 +6,7 @@ import com.intellij.j2ee.openapi.ex.DataSourceManagerEx;
 import com.intellij.javaee.dataSource.DatabaseTableData;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.diff.DirDiffManager;
+import com.intellij.openapi.fileEditor.FileEditor;
 import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.ui.DialogWrapper;
@@ -100,6 +101,24 @@ public class TableEditorTest {
     assertFalse(dialogs.get(0).isOK());
     DatabaseTableEditorLocation location = ourEditor.getCurrentLocation();
     assertEquals(Arrays.asList(2, 2), Arrays.asList(location.getRow(), location.getColumn()));
+  }
+
+  @Test
+  public void gotoRowLoadsThePageHoldingTheRow() throws Exception {
+    ProjectImpl project = new ProjectImpl("pages");
+    ProjectManager.getInstance().openProject(project);
+    String url = "jdbc:h2:" + Files.createTempDirectory("pages") + "/db;AUTO_SERVER=TRUE";
+    execute(url, "create table item as select x as id, 'item ' || x as name from system_range(1, 120)");
+    FileEditor editor = TableEditor.open(project, DatabaseTableVirtualFileImpl.findFile(table(project, url, "item")));
+    TableResultPanel panel = TableEditor.find(editor.getComponent(), TableResultPanel.class);
+    try {
+      assertEquals("2", TableEditor.gotoRow(panel, "2"));
+      assertEquals("item 80", TableEditor.gotoRow(panel, "80:2"));
+      assertEquals(Arrays.asList(51, 100, 80), Arrays.asList(panel.getPageStart(), panel.getPageEnd(), panel.getCurrentRow()));
+    }
+    finally {
+      Disposer.dispose(editor);
+    }
   }
 
   @Test

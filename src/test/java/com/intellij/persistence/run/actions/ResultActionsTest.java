@@ -1,10 +1,8 @@
 package com.intellij.persistence.run.actions;
 
 import com.intellij.ide.util.PropertiesComponent;
-import com.intellij.javaee.dataSource.DatabaseTableData;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.project.impl.ProjectImpl;
-import com.intellij.persistence.database.TableType;
 import com.intellij.persistence.database.console.DataExportPropertiesComponent;
 import com.intellij.persistence.database.console.ExternalObjectConverter;
 import com.intellij.persistence.database.console.JdbcConsole;
@@ -12,7 +10,6 @@ import com.intellij.persistence.run.DefaultValuesExtractor;
 import com.intellij.persistence.run.TabularDataHandler;
 import com.intellij.persistence.run.ui.FiltersAndOrderingDialog;
 import com.intellij.persistence.run.ui.TableResultPanel;
-import com.intellij.ui.content.Content;
 import com.intellij.j2ee.openapi.ex.DataSourceManagerEx;
 import com.intellij.openapi.fileChooser.FileChooserFactory;
 import com.intellij.openapi.fileEditor.FileEditor;
@@ -27,8 +24,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.Statement;
 import java.sql.Types;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
@@ -63,43 +63,51 @@ public class ResultActionsTest {
     }
   }
 
-  private static TableResultPanel lastPanel(JdbcConsole console) {
-    TableResultPanel panel = null;
-    for (Content content : console.getUi().getContentManager().getContents()) {
-      if (content.getComponent() instanceof TableResultPanel) panel = (TableResultPanel)content.getComponent();
+  private static String query(String url, String sql) throws Exception {
+    Connection connection = DriverManager.getConnection(url, "sa", "");
+    try {
+      Statement statement = connection.createStatement();
+      return statement.execute(sql) && statement.getResultSet().next() ? statement.getResultSet().getString(1) : null;
     }
-    return panel;
+    finally {
+      connection.close();
+    }
+  }
+
+  /** The table editor of the table, as the database file system and the registered editor provider open it. */
+  private static FileEditor openEditor(String url, String sql, String tableName) throws Exception {
+    ProjectImpl project = new ProjectImpl("p");
+    ProjectManager.getInstance().openProject(project);
+    query(url, sql);
+    LocalDataSource dataSource = examples.JdbcConsole.h2DataSource(url, "sa", "");
+    DataSourceManagerEx.getInstanceEx(project).addDataSource(dataSource);
+    DbTableElement table = TableEditor.findTable(DbPsiFacade.getInstance(project).findDataSource(dataSource.getUniqueId()), tableName);
+    return TableEditor.open(project, DatabaseTableVirtualFileImpl.findFile(table));
   }
 
   @Test
-  public void addAndDeleteChangeTheTable() throws Exception {
-    LocalDataSource dataSource = dataSource();
-    JdbcConsole console = examples.JdbcConsole.open(new ProjectImpl("p"), dataSource);
+  public void addDeleteAndFilterChangeTheTableInItsEditor() throws Exception {
+    String url = "jdbc:h2:" + Files.createTempDirectory("editor") + "/db;AUTO_SERVER=TRUE";
+    FileEditor editor = openEditor(url, "create table item(id int auto_increment primary key, name varchar(9) default 'new', body clob);" +
+                                   "insert into item(name, body) values ('a', 'x'), ('b', repeat('y', 9000)), ('c', null), ('d', 'z')", "item");
+    final TableResultPanel panel = TableEditor.find(editor.getComponent(), TableResultPanel.class);
+    Map<String, FiltersAndOrderingDialog.Params> none = Collections.emptyMap();
     try {
-      examples.JdbcConsole.run(console, "create table item(id int auto_increment primary key, name varchar(9) default 'new');\n" +
-                                        "insert into item(name) values ('a'), ('b'), ('c');\nselect * from item order by id;", new String[0]);
-      final TableResultPanel panel = lastPanel(console);
-      panel.setDatabaseTable(new DatabaseTableData(dataSource, null, "PUBLIC", "ITEM", TableType.TABLE, null));
-      console.getEngine().setEditable(true);
-      assertTrue(examples.JdbcConsole.runAction(console, "Console.TableResult.AddRow").endsWith("of 4\nID | NAME\n1 | a\n2 | b\n3 | c\n4 | new"));
+      assertEquals("Console.TableResult.AddRow", TableEditor.runAction(editor, "Console.TableResult.AddRow", none));
       SwingUtilities.invokeAndWait(new Runnable() {
         public void run() {
           panel.getTable().setRowSelectionInterval(1, 2);
         }
       });
-      assertTrue(examples.JdbcConsole.runAction(console, "Console.TableResult.DeleteRows").endsWith("of 2\nID | NAME\n1 | a\n4 | new"));
-      SwingUtilities.invokeAndWait(new Runnable() {
-        public void run() {
-          panel.setColumnParams(java.util.Collections.singletonMap("ID", new FiltersAndOrderingDialog.Params("> 0", -1)));
-        }
-      });
-      assertTrue(examples.JdbcConsole.runAction(console, "Console.TableResult.Reload").endsWith("of 2\nID | NAME\n4 | new\n1 | a"));
-      java.util.List<String> out = examples.JdbcConsole.run(console, "select count(*) from item where name in ('b', 'c');", new String[0]);
-      assertTrue(out.get(0), out.get(0).contains("1 row(s) inserted") && out.get(0).contains("2 row(s) deleted"));
-      assertTrue(out.get(out.size() - 1).endsWith("\n0"));
+      assertEquals("Console.TableResult.DeleteRows", TableEditor.runAction(editor, "Console.TableResult.DeleteRows", none));
+      assertEquals(Arrays.asList("ID | NAME | BODY", "1 | a | x", "4 | d | z", "5 | new | null"), TableEditor.rows(panel));
+      TableEditor.runAction(editor, "Console.TableResult.FiltersAndOrdering",
+                            Collections.singletonMap("ID", new FiltersAndOrderingDialog.Params("<> 4", -1)));
+      assertEquals(Arrays.asList("ID | NAME | BODY", "5 | new | null", "1 | a | x"), TableEditor.rows(panel));
+      assertEquals("a,d,new", query(url, "select listagg(name, ',') within group (order by id) from item"));
     }
     finally {
-      console.getEngine().dispose();
+      Disposer.dispose(editor);
     }
   }
 
@@ -110,8 +118,8 @@ public class ResultActionsTest {
     FileChooserFactory.setTestSaveFile(file);
     try {
       examples.JdbcConsole.run(console, "create table doc(id int, body clob);\n" +
-                                        "insert into doc values (1, repeat('ab', 15000)), (2, 'c');\nselect * from doc order by id;", new String[0]);
-      examples.JdbcConsole.select(console, "1:2");
+                                        "insert into doc values (1, 'c'), (2, repeat('ab', 15000));\nselect * from doc order by id;", new String[0]);
+      examples.JdbcConsole.select(console, "2:2");
       examples.JdbcConsole.runAction(console, "Console.TableResult.SaveLobAs");
       String saved = new String(Files.readAllBytes(file.toPath()), "UTF-8");
       assertTrue(saved.length() + " chars: " + saved.substring(0, Math.min(9, saved.length())), saved.equals("ab".repeat(15000)));
@@ -124,21 +132,27 @@ public class ResultActionsTest {
 
   @Test
   public void propertiesActionOpensTheTableEditorsDialog() throws Exception {
-    ProjectImpl project = new ProjectImpl("p");
-    ProjectManager.getInstance().openProject(project);
-    String url = "jdbc:h2:" + Files.createTempDirectory("props") + "/db;AUTO_SERVER=TRUE";
-    try (Connection connection = DriverManager.getConnection(url, "sa", "")) {
-      connection.createStatement().execute("create table item(id int)");
-    }
-    LocalDataSource dataSource = examples.JdbcConsole.h2DataSource(url, "sa", "");
-    DataSourceManagerEx.getInstanceEx(project).addDataSource(dataSource);
-    DbTableElement table = TableEditor.findTable(DbPsiFacade.getInstance(project).findDataSource(dataSource.getUniqueId()), "item");
-    FileEditor editor = TableEditor.open(project, DatabaseTableVirtualFileImpl.findFile(table));
+    FileEditor editor = openEditor("jdbc:h2:" + Files.createTempDirectory("props") + "/db;AUTO_SERVER=TRUE", "create table item(id int)", "item");
     try {
-      assertEquals("Console.TableResult.ShowProperties: dialog \"Table Editor Properties\"", TableEditor.runAction(editor, "Console.TableResult.ShowProperties"));
+      assertEquals("Console.TableResult.ShowProperties: dialog \"Table Editor Properties\"",
+                   TableEditor.runAction(editor, "Console.TableResult.ShowProperties", Collections.<String, FiltersAndOrderingDialog.Params>emptyMap()));
     }
     finally {
       Disposer.dispose(editor);
+    }
+  }
+
+  @Test
+  public void copyWritesTheSelectedRowsAsTheSettingsButtonsDialogSays() throws Exception {
+    JdbcConsole console = examples.JdbcConsole.open(new ProjectImpl("p"), dataSource());
+    try {
+      examples.JdbcConsole.run(console, "create table item(id int, name varchar(9));\n" +
+                                        "insert into item values (1, 'a'), (2, 'b'), (3, 'c');\nselect * from item order by id;", new String[0]);
+      examples.JdbcConsole.answerSettings(console, Arrays.asList("header", "numbers"), ";");
+      assertEquals("#;ID;NAME\n2;2;'b'\n3;3;'c'", examples.JdbcConsole.copy(console, "2-3"));
+    }
+    finally {
+      console.getEngine().dispose();
     }
   }
 
