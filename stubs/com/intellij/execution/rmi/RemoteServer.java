@@ -16,7 +16,8 @@ import java.rmi.server.UnicastRemoteObject;
 /**
  * Base of the remote server programs: {@link #start(Remote)} exports the server's object, binds it
  * in an RMI registry on a free loopback port and prints one line, {@code Port/ID: <port>/<name>},
- * from which the client reads where to look it up. The process then keeps serving until it is ended.
+ * from which the client reads where to look it up. The process serves until no client holds the object any more
+ * ({@link RemoteObject#unreferenced()} unexports it), then exits.
  */
 public class RemoteServer {
   public static final String PORT_ID_PREFIX = "Port/ID: ";

@@ -46,6 +46,10 @@ public class HibernateConsoleServerTest {
     assertFalse(query.execute());
     assertEquals(2, query.getUpdateCount());
 
+    query = ourSession.createSQLQuery("values (1, 'x')", (String)null, null);
+    assertTrue(query.execute());
+    assertEquals(asList("1", "x"), ConsoleClient.table(query.getQueryResult(), new String[0]).get(1));
+
     try {
       ourSession.createQuery("from Employe");
       fail();

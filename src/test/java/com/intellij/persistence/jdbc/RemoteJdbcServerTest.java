@@ -72,6 +72,16 @@ public class RemoteJdbcServerTest {
   }
 
   @Test
+  public void timestampAndDateKeepTheirSqlTypes() throws Exception {
+    RemoteStatement statement = ourConnection.createStatement();
+    RemoteResultSet rs = statement.executeQuery("SELECT TIMESTAMP '2024-03-01 12:34:56.5', DATE '2024-02-29'");
+    assertTrue(rs.next());
+    assertEquals("2024-03-01 12:34:56.5", String.valueOf(rs.getObject(1)));
+    assertEquals("2024-02-29", String.valueOf(rs.getObject(2)));
+    statement.close();
+  }
+
+  @Test
   public void closingStatementUnexportsItsResults() throws Exception {
     RemoteStatement statement = ourConnection.createStatement();
     RemoteResultSet rs = statement.executeQuery("SELECT 1");

@@ -15,11 +15,11 @@ import org.hibernate.Session;
 import org.hibernate.Transaction;
 
 /**
- * Remote wrapper over a Hibernate query (HQL or native SQL). A query that starts with select, from
- * or with gives a result table; any other runs as an update in a transaction of its own.
+ * Remote wrapper over a Hibernate query (HQL or native SQL). A query that starts with select, from,
+ * with, values or a parenthesis gives a result table; any other runs as an update in a transaction of its own.
  */
 public class RemoteQueryImpl extends JdbcRemoteObject implements RemoteQuery {
-  private static final Pattern SELECT = Pattern.compile("\\s*(select|from|with)\\b.*", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+  private static final Pattern SELECT = Pattern.compile("\\s*(\\(|(select|from|with|values)\\b).*", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
   private final Query myDelegate;
   private final Session mySession;
   private int myUpdateCount;

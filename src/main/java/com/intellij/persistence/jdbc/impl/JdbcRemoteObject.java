@@ -47,16 +47,21 @@ public class JdbcRemoteObject extends RemoteObject {
     else if (o instanceof Timestamp && o.getClass() != Timestamp.class) {
       return new Timestamp(((Timestamp)o).getTime());
     }
-    else if (o instanceof Date && o.getClass() != Date.class) {
+    else if (o instanceof Date && !isJdkClass(o.getClass())) {
       return new Date(((Date)o).getTime());
     }
 
-    // Any other class from a non-bootstrap loader outside com.intellij is sent as its string form.
-    if (o.getClass().getClassLoader() != null && !o.getClass().getName().startsWith("com.intellij")) {
+    // Any other class that is no JDK class and lies outside com.intellij is sent as its string form.
+    if (!isJdkClass(o.getClass()) && !o.getClass().getName().startsWith("com.intellij")) {
       return o.toString();
     }
 
     return o;
+  }
+
+  /** Loaded by the bootstrap or the platform loader (the latter holds java.sql since Java 9). */
+  private static boolean isJdkClass(Class<?> aClass) {
+    return aClass.getClassLoader() == null || aClass.getClassLoader() == ClassLoader.getPlatformClassLoader();
   }
 
   public Throwable wrapException(Throwable ex) {
