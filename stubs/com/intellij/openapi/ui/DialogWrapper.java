@@ -1,9 +1,9 @@
 // Stand-in for the host IDE's dialog wrapper (a modal dialog with OK and Cancel): only the members this project calls.
 package com.intellij.openapi.ui;
 
-import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.help.HelpManager;
 import com.intellij.openapi.project.Project;
+import com.intellij.util.Consumer;
 
 import javax.swing.*;
 import java.awt.BorderLayout;
@@ -19,7 +19,6 @@ public abstract class DialogWrapper {
   private JDialog myDialog;
   private int myExitCode = CANCEL_EXIT_CODE;
   private String myErrorText;
-  private static DialogWrapper ourLastShown;
   private final JLabel myErrorLabel = new JLabel(" ");
   private final Action myOKAction = new AbstractAction("OK") {
     public void actionPerformed(java.awt.event.ActionEvent e) {
@@ -38,7 +37,7 @@ public abstract class DialogWrapper {
   };
 
   private JComponent myNorthPanel;
-  private static java.util.function.Consumer<DialogWrapper> ourTestHandler;
+  private static Consumer<DialogWrapper> ourTestHandler;
 
   protected DialogWrapper(Project project, boolean canBeParent) {
     myProject = project;
@@ -49,7 +48,7 @@ public abstract class DialogWrapper {
   }
 
   /** While set, a dialog being shown is handed to this handler (a test or host driver answers it there) instead of being shown. */
-  public static void setTestHandler(java.util.function.Consumer<DialogWrapper> handler) {
+  public static void setTestHandler(Consumer<DialogWrapper> handler) {
     ourTestHandler = handler;
   }
 
@@ -84,19 +83,15 @@ public abstract class DialogWrapper {
     return myTitle;
   }
 
-  /**
-   * Shows the dialog modally. Without a display nobody can answer it: in unit-test mode it is
-   * confirmed as it stands (when OK is on and validation passes), otherwise cancelled.
-   */
+  /** Shows the dialog modally. Without a display nobody can answer it: it is cancelled. */
   public void show() {
+    if (!postponeValidation()) validate();
     if (ourTestHandler != null) {
-      ourTestHandler.accept(this);
+      ourTestHandler.consume(this);
       return;
     }
-    ourLastShown = this;
-    if (!postponeValidation()) validate();
     if (GraphicsEnvironment.isHeadless()) {
-      if (ApplicationManager.getApplication().isUnitTestMode() && isOKActionEnabled() && validate()) doOKAction(); else doCancelAction();
+      doCancelAction();
       return;
     }
     myDialog = new JDialog((java.awt.Frame)null, myTitle, true);
@@ -168,11 +163,6 @@ public abstract class DialogWrapper {
 
   public String getErrorText() {
     return myErrorText;
-  }
-
-  /** The dialog shown last (what a headless run or a test can look at); null before any. */
-  public static DialogWrapper getLastShown() {
-    return ourLastShown;
   }
 
   public void clickDefaultButton() {

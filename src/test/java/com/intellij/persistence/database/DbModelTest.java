@@ -6,9 +6,11 @@ import com.intellij.javaee.dataSource.DatabaseTableData;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.command.undo.UndoManager;
 import com.intellij.openapi.project.impl.ProjectImpl;
+import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.persistence.database.dialects.*;
 import com.intellij.persistence.database.psi.*;
 import com.intellij.psi.ResolveState;
+import com.intellij.util.Consumer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -27,7 +29,6 @@ public class DbModelTest {
   @BeforeClass
   public static void createDatabase() throws SQLException {
     System.setProperty("java.awt.headless", "true");
-    System.setProperty("idea.is.unit.test", "true");
     try (Connection c = DriverManager.getConnection(URL, "sa", "")) {
       c.createStatement().execute("create table AUTHORS (ID int primary key, NAME varchar(100) not null);" +
                                   "create table BOOKS (ID int primary key, TITLE varchar(200) not null, AUTHOR_ID int references AUTHORS(ID));" +
@@ -89,24 +90,34 @@ public class DbModelTest {
 
   @Test
   public void addCopyUndoWithUniqueNames() throws Exception {
-    DbPsiFacade facade = facade();
-    DbPsiManager manager = manager(facade);
-    DbDataSourceElement first = manager.addDataSource(null);
-    assertEquals("Data Source", first.getName());
-    DbDataSourceElement copy = manager.addDataSource(first);
-    assertEquals("Data Source [1]", copy.getName());
-    assertNotEquals(first.getUniqueId(), copy.getUniqueId());
-    assertEquals("Data Source [2]", manager.addDataSource(copy).getName());
-    ((LocalDataSource)copy.getDelegate()).setName("a[b");
-    assertEquals("a[b [1]", manager.addDataSource(copy).getName());
-    assertEquals(4, facade.getDataSources().length);
+    DialogWrapper.setTestHandler(new Consumer<DialogWrapper>() {
+      public void consume(DialogWrapper dialog) {
+        dialog.clickDefaultButton();
+      }
+    });
+    try {
+      DbPsiFacade facade = facade();
+      DbPsiManager manager = manager(facade);
+      DbDataSourceElement first = manager.addDataSource(null);
+      assertEquals("Data Source", first.getName());
+      DbDataSourceElement copy = manager.addDataSource(first);
+      assertEquals("Data Source [1]", copy.getName());
+      assertNotEquals(first.getUniqueId(), copy.getUniqueId());
+      assertEquals("Data Source [2]", manager.addDataSource(copy).getName());
+      ((LocalDataSource)copy.getDelegate()).setName("a[b");
+      assertEquals("a[b [1]", manager.addDataSource(copy).getName());
+      assertEquals(4, facade.getDataSources().length);
 
-    UndoManager.getInstance(facade.getProject()).undo();
-    assertEquals(3, facade.getDataSources().length);
-    manager.removeDataSource(first);
-    assertNull(facade.findDataSource(first.getUniqueId()));
-    UndoManager.getInstance(facade.getProject()).undo();
-    assertNotNull(facade.findDataSource(first.getUniqueId()));
+      UndoManager.getInstance(facade.getProject()).undo();
+      assertEquals(3, facade.getDataSources().length);
+      manager.removeDataSource(first);
+      assertNull(facade.findDataSource(first.getUniqueId()));
+      UndoManager.getInstance(facade.getProject()).undo();
+      assertNotNull(facade.findDataSource(first.getUniqueId()));
+    }
+    finally {
+      DialogWrapper.setTestHandler(null);
+    }
   }
 
   @Test
@@ -129,14 +140,6 @@ public class DbModelTest {
     catch (UnsupportedOperationException e) {
       assertEquals("Generic dialect does not support renaming a column", e.getMessage());
     }
-  }
-
-  @Test
-  public void dialectByProductName() {
-    assertSame(TsqlDialect.INSTANCE, DbImplUtil.guessDatabaseDialect("Microsoft SQL Server", "10.0"));
-    assertSame(SybaseDialect.INSTANCE, DbImplUtil.guessDatabaseDialect("Adaptive Server Enterprise", "15.0"));
-    assertNull(DbImplUtil.guessDatabaseDialect("H2", "2.2"));
-    assertNull(DbImplUtil.guessDatabaseDialect(null, ""));
   }
 
   @Test

@@ -15,6 +15,7 @@ import com.intellij.sql.dialects.SqlDialectsConfigurable;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.generic.GenericDialect;
 import com.intellij.sql.psi.SqlFile;
+import com.intellij.util.Consumer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -22,7 +23,9 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.*;
 
@@ -33,7 +36,6 @@ public class SqlSettingsTest {
   @BeforeClass
   public static void headless() {
     System.setProperty("java.awt.headless", "true");
-    System.setProperty("idea.is.unit.test", "true");
   }
 
   private VirtualFile file(String path) throws Exception {
@@ -100,7 +102,17 @@ public class SqlSettingsTest {
     dialog = new SqlDataSourcePropertiesDialog(myProject, a, false);
     assertTrue(dialog.isOKActionEnabled());
     assertNull(dialog.getErrorText());
-    dialog.show();
+    DialogWrapper.setTestHandler(new Consumer<DialogWrapper>() {
+      public void consume(DialogWrapper shown) {
+        shown.clickDefaultButton();
+      }
+    });
+    try {
+      dialog.show();
+    }
+    finally {
+      DialogWrapper.setTestHandler(null);
+    }
     assertTrue(dialog.isOK());
     assertEquals(c.getUniqueId(), a.getParentID());
     assertEquals(Arrays.asList(file("b.sql").getUrl()), Arrays.asList(a.getUrls()));
@@ -117,19 +129,33 @@ public class SqlSettingsTest {
     SingleConfigurableEditor editor = openedEditor(a);
     assertTrue(editor.getConfigurable() instanceof SqlDialectsConfigurable);
     assertEquals("The file " + a.getPath() + " uses the Generic SQL dialect: choose its real dialect", editor.getErrorText());
-    assertFalse(editor.isOK());
 
     mappings.setMapping(file("ddl"), null);
     editor = openedEditor(a);
     assertNull(editor.getErrorText());
-    assertTrue(editor.isOK());
   }
 
+  /** The settings editor that the check opens for the file (cancelled at once), or null. */
   private SingleConfigurableEditor openedEditor(VirtualFile file) throws Exception {
-    SwingUtilities.invokeAndWait(() -> {});
-    DialogWrapper before = DialogWrapper.getLastShown();
-    assertTrue(SqlDataSourcePropertiesDialog.checkGenericDialectUsage(myProject, Arrays.asList(file.getUrl(), "file:///gone.sql")));
-    SwingUtilities.invokeAndWait(() -> {});
-    return DialogWrapper.getLastShown() == before ? null : (SingleConfigurableEditor)DialogWrapper.getLastShown();
+    final List<DialogWrapper> shown = new ArrayList<DialogWrapper>();
+    final Runnable nothing = new Runnable() {
+      public void run() {
+      }
+    };
+    SwingUtilities.invokeAndWait(nothing);
+    DialogWrapper.setTestHandler(new Consumer<DialogWrapper>() {
+      public void consume(DialogWrapper dialog) {
+        shown.add(dialog);
+        dialog.doCancelAction();
+      }
+    });
+    try {
+      assertTrue(SqlDataSourcePropertiesDialog.checkGenericDialectUsage(myProject, Arrays.asList(file.getUrl(), "file:///gone.sql")));
+      SwingUtilities.invokeAndWait(nothing);
+    }
+    finally {
+      DialogWrapper.setTestHandler(null);
+    }
+    return shown.isEmpty() ? null : (SingleConfigurableEditor)shown.get(0);
   }
 }

@@ -147,7 +147,6 @@ public class JavaeePiecesTest {
   @Test
   public void namePanelSplitsFullNameAndCorrectsTypedName() throws Exception {
     SwingUtilities.invokeAndWait(this::checkNamePanel);
-    SwingUtilities.invokeAndWait(() -> {});
   }
 
   private void checkNamePanel() {
