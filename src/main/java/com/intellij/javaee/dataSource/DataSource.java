@@ -110,25 +110,35 @@ public abstract class DataSource implements DataSourceInfo {
     myTables = new ArrayList<DatabaseTableData>();
     myProcedures = new ArrayList<DatabaseProcedureData>();
     myLastError = null;
-    try (Connection connection = getConnection()) {
-      final DatabaseMetaData md = connection.getMetaData();
-      myProductName = md.getDatabaseProductName();
-      myProductVersion = md.getDatabaseProductVersion();
-      myCaseSensitive = md.supportsMixedCaseIdentifiers();
-      myDriverName = md.getDriverName();
-      myDriverVersion = md.getDriverVersion();
-      myJdbcVersion = md.getJDBCMajorVersion() + "." + md.getJDBCMinorVersion();
-      try (ResultSet rs = md.getTables(null, null, "%", null)) {
-        while (rs.next()) {
-          myTables.add(new DatabaseTableData(this, rs.getString("TABLE_CAT"), rs.getString("TABLE_SCHEM"), rs.getString("TABLE_NAME"),
-                                             TableType.fromJdbc(rs.getString("TABLE_TYPE")), rs.getString("REMARKS")));
+    try {
+      final Connection connection = getConnection();
+      try {
+        final DatabaseMetaData md = connection.getMetaData();
+        myProductName = md.getDatabaseProductName();
+        myProductVersion = md.getDatabaseProductVersion();
+        myCaseSensitive = md.supportsMixedCaseIdentifiers();
+        myDriverName = md.getDriverName();
+        myDriverVersion = md.getDriverVersion();
+        myJdbcVersion = md.getJDBCMajorVersion() + "." + md.getJDBCMinorVersion();
+        final ResultSet rs = md.getTables(null, null, "%", null);
+        try {
+          while (rs.next()) {
+            myTables.add(new DatabaseTableData(this, rs.getString("TABLE_CAT"), rs.getString("TABLE_SCHEM"), rs.getString("TABLE_NAME"),
+                                               TableType.fromJdbc(rs.getString("TABLE_TYPE")), rs.getString("REMARKS")));
+          }
         }
+        finally {
+          rs.close();
+        }
+        for (DatabaseTableData table : myTables) {
+          if (indicator != null && indicator.isCanceled()) return;
+          if (loadDetails.value(table)) loadTable(md, table);
+        }
+        loadProcedures(md, loadDetails);
       }
-      for (DatabaseTableData table : myTables) {
-        if (indicator != null && indicator.isCanceled()) return;
-        if (loadDetails.value(table)) loadTable(md, table);
+      finally {
+        connection.close();
       }
-      loadProcedures(md, loadDetails);
     }
     catch (SQLException e) {
       myLastError = e;
@@ -137,7 +147,8 @@ public abstract class DataSource implements DataSourceInfo {
 
   private static void loadTable(DatabaseMetaData md, DatabaseTableData table) throws SQLException {
     final String cat = table.getCatalog(), schema = table.getSchema(), name = table.getName();
-    try (ResultSet rs = md.getColumns(cat, schema, name, "%")) {
+    ResultSet rs = md.getColumns(cat, schema, name, "%");
+    try {
       while (rs.next()) {
         table.myColumns.add(new DatabaseTableFieldData(table, rs.getString("COLUMN_NAME"), rs.getInt("DATA_TYPE"), rs.getString("TYPE_NAME"),
                                                        rs.getInt("COLUMN_SIZE"), rs.getInt("DECIMAL_DIGITS"),
@@ -145,26 +156,37 @@ public abstract class DataSource implements DataSourceInfo {
                                                        "YES".equals(rs.getString("IS_AUTOINCREMENT")), rs.getString("REMARKS")));
       }
     }
+    finally {
+      rs.close();
+    }
     final TreeMap<Integer, String> pkColumns = new TreeMap<Integer, String>();
     String pkName = null;
-    try (ResultSet rs = md.getPrimaryKeys(cat, schema, name)) {
+    rs = md.getPrimaryKeys(cat, schema, name);
+    try {
       while (rs.next()) {
         pkColumns.put(rs.getInt("KEY_SEQ"), rs.getString("COLUMN_NAME"));
         pkName = rs.getString("PK_NAME");
       }
+    }
+    finally {
+      rs.close();
     }
     if (!pkColumns.isEmpty()) {
       table.myPrimaryKey = new DatabaseTableKey(table, pkName, pkColumns.values().toArray(new String[0]), true);
       for (DatabaseTableFieldData column : table.myColumns) column.myPrimary |= pkColumns.containsValue(column.getName());
     }
     final Map<String, List<String[]>> fks = new LinkedHashMap<String, List<String[]>>();
-    try (ResultSet rs = md.getImportedKeys(cat, schema, name)) {
+    rs = md.getImportedKeys(cat, schema, name);
+    try {
       while (rs.next()) {
         final String key = rs.getString("FK_NAME") + "\n" + rs.getString("PKTABLE_NAME");
         if (!fks.containsKey(key)) fks.put(key, new ArrayList<String[]>());
         fks.get(key).add(new String[]{rs.getString("FKCOLUMN_NAME"), rs.getString("PKCOLUMN_NAME"), rs.getString("PKTABLE_CAT"),
           rs.getString("PKTABLE_SCHEM"), rs.getString("PKTABLE_NAME"), rs.getString("FK_NAME")});
       }
+    }
+    finally {
+      rs.close();
     }
     for (List<String[]> rows : fks.values()) {
       final String[] columns = new String[rows.size()], refColumns = new String[rows.size()];
@@ -178,7 +200,8 @@ public abstract class DataSource implements DataSourceInfo {
     }
     final Map<String, List<String>> indexColumns = new LinkedHashMap<String, List<String>>();
     final Set<String> unique = new HashSet<String>();
-    try (ResultSet rs = md.getIndexInfo(cat, schema, name, false, true)) {
+    rs = md.getIndexInfo(cat, schema, name, false, true);
+    try {
       while (rs.next()) {
         final String indexName = rs.getString("INDEX_NAME");
         if (indexName == null || rs.getShort("TYPE") == DatabaseMetaData.tableIndexStatistic) continue;
@@ -187,6 +210,9 @@ public abstract class DataSource implements DataSourceInfo {
         if (!rs.getBoolean("NON_UNIQUE")) unique.add(indexName);
       }
     }
+    finally {
+      rs.close();
+    }
     for (Map.Entry<String, List<String>> entry : indexColumns.entrySet()) {
       table.myIndices.add(new DatabaseTableKey(table, entry.getKey(), entry.getValue().toArray(new String[0]), unique.contains(entry.getKey())));
     }
@@ -194,17 +220,22 @@ public abstract class DataSource implements DataSourceInfo {
 
   /** Procedures with one prototype per specific name: the return column gives the return type, in/out columns the parameters. */
   private void loadProcedures(DatabaseMetaData md, Condition<Object> loadDetails) throws SQLException {
-    try (ResultSet rs = md.getProcedures(null, null, "%")) {
+    ResultSet rs = md.getProcedures(null, null, "%");
+    try {
       while (rs.next()) {
         myProcedures.add(new DatabaseProcedureData(rs.getString("PROCEDURE_CAT"), rs.getString("PROCEDURE_SCHEM"), rs.getString("PROCEDURE_NAME"),
                                                    rs.getString("REMARKS")));
       }
     }
+    finally {
+      rs.close();
+    }
     for (DatabaseProcedureData procedure : myProcedures) {
       if (!loadDetails.value(procedure)) continue;
       final Map<String, DatabaseTableFieldData> returns = new HashMap<String, DatabaseTableFieldData>();
       final Map<String, List<DatabaseTableFieldData>> parameters = new LinkedHashMap<String, List<DatabaseTableFieldData>>();
-      try (ResultSet rs = md.getProcedureColumns(procedure.getCatalog(), procedure.getSchema(), procedure.getName(), "%")) {
+      rs = md.getProcedureColumns(procedure.getCatalog(), procedure.getSchema(), procedure.getName(), "%");
+      try {
         while (rs.next()) {
           final String specificName = rs.getString("SPECIFIC_NAME");
           if (!parameters.containsKey(specificName)) parameters.put(specificName, new ArrayList<DatabaseTableFieldData>());
@@ -215,6 +246,9 @@ public abstract class DataSource implements DataSourceInfo {
           if (kind == DatabaseMetaData.procedureColumnReturn) returns.put(specificName, column);
           else if (kind != DatabaseMetaData.procedureColumnResult) parameters.get(specificName).add(column);
         }
+      }
+      finally {
+        rs.close();
       }
       for (Map.Entry<String, List<DatabaseTableFieldData>> entry : parameters.entrySet()) {
         procedure.myPrototypes.add(SimplePrototype.create(returns.get(entry.getKey()), entry.getValue()));

@@ -22,8 +22,14 @@ public class FacesGenerationTemplatesFactory {
   }
 
   public static Template getTemplate(String name) {
-    try (InputStream stream = FacesGenerationTemplatesFactory.class.getResourceAsStream("/fileTemplates/jsf/" + name)) {
-      return new Template(stream == null ? null : new String(stream.readAllBytes(), StandardCharsets.UTF_8));
+    try {
+      final InputStream stream = FacesGenerationTemplatesFactory.class.getResourceAsStream("/fileTemplates/jsf/" + name);
+      try {
+        return new Template(stream == null ? null : new String(stream.readAllBytes(), StandardCharsets.UTF_8));
+      }
+      finally {
+        if (stream != null) stream.close();
+      }
     }
     catch (IOException e) {
       throw new RuntimeException("Cannot read template " + name, e);

@@ -82,25 +82,41 @@ public class DbImplUtil {
   /** Runs the query on the element's data source: rows as an HTML table, or the text of the first column. */
   private static void query(DbElement element, String sql, int maxRows, boolean asTable, StringBuilder sb) {
     final LocalDataSource dataSource = (LocalDataSource)element.getDataSource().getDelegate();
-    try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement()) {
-      statement.setMaxRows(maxRows);
-      try (ResultSet rs = statement.executeQuery(sql)) {
-        final ResultSetMetaData md = rs.getMetaData();
-        if (asTable) {
-          sb.append("<table border=\"1\"><tr>");
-          for (int i = 1; i <= md.getColumnCount(); i++) sb.append("<th>").append(escape(md.getColumnLabel(i))).append("</th>");
-          sb.append("</tr>");
-        }
-        while (rs.next()) {
-          if (!asTable) {
-            sb.append(escape(rs.getString(1)));
-            continue;
+    try {
+      final Connection connection = dataSource.getConnection();
+      try {
+        final Statement statement = connection.createStatement();
+        try {
+          statement.setMaxRows(maxRows);
+          final ResultSet rs = statement.executeQuery(sql);
+          try {
+            final ResultSetMetaData md = rs.getMetaData();
+            if (asTable) {
+              sb.append("<table border=\"1\"><tr>");
+              for (int i = 1; i <= md.getColumnCount(); i++) sb.append("<th>").append(escape(md.getColumnLabel(i))).append("</th>");
+              sb.append("</tr>");
+            }
+            while (rs.next()) {
+              if (!asTable) {
+                sb.append(escape(rs.getString(1)));
+                continue;
+              }
+              sb.append("<tr>");
+              for (int i = 1; i <= md.getColumnCount(); i++) sb.append("<td>").append(escape(rs.getString(i))).append("</td>");
+              sb.append("</tr>");
+            }
+            if (asTable) sb.append("</table>");
           }
-          sb.append("<tr>");
-          for (int i = 1; i <= md.getColumnCount(); i++) sb.append("<td>").append(escape(rs.getString(i))).append("</td>");
-          sb.append("</tr>");
+          finally {
+            rs.close();
+          }
         }
-        if (asTable) sb.append("</table>");
+        finally {
+          statement.close();
+        }
+      }
+      finally {
+        connection.close();
       }
     }
     catch (SQLException e) {

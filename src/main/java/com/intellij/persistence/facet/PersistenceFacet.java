@@ -4,6 +4,7 @@ import com.intellij.javaee.model.xml.persistence.PersistenceUnit;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.util.Key;
 import com.intellij.persistence.model.PersistenceMappings;
+import com.intellij.persistence.model.PersistenceMappingsModelHelper;
 import com.intellij.persistence.model.PersistenceModelValidator;
 import com.intellij.persistence.model.PersistencePackage;
 import com.intellij.persistence.model.PersistentEntity;
@@ -45,7 +46,15 @@ public class PersistenceFacet {
 
   /** The mappings of a unit: the entities the unit lists. */
   public PersistenceMappings getEntityMappings(final PersistencePackage unit) {
-    return () -> () -> unit.getEntities();
+    return new PersistenceMappings() {
+      public PersistenceMappingsModelHelper getModelHelper() {
+        return new PersistenceMappingsModelHelper() {
+          public List<? extends PersistentEntity> getPersistentEntities() {
+            return unit.getEntities();
+          }
+        };
+      }
+    };
   }
 
   public List<PersistencePackage> getPersistenceUnits() {
@@ -70,10 +79,16 @@ public class PersistenceFacet {
 
   /** The mappings written as annotations: the entities of all units. */
   public PersistenceMappings getAnnotationEntityMappings() {
-    return () -> () -> {
-      final List<PersistentEntity> entities = new ArrayList<PersistentEntity>();
-      for (PersistencePackage unit : myUnits) entities.addAll(unit.getEntities());
-      return entities;
+    return new PersistenceMappings() {
+      public PersistenceMappingsModelHelper getModelHelper() {
+        return new PersistenceMappingsModelHelper() {
+          public List<? extends PersistentEntity> getPersistentEntities() {
+            final List<PersistentEntity> entities = new ArrayList<PersistentEntity>();
+            for (PersistencePackage unit : myUnits) entities.addAll(unit.getEntities());
+            return entities;
+          }
+        };
+      }
     };
   }
 

@@ -15,6 +15,8 @@ import com.jgoodies.forms.layout.FormLayout;
 import javax.swing.*;
 import javax.swing.table.DefaultTableModel;
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,10 +79,16 @@ public class DatabaseRelationshipDialog extends DialogWrapper {
       });
     }
     final JButton add = new JButton(JpaMessages.message("button.add.join"));
-    add.addActionListener(e -> myJoins.addRow(new Object[]{null, null}));
+    add.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        myJoins.addRow(new Object[]{null, null});
+      }
+    });
     final JButton remove = new JButton(JpaMessages.message("button.remove.join"));
-    remove.addActionListener(e -> {
-      if (myJoinTable.getSelectedRow() >= 0) myJoins.removeRow(myJoinTable.getSelectedRow());
+    remove.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        if (myJoinTable.getSelectedRow() >= 0) myJoins.removeRow(myJoinTable.getSelectedRow());
+      }
     });
 
     myPanel = new JPanel(new FormLayout("right:d,4dlu,fill:140dlu:grow,8dlu,fill:140dlu:grow",

@@ -31,25 +31,37 @@ public class LegendStatusAndProgressIcon implements ProgressIndicator, Disposabl
   }
 
   public void start() {
-    SwingUtilities.invokeLater(() -> {
-      myProgress.setValue(0);
-      myProgress.setVisible(true);
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        myProgress.setValue(0);
+        myProgress.setVisible(true);
+      }
     });
   }
 
   public void stop() {
-    SwingUtilities.invokeLater(() -> {
-      myProgress.setVisible(false);
-      myStatus.setText("");
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        myProgress.setVisible(false);
+        myStatus.setText("");
+      }
     });
   }
 
   public void setText(final String text) {
-    SwingUtilities.invokeLater(() -> myStatus.setText(text));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        myStatus.setText(text);
+      }
+    });
   }
 
   public void setFraction(final double fraction) {
-    SwingUtilities.invokeLater(() -> myProgress.setValue((int)(fraction * 100)));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        myProgress.setValue((int)(fraction * 100));
+      }
+    });
   }
 
   public boolean isCanceled() {

@@ -37,8 +37,12 @@ public class DownloadedDriversHolder {
     final File jar = getJar(mapping);
     jar.getParentFile().mkdirs();
     final String repository = System.getProperty("jdbc.drivers.repository", "https://repo1.maven.org/maven2");
-    try (InputStream stream = new URL(repository + "/" + mapping.getRepositoryPath()).openStream()) {
+    final InputStream stream = new URL(repository + "/" + mapping.getRepositoryPath()).openStream();
+    try {
       Files.copy(stream, jar.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+    finally {
+      stream.close();
     }
   }
 }

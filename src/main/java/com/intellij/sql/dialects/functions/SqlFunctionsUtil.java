@@ -32,18 +32,24 @@ public class SqlFunctionsUtil {
       LOG.error("Function definitions not found: " + resource);
       return map;
     }
-    try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
-      for (String line; (line = reader.readLine()) != null; ) {
-        line = line.trim();
-        int paren = line.indexOf('(');
-        if (line.isEmpty() || line.startsWith("#") || paren < 0) continue;
-        String name = line.substring(0, paren).trim();
-        String body = line.substring(paren + 1, line.lastIndexOf(')')).replace("[", " [ ").replace("]", " ] ").replace(',', ' ');
-        List<String> words = new ArrayList<String>();
-        for (String word : body.trim().split("\\s+")) if (!word.isEmpty()) words.add(word);
-        SqlFunctionDefinition definition = map.get(name);
-        if (definition == null) map.put(name, definition = new SqlFunctionDefinition(name, new ArrayList<SqlFunctionDefinition.Prototype>()));
-        definition.getPrototypes().add(new SqlFunctionDefinition.Prototype(parseBlock(words.iterator())));
+    try {
+      final BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8));
+      try {
+        for (String line; (line = reader.readLine()) != null; ) {
+          line = line.trim();
+          int paren = line.indexOf('(');
+          if (line.isEmpty() || line.startsWith("#") || paren < 0) continue;
+          String name = line.substring(0, paren).trim();
+          String body = line.substring(paren + 1, line.lastIndexOf(')')).replace("[", " [ ").replace("]", " ] ").replace(',', ' ');
+          List<String> words = new ArrayList<String>();
+          for (String word : body.trim().split("\\s+")) if (!word.isEmpty()) words.add(word);
+          SqlFunctionDefinition definition = map.get(name);
+          if (definition == null) map.put(name, definition = new SqlFunctionDefinition(name, new ArrayList<SqlFunctionDefinition.Prototype>()));
+          definition.getPrototypes().add(new SqlFunctionDefinition.Prototype(parseBlock(words.iterator())));
+        }
+      }
+      finally {
+        reader.close();
       }
     }
     catch (IOException e) {
