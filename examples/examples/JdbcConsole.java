@@ -28,6 +28,7 @@ import com.intellij.persistence.run.ScriptModel;
 import com.intellij.persistence.run.TabularDataHandler;
 import com.intellij.persistence.run.ui.TableResultPanel;
 import com.intellij.ui.content.Content;
+import com.intellij.util.Consumer;
 import com.intellij.util.PathUtil;
 import com.intellij.util.ui.classpath.SimpleClasspathElement;
 
@@ -41,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
@@ -242,7 +242,7 @@ public class JdbcConsole {
    * these boxes, a separator (when not null) is typed. */
   public static void answerSettings(final com.intellij.persistence.database.console.JdbcConsole console, final List<String> export, final String separator) throws Exception {
     DialogWrapper.setTestHandler(new Consumer<DialogWrapper>() {
-      public void accept(DialogWrapper dialog) {
+      public void consume(DialogWrapper dialog) {
         DataExportPropertiesComponent settings = ((JdbcConsolePropertiesDialog)dialog).getExport();
         settings.setIncludeHeader(export.contains("header"));
         settings.setIncludeRowNumbers(export.contains("numbers"));
