@@ -51,6 +51,9 @@ public class ActionToolbar {
       button.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
           AnActionEvent event = new AnActionEvent(DataManager.getInstance().getDataContext(myTargetComponent != null ? myTargetComponent : myToolBar));
+          // as the host does, an action that its update hides or disables is not performed
+          action.update(event);
+          if (!event.getPresentation().isVisible() || !event.getPresentation().isEnabled()) return;
           action.actionPerformed(event);
           if (action instanceof ToggleAction) button.setSelected(((ToggleAction)action).isSelected(event));
         }
