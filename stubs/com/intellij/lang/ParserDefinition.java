@@ -20,9 +20,6 @@ public interface ParserDefinition {
 
   @NotNull
   TokenSet getCommentTokens();
-
-  @NotNull
-  TokenSet getStringLiteralElements();
   /** The PSI element of a composite node. */
   default com.intellij.psi.PsiElement createElement(ASTNode node) {
     throw new UnsupportedOperationException("No PSI for " + node.getElementType());

@@ -17,9 +17,5 @@ public abstract class Lexer {
 
   public abstract int getTokenStart();
 
-  public abstract int getTokenEnd();
-
   public abstract void advance();
-
-  public abstract CharSequence getBufferSequence();
 }

@@ -6,14 +6,12 @@ import com.intellij.openapi.project.Project;
 public class Notification {
   private final String myTitle;
   private final String myContent;
-  private final NotificationType myType;
   private final NotificationListener myListener;
   private boolean myExpired;
 
   public Notification(String groupId, String title, String content, NotificationType type, NotificationListener listener) {
     myTitle = title;
     myContent = content;
-    myType = type;
     myListener = listener;
   }
 
@@ -27,10 +25,6 @@ public class Notification {
 
   public String getContent() {
     return myContent;
-  }
-
-  public NotificationType getType() {
-    return myType;
   }
 
   public NotificationListener getListener() {

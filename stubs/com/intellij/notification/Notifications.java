@@ -19,10 +19,6 @@ public interface Notifications {
       ourSubscribers.add(subscriber);
     }
 
-    public static void unsubscribe(Notifications subscriber) {
-      ourSubscribers.remove(subscriber);
-    }
-
     public static void notify(Notification notification) {
       notify(notification, null);
     }

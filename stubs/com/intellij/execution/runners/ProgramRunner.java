@@ -9,8 +9,6 @@ import com.intellij.openapi.extensions.ExtensionPointName;
 public interface ProgramRunner {
   ExtensionPointName<ProgramRunner> PROGRAM_RUNNER_EP = ExtensionPointName.create("com.intellij.programRunner");
 
-  String getRunnerId();
-
   boolean canRun(String executorId, RunProfile profile);
 
   void execute(Executor executor, ExecutionEnvironment environment) throws ExecutionException;

@@ -11,10 +11,6 @@ public abstract class AnAction {
   public AnAction() {
   }
 
-  public AnAction(String text) {
-    this(text, null, null);
-  }
-
   public AnAction(String text, String description, Icon icon) {
     myTemplatePresentation.setText(text, false);
     myTemplatePresentation.setDescription(description);

@@ -13,15 +13,9 @@ public interface Application {
   /** Runs later unless the condition says by then that it has expired. */
   void invokeLater(Runnable runnable, ModalityState state, com.intellij.openapi.util.Condition expired);
 
-  void invokeAndWait(Runnable runnable, ModalityState state);
-
-  void runReadAction(Runnable action);
-
   <T> T runReadAction(Computable<T> computation);
 
   void runWriteAction(Runnable action);
-
-  <T> T runWriteAction(Computable<T> computation);
 
   boolean isDispatchThread();
 

@@ -6,7 +6,6 @@ import com.intellij.openapi.util.Computable;
 
 import javax.swing.*;
 import java.awt.*;
-import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -46,36 +45,12 @@ public class ApplicationManager {
       });
     }
 
-    public void invokeAndWait(Runnable runnable, ModalityState state) {
-      if (SwingUtilities.isEventDispatchThread()) {
-        runnable.run();
-        return;
-      }
-      try {
-        SwingUtilities.invokeAndWait(runnable);
-      }
-      catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-      catch (InvocationTargetException e) {
-        throw new RuntimeException(e.getCause());
-      }
-    }
-
-    public void runReadAction(Runnable action) {
-      action.run();
-    }
-
     public <T> T runReadAction(Computable<T> computation) {
       return computation.compute();
     }
 
     public void runWriteAction(Runnable action) {
       action.run();
-    }
-
-    public <T> T runWriteAction(Computable<T> computation) {
-      return computation.compute();
     }
 
     public boolean isDispatchThread() {

@@ -14,14 +14,6 @@ public class Logger {
     return new Logger(category);
   }
 
-  public boolean isDebugEnabled() {
-    return myLogger.isLoggable(Level.FINE);
-  }
-
-  public void debug(String message) {
-    myLogger.fine(message);
-  }
-
   public void info(Throwable t) {
     myLogger.log(Level.INFO, String.valueOf(t), t);
   }

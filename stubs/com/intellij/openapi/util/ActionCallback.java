@@ -10,14 +10,6 @@ public class ActionCallback {
   private final List<Runnable> myRejected = new ArrayList<Runnable>();
   private Boolean myResult;
 
-  public synchronized boolean isProcessed() {
-    return myResult != null;
-  }
-
-  public synchronized boolean isRejected() {
-    return Boolean.FALSE.equals(myResult);
-  }
-
   public void setDone() {
     finish(true);
   }

@@ -20,10 +20,6 @@ public class Comparing {
     return caseSensitive ? a.equals(b) : a.equalsIgnoreCase(b);
   }
 
-  public static boolean strEqual(String a, String b) {
-    return equal(a == null ? "" : a, b == null ? "" : b);
-  }
-
   public static boolean strEqual(String a, String b, boolean caseSensitive) {
     return equal(a == null ? "" : a, b == null ? "" : b, caseSensitive);
   }

@@ -16,14 +16,6 @@ public class Pair<A, B> {
     return new Pair<A, B>(first, second);
   }
 
-  public final A getFirst() {
-    return first;
-  }
-
-  public final B getSecond() {
-    return second;
-  }
-
   public boolean equals(Object o) {
     return o instanceof Pair && Objects.equals(first, ((Pair)o).first) && Objects.equals(second, ((Pair)o).second);
   }

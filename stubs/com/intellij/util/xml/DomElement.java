@@ -12,8 +12,6 @@ public interface DomElement {
 
   Module getModule();
 
-  DomElement getParent();
-
   boolean isValid();
 
   boolean exists();

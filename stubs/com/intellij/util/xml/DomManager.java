@@ -204,7 +204,6 @@ public class DomManager {
         case "getManager": return DomManager.this;
         case "getPsiManager": return PsiManager.getInstance(myProject);
         case "getModule": return myModule;
-        case "getParent": return myParent == null ? null : myParent.myProxy;
         case "isValid": return valid();
         case "exists": return element() != null;
         case "getXmlElement": return element();

@@ -18,10 +18,6 @@ public class SingleConfigurableEditor extends DialogWrapper {
     init();
   }
 
-  public Configurable getConfigurable() {
-    return myConfigurable;
-  }
-
   protected JComponent createCenterPanel() {
     JComponent component = myConfigurable.createComponent();
     myConfigurable.reset();

@@ -9,10 +9,6 @@ import com.intellij.execution.runners.ProgramRunner;
 
 /** Runs console configurations: their state opens the console in the IDE (see ConsoleRunConfiguration.getState). */
 public class ConsoleRunner implements ProgramRunner {
-  public String getRunnerId() {
-    return "ConsoleRunner";
-  }
-
   public boolean canRun(String executorId, RunProfile profile) {
     return DefaultRunExecutor.EXECUTOR_ID.equals(executorId) && profile instanceof ConsoleRunConfiguration;
   }

@@ -127,7 +127,7 @@ public class SqlSettingsTest {
 
     mappings.setMapping(file("ddl"), GenericDialect.INSTANCE);
     SingleConfigurableEditor editor = openedEditor(a);
-    assertTrue(editor.getConfigurable() instanceof SqlDialectsConfigurable);
+    assertEquals("SQL Dialects", editor.getTitle());
     assertEquals("The file " + a.getPath() + " uses the Generic SQL dialect: choose its real dialect", editor.getErrorText());
 
     mappings.setMapping(file("ddl"), null);

@@ -29,10 +29,6 @@ public class DomPropertiesPanel implements CommittablePanel {
     myFields.put(value, field);
   }
 
-  public JTextField getField(GenericDomValue<?> value) {
-    return myFields.get(value);
-  }
-
   public void reset() {
     for (Map.Entry<GenericDomValue<?>, JTextField> entry : myFields.entrySet()) {
       entry.getValue().setText(StringUtil.notNullize(entry.getKey().getStringValue()));

@@ -15,7 +15,6 @@ public class CommonStrategy implements CommonModel {
   private ApplicationServer myApplicationServer;
   private String myApplicationServerName;
   private int myPort = 8080;
-  private LogFilesProvider myLogProvider;
 
   public CommonStrategy(AppServerIntegration integration, boolean local, boolean applicationServerNeeded) {
     myIntegration = integration;
@@ -78,12 +77,9 @@ public class CommonStrategy implements CommonModel {
     mySettingsBean.URL_TO_OPEN = url;
   }
 
+  /** None: no log files are configured here. */
   public LogFilesProvider getLogProvider() {
-    return myLogProvider;
-  }
-
-  public void setLogProvider(LogFilesProvider logProvider) {
-    myLogProvider = logProvider;
+    return null;
   }
 
   /** Null when nothing is updated on frame deactivation. */

@@ -30,13 +30,12 @@ public class DatabaseRelationshipData {
 
   /**
    * One end: the table whose entity gets the attribute, the attribute's name, and its collection
-   * kind (null for a single value); a map is keyed by the map-key column.
+   * kind (null for a single value).
    */
   public class Role {
     private DatabaseTableLongInfo myTable;
     private String myAttribute;
     private JavaContainerType myContainerType;
-    private DatabaseColumnInfo myMapKey;
 
     public DatabaseRelationshipData getRelationship() {
       return DatabaseRelationshipData.this;
@@ -70,12 +69,9 @@ public class DatabaseRelationshipData {
       myContainerType = containerType;
     }
 
+    /** None: no map-key column is chosen here, so a map is keyed by the opposite table's primary key. */
     public DatabaseColumnInfo getMapKey() {
-      return myMapKey;
-    }
-
-    public void setMapKey(DatabaseColumnInfo mapKey) {
-      myMapKey = mapKey;
+      return null;
     }
 
     /** "many-to-one" for a single value whose opposite end holds many, and so on. */

@@ -70,10 +70,6 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
     return myOutputHandler;
   }
 
-  public LocalDataSource getDataSource() {
-    return myDataSource;
-  }
-
   public Future<?> executeQuery(String query) {
     return loadData(query, 1, true, myOutputHandler.getTabularDataHandler(), new ActionCallback());
   }

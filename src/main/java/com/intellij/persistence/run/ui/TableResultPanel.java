@@ -260,11 +260,6 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
   public void showPropertiesDialog() {
   }
 
-  /** Runs the query again, from its first row. */
-  public void reload() {
-    if (myQueryText != null) myDataLoader.loadData(myQueryText, 0, true, getEDTSafeWrapper(), new com.intellij.openapi.util.ActionCallback());
-  }
-
   public TabularDataHandler getEDTSafeWrapper() {
     return wrapEDTSafe(this);
   }

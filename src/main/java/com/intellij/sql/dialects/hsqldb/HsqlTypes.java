@@ -123,7 +123,6 @@ public interface HsqlTypes {
   SqlKeywordTokenType HSQL_PRIMARY = new SqlKeywordTokenType("primary");
   SqlKeywordTokenType HSQL_PROCEDURE = new SqlKeywordTokenType("procedure");
   SqlKeywordTokenType HSQL_QUEUE = new SqlKeywordTokenType("queue");
-  SqlKeywordTokenType HSQL_RAW = new SqlKeywordTokenType("raw");
   SqlKeywordTokenType HSQL_REAL = new SqlKeywordTokenType("real");
   SqlKeywordTokenType HSQL_REFERENCES = new SqlKeywordTokenType("references");
   SqlKeywordTokenType HSQL_REFERENCING = new SqlKeywordTokenType("referencing");

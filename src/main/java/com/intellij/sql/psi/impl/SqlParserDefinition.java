@@ -21,7 +21,6 @@ import java.util.Map;
 public abstract class SqlParserDefinition implements ParserDefinition {
   private static final TokenSet WHITESPACES = TokenSet.create(TokenType.WHITE_SPACE);
   private static final TokenSet COMMENTS = TokenSet.create(SqlTokens.SQL_LINE_COMMENT, SqlTokens.SQL_BLOCK_COMMENT);
-  private static final TokenSet STRINGS = TokenSet.create(SqlTokens.SQL_STRING);
   private Map<String, SqlKeywordTokenType> myKeywords;
 
   public SqlLanguageDialect getDialect() {
@@ -61,10 +60,6 @@ public abstract class SqlParserDefinition implements ParserDefinition {
 
   public TokenSet getCommentTokens() {
     return COMMENTS;
-  }
-
-  public TokenSet getStringLiteralElements() {
-    return STRINGS;
   }
   /** The SQL PSI element of a composite node. */
   public com.intellij.psi.PsiElement createElement(com.intellij.lang.ASTNode node) {

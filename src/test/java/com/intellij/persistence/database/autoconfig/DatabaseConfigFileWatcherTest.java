@@ -108,16 +108,12 @@ public class DatabaseConfigFileWatcherTest {
     watcher.answer("unknown", "com.example.NoSuchDriver", "jdbc:none:x");
     watcher.answer("pg", "org.postgresql.Driver", "jdbc:postgresql://localhost/x");
     final List<Notification> posted = new ArrayList<Notification>();
-    Notifications subscriber = n -> {
-      if (n instanceof MissingDriversNotification) posted.add(n);
-    };
-    Notifications.Bus.subscribe(subscriber);
-    try {
-      watcher.doUpdate(ModuleManager.getInstance(project).newModule("m"));
-    }
-    finally {
-      Notifications.Bus.unsubscribe(subscriber);
-    }
+    Notifications.Bus.subscribe(new Notifications() {
+      public void notify(Notification notification) {
+        if (notification instanceof MissingDriversNotification) posted.add(notification);
+      }
+    });
+    watcher.doUpdate(ModuleManager.getInstance(project).newModule("m"));
     assertTrue(DataSourceManager.getInstance(project).getDataSources().isEmpty());
     assertEquals(Collections.singleton("pg"), ((MissingDriversNotification)posted.get(0)).getArtifacts().keySet());
   }

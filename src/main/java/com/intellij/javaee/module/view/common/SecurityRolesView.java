@@ -57,10 +57,6 @@ public class SecurityRolesView implements CommittablePanel, DataProvider {
     return new SecurityRolesView(root, helpId);
   }
 
-  public JTable getTable() {
-    return myTable;
-  }
-
   public void reset() {
     myModel.setRowCount(0);
     myRowRoles.clear();

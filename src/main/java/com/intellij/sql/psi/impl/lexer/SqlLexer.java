@@ -59,14 +59,6 @@ public class SqlLexer extends Lexer {
     return myTokenStart;
   }
 
-  public int getTokenEnd() {
-    return myTokenEnd;
-  }
-
-  public CharSequence getBufferSequence() {
-    return myBuffer;
-  }
-
   public void advance() {
     myTokenStart = myTokenEnd;
     if (myTokenStart >= myEnd) {

@@ -1,10 +1,8 @@
 package com.intellij.javaee.module.view.dataSource;
 
 import com.intellij.notification.Notification;
-import com.intellij.notification.NotificationType;
 import com.intellij.notification.Notifications;
 import com.intellij.openapi.project.impl.ProjectImpl;
-import com.intellij.openapi.util.ActionCallback;
 import com.intellij.openapi.util.Condition;
 import org.junit.Test;
 
@@ -13,6 +11,9 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.*;
@@ -22,27 +23,40 @@ public class DataSourceUiUtilTest {
     System.setProperty("java.awt.headless", "true");
   }
 
-  private static Notification refresh(LocalDataSource dataSource) throws Exception {
+  /** The one notification of a refresh (titled with the data source's name), once its callback is done (or, if not done, rejected). */
+  private static Notification refresh(final LocalDataSource dataSource, boolean done) throws Exception {
     final List<Notification> posted = new CopyOnWriteArrayList<Notification>();
-    Notifications subscriber = posted::add;
-    Notifications.Bus.subscribe(subscriber);
-    try {
-      ActionCallback callback = DataSourceUiUtil.refreshDatasource(new ProjectImpl("test"), dataSource, Condition.TRUE);
-      for (int i = 0; i < 500 && !callback.isProcessed(); i++) Thread.sleep(20);
-      assertEquals(1, posted.size());
-      assertEquals(posted.get(0).getType() == NotificationType.WARNING, callback.isRejected());
-      return posted.get(0);
-    }
-    finally {
-      Notifications.Bus.unsubscribe(subscriber);
-    }
+    Notifications.Bus.subscribe(new Notifications() {
+      public void notify(Notification notification) {
+        if (notification.getTitle().equals(dataSource.getName())) posted.add(notification);
+      }
+    });
+    final AtomicBoolean wasDone = new AtomicBoolean();
+    final CountDownLatch processed = new CountDownLatch(1);
+    DataSourceUiUtil.refreshDatasource(new ProjectImpl("test"), dataSource, Condition.TRUE).doWhenDone(new Runnable() {
+      public void run() {
+        wasDone.set(true);
+      }
+    }).doWhenProcessed(new Runnable() {
+      public void run() {
+        processed.countDown();
+      }
+    });
+    assertTrue(processed.await(10, TimeUnit.SECONDS));
+    assertEquals(done, wasDone.get());
+    assertEquals(1, posted.size());
+    return posted.get(0);
   }
 
   @Test
   public void refreshCountsTablesReadingTheMetadataOnce() throws Exception {
     String url = "jdbc:h2:mem:refresh;DB_CLOSE_DELAY=-1";
-    try (Connection c = DriverManager.getConnection(url, "sa", "")) {
+    Connection c = DriverManager.getConnection(url, "sa", "");
+    try {
       c.createStatement().execute("create table A (ID int); create table B (ID int)");
+    }
+    finally {
+      c.close();
     }
     final AtomicInteger reads = new AtomicInteger();
     Notification notification = refresh(new LocalDataSource("ds", "org.h2.Driver", url, "sa", "") {
@@ -50,7 +64,7 @@ public class DataSourceUiUtilTest {
         reads.incrementAndGet();
         return super.getConnection();
       }
-    });
+    }, true);
     assertEquals(1, reads.get());
     assertEquals("ds", notification.getTitle());
     assertTrue(notification.getContent(), notification.getContent().matches("\\d+ tables available \\(\\d+ s\\)"));
@@ -59,8 +73,7 @@ public class DataSourceUiUtilTest {
 
   @Test
   public void wrongUrlGivesTheError() throws Exception {
-    Notification notification = refresh(new LocalDataSource("ds", "org.h2.Driver", "jdbc:h2:/no/such/dir/db;IFEXISTS=TRUE", "sa", ""));
-    assertEquals(NotificationType.WARNING, notification.getType());
+    Notification notification = refresh(new LocalDataSource("ds", "org.h2.Driver", "jdbc:h2:/no/such/dir/db;IFEXISTS=TRUE", "sa", ""), false);
     assertTrue(notification.getContent(), notification.getContent().contains("not found"));
   }
 

@@ -32,10 +32,6 @@ public class EjbModuleEjbListPanel implements CommittablePanel {
     myComponent = new JScrollPane(table);
   }
 
-  public DefaultTableModel getModel() {
-    return myModel;
-  }
-
   public void reset() {
     myModel.setRowCount(0);
     EnterpriseBeans beans = myFacet.getXmlRoot().getEnterpriseBeans();
