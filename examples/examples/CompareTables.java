@@ -6,6 +6,7 @@ import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.actionSystem.LangDataKeys;
 import com.intellij.openapi.actionSystem.PlatformDataKeys;
 import com.intellij.openapi.diff.DirDiffManager;
@@ -44,8 +45,12 @@ public class CompareTables {
   /** Runs the compare action with the elements selected; the rows of the diff it shows. */
   public static List<DirDiffModel.Entry> compare(final Project project, final PsiElement[] selection) {
     AnAction action = ActionManager.getInstance().getAction("Database.CompareElements");
-    AnActionEvent event = new AnActionEvent(dataId -> PlatformDataKeys.PROJECT.getName().equals(dataId) ? project :
-                                                      LangDataKeys.PSI_ELEMENT_ARRAY.getName().equals(dataId) ? selection : null);
+    AnActionEvent event = new AnActionEvent(new DataContext() {
+      public Object getData(String dataId) {
+        return PlatformDataKeys.PROJECT.getName().equals(dataId) ? project :
+               LangDataKeys.PSI_ELEMENT_ARRAY.getName().equals(dataId) ? selection : null;
+      }
+    });
     action.update(event);
     if (!event.getPresentation().isEnabled()) throw new IllegalArgumentException("Compare is off for this selection");
     action.actionPerformed(event);

@@ -12,7 +12,9 @@ import com.intellij.jpa.remote.impl.QueryResult;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.rmi.Remote;
 import java.rmi.registry.LocateRegistry;
@@ -129,7 +131,16 @@ public class ConsoleClient {
     }
     if (line == null) throw new IllegalStateException("the server ended before printing its port");
     String[] portId = line.substring(RemoteServer.PORT_ID_PREFIX.length()).split("/");
-    Thread pump = new Thread(() -> out.lines().forEach(System.out::println));
+    Thread pump = new Thread(new Runnable() {
+      public void run() {
+        try {
+          for (String rest = out.readLine(); rest != null; rest = out.readLine()) System.out.println(rest);
+        }
+        catch (IOException e) {
+          throw new UncheckedIOException(e);
+        }
+      }
+    });
     pump.setDaemon(true);
     pump.start();
     return LocateRegistry.getRegistry(InetAddress.getLoopbackAddress().getHostAddress(), Integer.parseInt(portId[0])).lookup(portId[1]);

@@ -96,15 +96,21 @@ public class DetectDataSources extends DatabaseConfigFileWatcher {
     Module module = ModuleManager.getInstance(project).newModule("app");
     ModuleRootManager.getInstance(module).addContentRoot(LocalFileSystem.getInstance().findFileByIoFile(dir));
     final List<Notification> notifications = new ArrayList<Notification>();
-    Notifications.Bus.subscribe(n -> {
-      System.out.println("notification: " + n.getTitle() + ": " + n.getContent());
-      notifications.add(n);
+    Notifications.Bus.subscribe(new Notifications() {
+      public void notify(Notification n) {
+        System.out.println("notification: " + n.getTitle() + ": " + n.getContent());
+        notifications.add(n);
+      }
     });
 
     DetectDataSources watcher = new DetectDataSources(project);
     watcher.initComponent();
     watcher.projectOpened();
-    SwingUtilities.invokeAndWait(() -> { });
+    Runnable nothing = new Runnable() {
+      public void run() {
+      }
+    };
+    SwingUtilities.invokeAndWait(nothing);
     printDataSources(project);
     for (Notification n : notifications) {
       if (n.getListener() == null) continue;
@@ -117,7 +123,7 @@ public class DetectDataSources extends DatabaseConfigFileWatcher {
     System.out.println("datasource.xml edited: url=" + args[1]);
     PsiManager.getInstance(project).childrenChanged(PsiManager.getInstance(project).findFile(LocalFileSystem.getInstance().findFileByIoFile(config)));
     Thread.sleep(3500);
-    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(nothing);
     printDataSources(project);
     System.exit(0);
   }

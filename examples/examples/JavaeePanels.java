@@ -26,6 +26,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.ui.Messages;
+import com.intellij.openapi.ui.TestInputDialog;
 import com.intellij.util.xml.DomElement;
 import com.intellij.util.xml.DomManager;
 import org.jdom.Element;
@@ -36,6 +37,8 @@ import org.jdom.output.XMLOutputter;
 import javax.imageio.ImageIO;
 import javax.swing.*;
 import java.awt.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.StringReader;
 
@@ -129,7 +132,11 @@ public class JavaeePanels {
         ServletClassPanel panel = new ServletClassPanel(servlet, new DisplayNameDescriptionPanel(servlet));
         if (show(name, panel.getComponent())) return;
         System.out.println("shown class: " + find(panel.getComponent(), com.intellij.javaee.module.view.FilePathClipperComponent.class).getText());
-        Messages.setTestInputDialog(message -> HelloServlet.class.getName());
+        Messages.setTestInputDialog(new TestInputDialog() {
+          public String show(String message) {
+            return HelloServlet.class.getName();
+          }
+        });
         button(panel.getComponent(), "Change Class...").doClick();
         panel.reset();
         System.out.println("shown class: " + find(panel.getComponent(), com.intellij.javaee.module.view.FilePathClipperComponent.class).getText());
@@ -156,9 +163,11 @@ public class JavaeePanels {
         panel.setFullNameAndUpdate("ShopCartBean");
         if (show(name, panel.getComponent())) return;
         System.out.println("full name ShopCartBean: prefix " + panel.getPrefix() + ", name " + panel.getRawName() + ", suffix " + panel.getSuffix());
-        SwingUtilities.invokeAndWait(() -> {
-          ((com.intellij.ui.EditorTextField)panel.getPreferredFocusedComponent()).setText("my-cart!");
-          panel.commitPrefixSuffix();
+        SwingUtilities.invokeAndWait(new Runnable() {
+          public void run() {
+            ((com.intellij.ui.EditorTextField)panel.getPreferredFocusedComponent()).setText("my-cart!");
+            panel.commitPrefixSuffix();
+          }
         });
         System.out.println("typed my-cart!: name " + panel.getRawName() + ", full name " + panel.getFullName());
         break;
@@ -244,18 +253,20 @@ public class JavaeePanels {
   }
 
   private static void screenshotLater(String name, Window window) {
-    Timer timer = new Timer(1500, e -> {
-      try {
-        Window shown = window != null ? window : Window.getWindows()[Window.getWindows().length - 1];
-        Rectangle bounds = shown.getBounds();
-        File file = new File("javaee-" + name + ".png");
-        ImageIO.write(new Robot().createScreenCapture(bounds), "png", file);
-        System.out.println("screenshot: " + file.getAbsolutePath());
+    Timer timer = new Timer(1500, new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        try {
+          Window shown = window != null ? window : Window.getWindows()[Window.getWindows().length - 1];
+          Rectangle bounds = shown.getBounds();
+          File file = new File("javaee-" + name + ".png");
+          ImageIO.write(new Robot().createScreenCapture(bounds), "png", file);
+          System.out.println("screenshot: " + file.getAbsolutePath());
+        }
+        catch (Exception ex) {
+          ex.printStackTrace();
+        }
+        System.exit(0);
       }
-      catch (Exception ex) {
-        ex.printStackTrace();
-      }
-      System.exit(0);
     });
     timer.setRepeats(false);
     timer.start();

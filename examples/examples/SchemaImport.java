@@ -8,6 +8,7 @@ import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.module.impl.ModuleImpl;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.ui.Messages;
+import com.intellij.openapi.ui.TestDialog;
 import com.intellij.persistence.database.psi.DbColumnElement;
 import com.intellij.persistence.database.psi.DbTableElement;
 import com.intellij.persistence.facet.PersistenceFacet;
@@ -17,6 +18,8 @@ import com.jgoodies.forms.layout.FormLayout;
 import javax.imageio.ImageIO;
 import javax.swing.*;
 import java.awt.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.sql.DriverManager;
@@ -36,9 +39,11 @@ public class SchemaImport {
     LocalDataSource dataSource = new LocalDataSource("example", DriverManager.getDriver(args[0]).getClass().getName(), args[0], args[1], args[2]);
     dataSource.init();
     DataSourceManagerEx.getInstanceEx(project).addDataSource(dataSource);
-    Messages.setTestDialog(message -> {
-      System.out.println("asked: " + message + " -> Yes");
-      return Messages.OK;
+    Messages.setTestDialog(new TestDialog() {
+      public int show(String message) {
+        System.out.println("asked: " + message + " -> Yes");
+        return Messages.OK;
+      }
     });
 
     DatabaseSchemaImportDialog dialog = new DatabaseSchemaImportDialog(facet, "default");
@@ -75,28 +80,32 @@ public class SchemaImport {
     if (!GraphicsEnvironment.isHeadless()) {
       final DatabaseSchemaImportDialog shown = new DatabaseSchemaImportDialog(facet, "default");
       ((JComboBox)shown.getPreferredFocusedComponent()).setSelectedIndex(0);
-      new Timer(1000, e -> {
-        TreeTableView tree = find(shown.getContentPane(), TreeTableView.class);
-        tree.expandTo(1);
-        for (int row = 0; row < tree.getRowCount(); row++) {
-          if ("AUTHORS".equals(tree.getNode(row).getName())) {
-            tree.getSelectionModel().setSelectionInterval(row, row);
-            tree.scrollRectToVisible(tree.getCellRect(Math.min(row + 12, tree.getRowCount() - 1), 0, true));
+      new Timer(1000, new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          TreeTableView tree = find(shown.getContentPane(), TreeTableView.class);
+          tree.expandTo(1);
+          for (int row = 0; row < tree.getRowCount(); row++) {
+            if ("AUTHORS".equals(tree.getNode(row).getName())) {
+              tree.getSelectionModel().setSelectionInterval(row, row);
+              tree.scrollRectToVisible(tree.getCellRect(Math.min(row + 12, tree.getRowCount() - 1), 0, true));
+            }
           }
         }
       }) {{ setRepeats(false); start(); }};
-      new Timer(2500, e -> {
-        Window window = SwingUtilities.getWindowAncestor(shown.getContentPane());
-        BufferedImage image = new BufferedImage(window.getWidth(), window.getHeight(), BufferedImage.TYPE_INT_RGB);
-        window.paint(image.getGraphics());
-        try {
-          ImageIO.write(image, "png", new File("schema-import.png"));
-          System.out.println("saved schema-import.png");
+      new Timer(2500, new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          Window window = SwingUtilities.getWindowAncestor(shown.getContentPane());
+          BufferedImage image = new BufferedImage(window.getWidth(), window.getHeight(), BufferedImage.TYPE_INT_RGB);
+          window.paint(image.getGraphics());
+          try {
+            ImageIO.write(image, "png", new File("schema-import.png"));
+            System.out.println("saved schema-import.png");
+          }
+          catch (Exception ex) {
+            ex.printStackTrace();
+          }
+          shown.close(1);
         }
-        catch (Exception ex) {
-          ex.printStackTrace();
-        }
-        shown.close(1);
       }) {{ setRepeats(false); start(); }};
       shown.show();
     }

@@ -24,6 +24,8 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import javax.imageio.ImageIO;
 import javax.swing.*;
 import java.awt.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -103,13 +105,19 @@ public class SqlSettings {
       frame.setSize(720, 320);
       frame.setVisible(true);
       Thread.sleep(1000);
-      SwingUtilities.invokeAndWait(() -> save(frame, args[1] + "-dialects.png"));
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          save(frame, args[1] + "-dialects.png");
+        }
+      });
       frame.dispose();
-      Timer timer = new Timer(1500, e -> {
-        for (Window w : Window.getWindows()) {
-          if (w instanceof JDialog && w.isShowing()) {
-            save(w, args[1] + "-datasource.png");
-            w.dispose();
+      Timer timer = new Timer(1500, new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()) {
+              save(w, args[1] + "-datasource.png");
+              w.dispose();
+            }
           }
         }
       });

@@ -8,6 +8,7 @@ import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.DataProvider;
 import com.intellij.openapi.actionSystem.PlatformDataKeys;
 import com.intellij.openapi.fileEditor.FileEditor;
 import com.intellij.openapi.fileEditor.FileEditorManager;
@@ -27,6 +28,7 @@ import com.intellij.persistence.database.vfs.DatabaseTableVirtualFileImpl;
 import com.intellij.persistence.run.TabularDataHandler;
 import com.intellij.persistence.run.ui.FiltersAndOrderingDialog;
 import com.intellij.persistence.run.ui.TableResultPanel;
+import com.intellij.util.Consumer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -78,7 +80,11 @@ public class TableEditor {
     }
     if (System.getProperty("rows") != null) {
       final String[] rows = System.getProperty("rows").split("-");
-      SwingUtilities.invokeAndWait(() -> panel.getTable().setRowSelectionInterval(Integer.parseInt(rows[0]) - 1, Integer.parseInt(rows[rows.length - 1]) - 1));
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          panel.getTable().setRowSelectionInterval(Integer.parseInt(rows[0]) - 1, Integer.parseInt(rows[rows.length - 1]) - 1);
+        }
+      });
     }
     Map<String, FiltersAndOrderingDialog.Params> params = new LinkedHashMap<String, FiltersAndOrderingDialog.Params>();
     String[] filter = System.getProperty("filter", "").split(" ", 2), order = System.getProperty("order", "").split(" ", 2);
@@ -106,7 +112,11 @@ public class TableEditor {
   /** Opens the file as the IDE does (providers that accept it) and waits until the rows are in. */
   public static FileEditor open(final Project project, final VirtualFile file) throws Exception {
     final List<FileEditor> editors = new ArrayList<FileEditor>();
-    SwingUtilities.invokeAndWait(() -> editors.add(FileEditorManager.getInstance(project).openFile(file, true)[0]));
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        editors.add(FileEditorManager.getInstance(project).openFile(file, true)[0]);
+      }
+    });
     waitForRows(find(editors.get(0).getComponent(), TableResultPanel.class));
     return editors.get(0);
   }
@@ -114,7 +124,10 @@ public class TableEditor {
   /** Returns once the statements handed to the panel's engine have run and their rows are in the panel. */
   public static void waitForRows(TableResultPanel panel) throws Exception {
     ((JdbcEngine)panel.getDataLoader()).waitForQueries();
-    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+      }
+    });
   }
 
   /** The header line, then one line per row of the page. */
@@ -135,12 +148,18 @@ public class TableEditor {
 
   /** Runs the registered action on the result table, typing the text into its dialog; returns the selected cell's value. */
   public static Object gotoRow(final TableResultPanel panel, final String text) throws Exception {
-    DialogWrapper.setTestHandler(dialog -> {
-      ((JTextField)dialog.getPreferredFocusedComponent()).setText(text);
-      dialog.clickDefaultButton();
+    DialogWrapper.setTestHandler(new Consumer<DialogWrapper>() {
+      public void consume(DialogWrapper dialog) {
+        ((JTextField)dialog.getPreferredFocusedComponent()).setText(text);
+        dialog.clickDefaultButton();
+      }
     });
-    SwingUtilities.invokeAndWait(() -> ActionManager.getInstance().getAction("Console.TableResult.GotoRow")
-      .actionPerformed(new AnActionEvent(DataManager.getInstance().getDataContext(panel.getTable()))));
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        ActionManager.getInstance().getAction("Console.TableResult.GotoRow")
+          .actionPerformed(new AnActionEvent(DataManager.getInstance().getDataContext(panel.getTable())));
+      }
+    });
     DialogWrapper.setTestHandler(null);
     waitForRows(panel);
     int row = panel.getTable().getSelectedRow(), column = panel.getTable().getSelectedColumn();
@@ -154,24 +173,32 @@ public class TableEditor {
     final StringBuilder result = new StringBuilder(id);
     JPanel window = new JPanel(new BorderLayout());
     window.add(editor.getComponent());
-    DataManager.registerDataProvider(window, dataId -> PlatformDataKeys.FILE_EDITOR.getName().equals(dataId) ? editor : null);
-    DialogWrapper.setTestHandler(dialog -> {
-      result.append(": dialog \"").append(dialog.getTitle()).append('"');
-      if (dialog instanceof FiltersAndOrderingDialog && !params.isEmpty()) {
-        ((FiltersAndOrderingDialog)dialog).setColumnParams(params);
-        dialog.clickDefaultButton();
+    DataManager.registerDataProvider(window, new DataProvider() {
+      public Object getData(String dataId) {
+        return PlatformDataKeys.FILE_EDITOR.getName().equals(dataId) ? editor : null;
       }
-      else {
-        dialog.doCancelAction();
+    });
+    DialogWrapper.setTestHandler(new Consumer<DialogWrapper>() {
+      public void consume(DialogWrapper dialog) {
+        result.append(": dialog \"").append(dialog.getTitle()).append('"');
+        if (dialog instanceof FiltersAndOrderingDialog && !params.isEmpty()) {
+          ((FiltersAndOrderingDialog)dialog).setColumnParams(params);
+          dialog.clickDefaultButton();
+        }
+        else {
+          dialog.doCancelAction();
+        }
       }
     });
     try {
-      SwingUtilities.invokeAndWait(() -> {
-        AnAction action = ActionManager.getInstance().getAction(id);
-        TableResultPanel panel = find(editor.getComponent(), TableResultPanel.class);
-        AnActionEvent event = new AnActionEvent(DataManager.getInstance().getDataContext(panel.getTable()), "EditorToolbar");
-        action.update(event);
-        if (event.getPresentation().isEnabled() && event.getPresentation().isVisible()) action.actionPerformed(event); else result.append(" (disabled)");
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          AnAction action = ActionManager.getInstance().getAction(id);
+          TableResultPanel panel = find(editor.getComponent(), TableResultPanel.class);
+          AnActionEvent event = new AnActionEvent(DataManager.getInstance().getDataContext(panel.getTable()), "EditorToolbar");
+          action.update(event);
+          if (event.getPresentation().isEnabled() && event.getPresentation().isVisible()) action.actionPerformed(event); else result.append(" (disabled)");
+        }
       });
       waitForRows(find(editor.getComponent(), TableResultPanel.class));
     }
@@ -197,22 +224,26 @@ public class TableEditor {
   }
 
   private static void show(final FileEditor editor, final File png) throws Exception {
-    SwingUtilities.invokeAndWait(() -> {
-      JFrame frame = new JFrame(editor.getName());
-      frame.setContentPane(editor.getComponent());
-      frame.setSize(800, 500);
-      frame.setVisible(true);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        JFrame frame = new JFrame(editor.getName());
+        frame.setContentPane(editor.getComponent());
+        frame.setSize(800, 500);
+        frame.setVisible(true);
+      }
     });
     Thread.sleep(1500);
-    SwingUtilities.invokeAndWait(() -> {
-      Component root = editor.getComponent();
-      BufferedImage image = new BufferedImage(root.getWidth(), root.getHeight(), BufferedImage.TYPE_INT_RGB);
-      root.paint(image.getGraphics());
-      try {
-        ImageIO.write(image, "png", png);
-      }
-      catch (java.io.IOException e) {
-        throw new RuntimeException(e);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        Component root = editor.getComponent();
+        BufferedImage image = new BufferedImage(root.getWidth(), root.getHeight(), BufferedImage.TYPE_INT_RGB);
+        root.paint(image.getGraphics());
+        try {
+          ImageIO.write(image, "png", png);
+        }
+        catch (java.io.IOException e) {
+          throw new RuntimeException(e);
+        }
       }
     });
   }

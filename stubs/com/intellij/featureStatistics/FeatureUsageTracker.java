@@ -3,6 +3,7 @@ package com.intellij.featureStatistics;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 public class FeatureUsageTracker {
   private static final FeatureUsageTracker ourInstance = new FeatureUsageTracker();
@@ -13,6 +14,10 @@ public class FeatureUsageTracker {
   }
 
   public synchronized void triggerFeatureUsed(String featureId) {
-    myUsages.merge(featureId, 1, Integer::sum);
+    myUsages.merge(featureId, 1, new BiFunction<Integer, Integer, Integer>() {
+      public Integer apply(Integer a, Integer b) {
+        return a + b;
+      }
+    });
   }
 }

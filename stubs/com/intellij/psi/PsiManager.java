@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import com.intellij.openapi.Disposable;
 import java.util.WeakHashMap;
+import java.util.function.Function;
 
 public class PsiManager {
   private static final Map<Project, PsiManager> ourManagers = new WeakHashMap<Project, PsiManager>();
@@ -35,7 +36,11 @@ public class PsiManager {
   }
 
   public static synchronized PsiManager getInstance(Project project) {
-    return ourManagers.computeIfAbsent(project, PsiManager::new);
+    return ourManagers.computeIfAbsent(project, new Function<Project, PsiManager>() {
+      public PsiManager apply(Project project) {
+        return new PsiManager(project);
+      }
+    });
   }
 
   public Project getProject() {

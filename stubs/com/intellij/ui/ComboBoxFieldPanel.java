@@ -13,7 +13,11 @@ public class ComboBoxFieldPanel extends AbstractFieldPanel {
   private ComboBoxFieldPanel(JComboBox comboBox) {
     super(comboBox);
     myComboBox = comboBox;
-    comboBox.addActionListener(e -> fireChanged());
+    comboBox.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(java.awt.event.ActionEvent e) {
+        fireChanged();
+      }
+    });
   }
 
   public JComboBox getComboBox() {

@@ -37,28 +37,40 @@ public class ReorderableListController<T> {
 
   /** Adds what the factory makes (nothing when it makes nothing) and, if asked, selects it. */
   public void addAddMultipleAction(String text, final Factory<Collection<T>> factory, final boolean selectNew) {
-    add(text, () -> {
-      Collection<T> items = factory.create();
-      if (items == null || items.isEmpty()) return;
-      int first = model().getSize();
-      for (T item : items) model().addElement(item);
-      if (selectNew) myList.setSelectionInterval(first, model().getSize() - 1);
+    add(text, new Runnable() {
+      public void run() {
+        Collection<T> items = factory.create();
+        if (items == null || items.isEmpty()) return;
+        int first = model().getSize();
+        for (T item : items) model().addElement(item);
+        if (selectNew) myList.setSelectionInterval(first, model().getSize() - 1);
+      }
     });
   }
 
   public void addRemoveAction(String text) {
-    add(text, () -> {
-      int[] indices = myList.getSelectedIndices();
-      for (int i = indices.length - 1; i >= 0; i--) model().remove(indices[i]);
+    add(text, new Runnable() {
+      public void run() {
+        int[] indices = myList.getSelectedIndices();
+        for (int i = indices.length - 1; i >= 0; i--) model().remove(indices[i]);
+      }
     });
   }
 
   public void addMoveUpAction() {
-    add("Move Up", () -> move(-1));
+    add("Move Up", new Runnable() {
+      public void run() {
+        move(-1);
+      }
+    });
   }
 
   public void addMoveDownAction() {
-    add("Move Down", () -> move(1));
+    add("Move Down", new Runnable() {
+      public void run() {
+        move(1);
+      }
+    });
   }
 
   /** Moves the selected element one place up or down, as long as it stays in the list. */

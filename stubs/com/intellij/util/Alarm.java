@@ -9,15 +9,18 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 public class Alarm {
   public enum ThreadToUse { SWING_THREAD, POOLED_THREAD }
 
-  private static final ScheduledExecutorService ourExecutor = Executors.newSingleThreadScheduledExecutor(r -> {
-    Thread thread = new Thread(r, "Alarm");
-    thread.setDaemon(true);
-    return thread;
+  private static final ScheduledExecutorService ourExecutor = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+    public Thread newThread(Runnable r) {
+      Thread thread = new Thread(r, "Alarm");
+      thread.setDaemon(true);
+      return thread;
+    }
   });
   private final ThreadToUse myThread;
   private final List<ScheduledFuture<?>> myRequests = new ArrayList<ScheduledFuture<?>>();
@@ -27,7 +30,11 @@ public class Alarm {
   }
 
   public synchronized void addRequest(final Runnable request, int delayMillis) {
-    Runnable task = myThread == ThreadToUse.SWING_THREAD ? () -> SwingUtilities.invokeLater(request) : request;
+    Runnable task = myThread == ThreadToUse.SWING_THREAD ? new Runnable() {
+      public void run() {
+        SwingUtilities.invokeLater(request);
+      }
+    } : request;
     myRequests.add(ourExecutor.schedule(task, delayMillis, TimeUnit.MILLISECONDS));
   }
 

@@ -3,7 +3,9 @@ package com.intellij.util;
 
 import com.intellij.openapi.Disposable;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,17 +16,19 @@ public class EventDispatcher<T> {
 
   @SuppressWarnings("unchecked")
   private EventDispatcher(Class<T> listenerClass) {
-    myMulticaster = (T)Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class[]{listenerClass}, (proxy, method, args) -> {
-      if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
-      for (T listener : myListeners) {
-        try {
-          method.invoke(listener, args);
+    myMulticaster = (T)Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class[]{listenerClass}, new InvocationHandler() {
+      public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (method.getDeclaringClass() == Object.class) return method.invoke(EventDispatcher.this, args);
+        for (T listener : myListeners) {
+          try {
+            method.invoke(listener, args);
+          }
+          catch (InvocationTargetException e) {
+            throw e.getCause();
+          }
         }
-        catch (InvocationTargetException e) {
-          throw e.getCause();
-        }
+        return null;
       }
-      return null;
     });
   }
 

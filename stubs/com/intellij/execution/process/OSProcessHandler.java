@@ -5,9 +5,13 @@ public class OSProcessHandler extends ProcessHandler {
   private final Process myProcess;
 
   /** The process ends with the IDE at the latest, as the host's child processes do. */
-  public OSProcessHandler(Process process, String commandLine) {
+  public OSProcessHandler(final Process process, String commandLine) {
     myProcess = process;
-    Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+    Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+      public void run() {
+        process.destroy();
+      }
+    }));
   }
 
   public Process getProcess() {

@@ -31,8 +31,12 @@ public class RemoteServer {
     System.setProperty("java.rmi.server.hostname", InetAddress.getLoopbackAddress().getHostAddress());
     LoopbackSocketFactory factory = FACTORY;
     int port;
-    try (ServerSocket probe = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+    ServerSocket probe = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+    try {
       port = probe.getLocalPort();
+    }
+    finally {
+      probe.close();
     }
     ourRegistry = LocateRegistry.createRegistry(port, factory, factory);
     String name = remote.getClass().getSimpleName() + Integer.toHexString(System.identityHashCode(remote));

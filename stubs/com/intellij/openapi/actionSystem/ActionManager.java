@@ -68,6 +68,10 @@ public class ActionManager {
         menu.add(new JMenuItem(action.toString()));
       }
     }
-    return () -> menu;
+    return new ActionPopupMenu() {
+      public JPopupMenu getComponent() {
+        return menu;
+      }
+    };
   }
 }

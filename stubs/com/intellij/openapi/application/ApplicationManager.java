@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ThreadFactory;
 
 public class ApplicationManager {
   private static final Application ourApplication = new PlainApplication();
@@ -24,10 +25,12 @@ public class ApplicationManager {
 
   private static class PlainApplication implements Application {
     private final Map<Class<?>, Object> myServices = new HashMap<Class<?>, Object>();
-    private final ExecutorService myPool = Executors.newCachedThreadPool(r -> {
-      Thread thread = new Thread(r, "pooled");
-      thread.setDaemon(true);
-      return thread;
+    private final ExecutorService myPool = Executors.newCachedThreadPool(new ThreadFactory() {
+      public Thread newThread(Runnable r) {
+        Thread thread = new Thread(r, "pooled");
+        thread.setDaemon(true);
+        return thread;
+      }
     });
 
     public void invokeLater(Runnable runnable) {
@@ -39,9 +42,11 @@ public class ApplicationManager {
     }
 
     @SuppressWarnings("unchecked")
-    public void invokeLater(Runnable runnable, ModalityState state, com.intellij.openapi.util.Condition expired) {
-      SwingUtilities.invokeLater(() -> {
-        if (!expired.value(null)) runnable.run();
+    public void invokeLater(final Runnable runnable, ModalityState state, final com.intellij.openapi.util.Condition expired) {
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          if (!expired.value(null)) runnable.run();
+        }
       });
     }
 

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.Function;
 
 public class ModuleManager {
   private static final Map<Project, ModuleManager> ourManagers = new WeakHashMap<Project, ModuleManager>();
@@ -19,7 +20,11 @@ public class ModuleManager {
   }
 
   public static synchronized ModuleManager getInstance(Project project) {
-    return ourManagers.computeIfAbsent(project, ModuleManager::new);
+    return ourManagers.computeIfAbsent(project, new Function<Project, ModuleManager>() {
+      public ModuleManager apply(Project project) {
+        return new ModuleManager(project);
+      }
+    });
   }
 
   public Module[] getModules() {

@@ -15,8 +15,14 @@ public class JdkUtil {
   public static String getJdkMainAttribute(Sdk jdk, Attributes.Name name) {
     if (!Attributes.Name.IMPLEMENTATION_VERSION.equals(name)) return null;
     Properties release = new Properties();
-    try (InputStream in = new FileInputStream(new File(jdk.getHomePath(), "release"))) {
-      release.load(in);
+    try {
+      InputStream in = new FileInputStream(new File(jdk.getHomePath(), "release"));
+      try {
+        release.load(in);
+      }
+      finally {
+        in.close();
+      }
     }
     catch (IOException e) {
       return null;

@@ -9,13 +9,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.Function;
 
 public class ModuleRootManager {
   private static final Map<Module, ModuleRootManager> ourManagers = new WeakHashMap<Module, ModuleRootManager>();
   private final List<VirtualFile> myContentRoots = new ArrayList<VirtualFile>();
 
   public static synchronized ModuleRootManager getInstance(Module module) {
-    return ourManagers.computeIfAbsent(module, m -> new ModuleRootManager());
+    return ourManagers.computeIfAbsent(module, new Function<Module, ModuleRootManager>() {
+      public ModuleRootManager apply(Module m) {
+        return new ModuleRootManager();
+      }
+    });
   }
 
   public Sdk getSdk() {

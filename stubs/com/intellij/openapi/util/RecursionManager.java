@@ -6,7 +6,11 @@ import java.util.Set;
 
 public class RecursionManager {
   public static RecursionGuard createGuard(String id) {
-    final ThreadLocal<Set<Object>> inProgress = ThreadLocal.withInitial(HashSet::new);
+    final ThreadLocal<Set<Object>> inProgress = new ThreadLocal<Set<Object>>() {
+      protected Set<Object> initialValue() {
+        return new HashSet<Object>();
+      }
+    };
     return new RecursionGuard() {
       public <T> T doPreventingRecursion(Object key, boolean memoize, Computable<T> computation) {
         if (!inProgress.get().add(key)) return null;

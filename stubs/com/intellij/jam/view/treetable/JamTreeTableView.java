@@ -64,7 +64,11 @@ public abstract class JamTreeTableView implements Disposable {
           }
         });
         button.setToolTipText(action.getTemplatePresentation().getText());
-        Timer timer = new Timer(500, e -> button.setEnabled(update(action).isEnabled()));
+        Timer timer = new Timer(500, new java.awt.event.ActionListener() {
+          public void actionPerformed(java.awt.event.ActionEvent e) {
+            button.setEnabled(update(action).isEnabled());
+          }
+        });
         myTimers.add(timer);
         timer.start();
       }

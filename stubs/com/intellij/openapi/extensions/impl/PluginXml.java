@@ -24,8 +24,12 @@ public class PluginXml {
       try {
         Enumeration<URL> urls = PluginXml.class.getClassLoader().getResources("META-INF/plugin.xml");
         while (urls.hasMoreElements()) {
-          try (InputStream stream = urls.nextElement().openStream()) {
+          InputStream stream = urls.nextElement().openStream();
+          try {
             ourDocuments.add(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream));
+          }
+          finally {
+            stream.close();
           }
         }
       }

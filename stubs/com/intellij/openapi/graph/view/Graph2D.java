@@ -6,13 +6,18 @@ import com.intellij.openapi.graph.base.Node;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 public class Graph2D extends Graph {
   private final Map<Node, NodeRealizer> myRealizers = new HashMap<Node, NodeRealizer>();
   private Graph2DView myCurrentView;
 
   public NodeRealizer getRealizer(Node node) {
-    return myRealizers.computeIfAbsent(node, NodeRealizer::new);
+    return myRealizers.computeIfAbsent(node, new Function<Node, NodeRealizer>() {
+      public NodeRealizer apply(Node node) {
+        return new NodeRealizer(node);
+      }
+    });
   }
 
   public Graph2DView getCurrentView() {

@@ -116,7 +116,11 @@ public abstract class LanguagePerFileConfigurable<T> implements Configurable {
   private void addWithChildren(VirtualFile file) {
     myFiles.add(file);
     VirtualFile[] children = file.getChildren();
-    java.util.Arrays.sort(children, (a, b) -> a.getName().compareTo(b.getName()));
+    java.util.Arrays.sort(children, new java.util.Comparator<VirtualFile>() {
+      public int compare(VirtualFile a, VirtualFile b) {
+        return a.getName().compareTo(b.getName());
+      }
+    });
     for (VirtualFile child : children) addWithChildren(child);
   }
 

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.function.Predicate;
 
 public class MergingUpdateQueue {
   private final int myMergingTimeSpan;
@@ -28,13 +29,21 @@ public class MergingUpdateQueue {
     for (Update pending : myPending) {
       if (pending.canEat(update)) return;
     }
-    myPending.removeIf(pending -> update.canEat(pending) || pending.getIdentity().equals(update.getIdentity()));
+    myPending.removeIf(new Predicate<Update>() {
+      public boolean test(Update pending) {
+        return update.canEat(pending) || pending.getIdentity().equals(update.getIdentity());
+      }
+    });
     myPending.add(update);
     if (myFlush != null && !myRestartTimerOnAdd) return;
     if (myFlush != null) myFlush.cancel();
     myFlush = new TimerTask() {
       public void run() {
-        SwingUtilities.invokeLater(MergingUpdateQueue.this::flush);
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            flush();
+          }
+        });
       }
     };
     myTimer.schedule(myFlush, myMergingTimeSpan);

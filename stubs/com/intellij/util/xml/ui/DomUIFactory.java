@@ -28,7 +28,11 @@ public class DomUIFactory {
         field.setToolTipText(component.getToolTipText());
       }
     };
-    field.addActionListener(e -> control.commit());
+    field.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(java.awt.event.ActionEvent e) {
+        control.commit();
+      }
+    });
     return control;
   }
 }

@@ -169,7 +169,11 @@ public class DdlBuilder {
   public <T> List<T> sortKeysIfNeeded(List<T> list) {
     if (!mySort) return list;
     final List<T> result = new ArrayList<T>(list);
-    Collections.sort(result, Comparator.comparing(DdlBuilder::nameOf));
+    Collections.sort(result, new Comparator<T>() {
+      public int compare(T a, T b) {
+        return nameOf(a).compareTo(nameOf(b));
+      }
+    });
     return result;
   }
 

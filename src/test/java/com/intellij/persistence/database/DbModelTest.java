@@ -8,10 +8,13 @@ import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.command.undo.UndoManager;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.util.Condition;
+import com.intellij.openapi.util.ModificationTrackerListener;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.persistence.database.dialects.*;
 import com.intellij.persistence.database.psi.*;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.ResolveState;
+import com.intellij.psi.scope.PsiScopeProcessor;
 import com.intellij.util.Consumer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,10 +34,14 @@ public class DbModelTest {
   @BeforeClass
   public static void createDatabase() throws SQLException {
     System.setProperty("java.awt.headless", "true");
-    try (Connection c = DriverManager.getConnection(URL, "sa", "")) {
+    Connection c = DriverManager.getConnection(URL, "sa", "");
+    try {
       c.createStatement().execute("create table AUTHORS (ID int primary key, NAME varchar(100) not null);" +
                                   "create table BOOKS (ID int primary key, TITLE varchar(200) not null, AUTHOR_ID int references AUTHORS(ID));" +
                                   "insert into AUTHORS values (1, 'Lem')");
+    }
+    finally {
+      c.close();
     }
   }
 
@@ -77,16 +84,28 @@ public class DbModelTest {
     assertTrue(authors.getDocumentation().toString().contains("<td>Lem</td>"));
     assertEquals("AUTHORS", table(dataSource, "BOOKS").getForeignKeys().get(0).getRefTable().getName());
 
-    CountDownLatch notified = new CountDownLatch(1);
-    facade.addModificationTrackerListener(tracker -> notified.countDown(), null);
-    try (Connection c = DriverManager.getConnection(URL, "sa", "")) {
+    final CountDownLatch notified = new CountDownLatch(1);
+    facade.addModificationTrackerListener(new ModificationTrackerListener<DbPsiFacade>() {
+      public void modificationCountChanged(DbPsiFacade tracker) {
+        notified.countDown();
+      }
+    }, null);
+    Connection c = DriverManager.getConnection(URL, "sa", "");
+    try {
       c.createStatement().execute("create table EXTRA (ID int)");
+    }
+    finally {
+      c.close();
     }
     DataSourceUiUtil.refreshDatasource(facade.getProject(), (DataSource)dataSource.getDelegate(), Condition.TRUE);
     assertTrue(notified.await(5, TimeUnit.SECONDS));
     assertNotNull(table(facade.getDataSources()[0], "EXTRA"));
-    try (Connection c = DriverManager.getConnection(URL, "sa", "")) {
+    c = DriverManager.getConnection(URL, "sa", "");
+    try {
       c.createStatement().execute("drop table EXTRA");
+    }
+    finally {
+      c.close();
     }
   }
 
@@ -173,7 +192,11 @@ public class DbModelTest {
     assertEquals("", table.getDbParent().getName());
     assertEquals(" (plain)", table.getLocationString());
     final List<String> seen = new ArrayList<String>();
-    catalog.processDeclarations((element, state) -> seen.add(((DbElement)element).getName()), ResolveState.initial(), null, catalog);
+    catalog.processDeclarations(new PsiScopeProcessor() {
+      public boolean execute(PsiElement element, ResolveState state) {
+        return seen.add(((DbElement)element).getName());
+      }
+    }, ResolveState.initial(), null, catalog);
     assertEquals(Arrays.asList("", "T"), seen);
     try {
       manager(facade).editDataSource(facade.getDataSources()[0]);

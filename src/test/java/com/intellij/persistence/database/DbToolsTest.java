@@ -6,6 +6,7 @@ import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.actionSystem.LangDataKeys;
 import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.ui.Messages;
+import com.intellij.openapi.ui.TestInputDialog;
 import com.intellij.persistence.database.psi.*;
 import com.intellij.persistence.database.uml.DbDiagramCategoryManager;
 import com.intellij.persistence.database.uml.DbDiagramExtras;
@@ -29,8 +30,12 @@ public class DbToolsTest {
 
   private static DbTableElement h2Table(String db) throws Exception {
     String url = "jdbc:h2:mem:" + db + ";DB_CLOSE_DELAY=-1";
-    try (Connection c = DriverManager.getConnection(url, "sa", "")) {
+    Connection c = DriverManager.getConnection(url, "sa", "");
+    try {
       c.createStatement().execute("create table PEOPLE (NAME varchar(10), ID int primary key)");
+    }
+    finally {
+      c.close();
     }
     DbPsiFacade facade = DbPsiFacade.getInstance(new ProjectImpl("test"));
     LocalDataSource dataSource = new LocalDataSource(db, "org.h2.Driver", url, "sa", "");
@@ -65,12 +70,18 @@ public class DbToolsTest {
 
   private static List<String> rename(final DbElement element) {
     final List<String> asked = new ArrayList<String>();
-    DataContext context = id -> LangDataKeys.PSI_ELEMENT.getName().equals(id) ? element : null;
+    DataContext context = new DataContext() {
+      public Object getData(String id) {
+        return LangDataKeys.PSI_ELEMENT.getName().equals(id) ? element : null;
+      }
+    };
     RefactoringActionHandler handler = RenameHandlerRegistry.getInstance().getRenameHandler(context);
     assertTrue(handler instanceof DbRenameHandler);
-    Messages.setTestInputDialog(message -> {
-      asked.add(message);
-      return "NEW";
+    Messages.setTestInputDialog(new TestInputDialog() {
+      public String show(String message) {
+        asked.add(message);
+        return "NEW";
+      }
     });
     try {
       handler.invoke(null, null, null, context);

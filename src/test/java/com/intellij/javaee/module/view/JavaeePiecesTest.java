@@ -23,6 +23,8 @@ import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.ui.TestDialog;
+import com.intellij.openapi.ui.TestInputDialog;
+import com.intellij.openapi.ui.TestDialog;
 import com.intellij.ui.EditorTextField;
 import com.intellij.util.xml.DomElement;
 import com.intellij.util.xml.DomManager;
@@ -144,9 +146,11 @@ public class JavaeePiecesTest {
     EjbJar jar = model(EjbJar.class, "<ejb-jar><assembly-descriptor><security-role><role-name>admin</role-name></security-role>"
                                      + "</assembly-descriptor></ejb-jar>");
     final List<String> errors = new ArrayList<String>();
-    Messages.setTestDialog(message -> {
-      errors.add(message);
-      return Messages.OK;
+    Messages.setTestDialog(new TestDialog() {
+      public int show(String message) {
+        errors.add(message);
+        return Messages.OK;
+      }
     });
     DialogWrapper dialog = new EditSecurityRoleDialog(jar.getAssemblyDescriptor(), null, "Add") {};
     JTextField name = (JTextField)dialog.getPreferredFocusedComponent();
@@ -169,7 +173,11 @@ public class JavaeePiecesTest {
     Servlet servlet = model(Servlet.class, "<servlet><servlet-name>s</servlet-name><jsp-file>/s.jsp</jsp-file></servlet>");
     ServletClassPanel panel = new ServletClassPanel(servlet, new DisplayNameDescriptionPanel(servlet));
     assertEquals("<unknown>", find(panel.getComponent(), FilePathClipperComponent.class, null).getText());
-    Messages.setTestInputDialog(message -> "java.lang.Thread");
+    Messages.setTestInputDialog(new TestInputDialog() {
+      public String show(String message) {
+        return "java.lang.Thread";
+      }
+    });
     find(panel.getComponent(), JButton.class, "Change Class...").doClick();
     assertEquals("java.lang.Thread", servlet.getServletClass().getStringValue());
     assertFalse(servlet.getJspFile().exists());
@@ -177,7 +185,11 @@ public class JavaeePiecesTest {
 
   @Test
   public void namePanelSplitsFullNameAndCorrectsTypedName() throws Exception {
-    SwingUtilities.invokeAndWait(this::checkNamePanel);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        checkNamePanel();
+      }
+    });
   }
 
   private void checkNamePanel() {

@@ -30,9 +30,13 @@ public class DatabaseSchemaImportDialogTest {
   @BeforeClass
   public static void createDatabase() throws Exception {
     System.setProperty("java.awt.headless", "true");
-    try (Connection c = DriverManager.getConnection(URL, "sa", "")) {
+    Connection c = DriverManager.getConnection(URL, "sa", "");
+    try {
       c.createStatement().execute("create table CUSTOMER (ID int primary key, FULL_NAME varchar(100));" +
                                   "create table ORDERS (ID int primary key, CUSTOMER_ID int references CUSTOMER(ID), TOTAL decimal(10,2))");
+    }
+    finally {
+      c.close();
     }
   }
 

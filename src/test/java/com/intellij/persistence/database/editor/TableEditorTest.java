@@ -17,6 +17,7 @@ import com.intellij.persistence.database.psi.DbTableElement;
 import com.intellij.persistence.database.vfs.DatabaseTableVirtualFileImpl;
 import com.intellij.persistence.run.ui.TableResultPanel;
 import com.intellij.psi.PsiElement;
+import com.intellij.util.Consumer;
 import examples.CompareTables;
 import examples.JdbcConsole;
 import examples.TableEditor;
@@ -58,8 +59,12 @@ public class TableEditorTest {
   }
 
   private static void execute(String url, String sql) throws Exception {
-    try (Connection connection = DriverManager.getConnection(url, "sa", "")) {
+    Connection connection = DriverManager.getConnection(url, "sa", "");
+    try {
       connection.createStatement().execute(sql);
+    }
+    finally {
+      connection.close();
     }
   }
 
@@ -72,12 +77,18 @@ public class TableEditorTest {
   @Test
   public void editorShowsTheTableRowsAndTakesThePageSizeFromItsDialog() throws Exception {
     assertEquals(Arrays.asList("ID | NAME | CITY", "1 | Ann | Oslo", "2 | Bob | Rome", "3 | Cy | Lima"), TableEditor.rows(ourPanel));
-    DialogWrapper.setTestHandler(dialog -> {
-      ((DatabaseTableEditorPropertiesDialog)dialog).getGeneral().setResultPageSize(2);
-      dialog.clickDefaultButton();
+    DialogWrapper.setTestHandler(new Consumer<DialogWrapper>() {
+      public void consume(DialogWrapper dialog) {
+        ((DatabaseTableEditorPropertiesDialog)dialog).getGeneral().setResultPageSize(2);
+        dialog.clickDefaultButton();
+      }
     });
     try {
-      SwingUtilities.invokeAndWait(() -> ourPanel.showPropertiesDialog());
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          ourPanel.showPropertiesDialog();
+        }
+      });
     }
     finally {
       DialogWrapper.setTestHandler(null);
@@ -90,13 +101,19 @@ public class TableEditorTest {
   public void gotoRowMovesTheSelectionAndABadRowKeepsTheDialogOpen() throws Exception {
     assertEquals("Bob", TableEditor.gotoRow(ourPanel, "2:2"));
     final List<DialogWrapper> dialogs = new ArrayList<DialogWrapper>();
-    DialogWrapper.setTestHandler(dialog -> {
-      ((javax.swing.JTextField)dialog.getPreferredFocusedComponent()).setText("x:3");
-      dialog.clickDefaultButton();
-      dialogs.add(dialog);
+    DialogWrapper.setTestHandler(new Consumer<DialogWrapper>() {
+      public void consume(DialogWrapper dialog) {
+        ((javax.swing.JTextField)dialog.getPreferredFocusedComponent()).setText("x:3");
+        dialog.clickDefaultButton();
+        dialogs.add(dialog);
+      }
     });
-    SwingUtilities.invokeAndWait(() -> new GotoRowAction().actionPerformed(
-      new com.intellij.openapi.actionSystem.AnActionEvent(com.intellij.ide.DataManager.getInstance().getDataContext(ourPanel.getTable()))));
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        new GotoRowAction().actionPerformed(
+          new com.intellij.openapi.actionSystem.AnActionEvent(com.intellij.ide.DataManager.getInstance().getDataContext(ourPanel.getTable())));
+      }
+    });
     DialogWrapper.setTestHandler(null);
     assertFalse(dialogs.get(0).isOK());
     DatabaseTableEditorLocation location = ourEditor.getCurrentLocation();
