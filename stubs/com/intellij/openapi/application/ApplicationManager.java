@@ -6,12 +6,12 @@ import com.intellij.openapi.util.Computable;
 
 import javax.swing.*;
 import java.awt.*;
-import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ThreadFactory;
 
 public class ApplicationManager {
   private static final Application ourApplication = new PlainApplication();
@@ -25,10 +25,12 @@ public class ApplicationManager {
 
   private static class PlainApplication implements Application {
     private final Map<Class<?>, Object> myServices = new HashMap<Class<?>, Object>();
-    private final ExecutorService myPool = Executors.newCachedThreadPool(r -> {
-      Thread thread = new Thread(r, "pooled");
-      thread.setDaemon(true);
-      return thread;
+    private final ExecutorService myPool = Executors.newCachedThreadPool(new ThreadFactory() {
+      public Thread newThread(Runnable r) {
+        Thread thread = new Thread(r, "pooled");
+        thread.setDaemon(true);
+        return thread;
+      }
     });
 
     public void invokeLater(Runnable runnable) {
@@ -40,30 +42,12 @@ public class ApplicationManager {
     }
 
     @SuppressWarnings("unchecked")
-    public void invokeLater(Runnable runnable, ModalityState state, com.intellij.openapi.util.Condition expired) {
-      SwingUtilities.invokeLater(() -> {
-        if (!expired.value(null)) runnable.run();
+    public void invokeLater(final Runnable runnable, ModalityState state, final com.intellij.openapi.util.Condition expired) {
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          if (!expired.value(null)) runnable.run();
+        }
       });
-    }
-
-    public void invokeAndWait(Runnable runnable, ModalityState state) {
-      if (SwingUtilities.isEventDispatchThread()) {
-        runnable.run();
-        return;
-      }
-      try {
-        SwingUtilities.invokeAndWait(runnable);
-      }
-      catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-      catch (InvocationTargetException e) {
-        throw new RuntimeException(e.getCause());
-      }
-    }
-
-    public void runReadAction(Runnable action) {
-      action.run();
     }
 
     public <T> T runReadAction(Computable<T> computation) {
@@ -72,10 +56,6 @@ public class ApplicationManager {
 
     public void runWriteAction(Runnable action) {
       action.run();
-    }
-
-    public <T> T runWriteAction(Computable<T> computation) {
-      return computation.compute();
     }
 
     public boolean isDispatchThread() {
