@@ -14,11 +14,10 @@ import com.intellij.psi.impl.file.PsiPackageImpl;
 import com.intellij.util.xml.impl.DomXmlFile;
 import com.intellij.util.xml.DomManager;
 import com.intellij.ui.EditorTextField;
+import examples.TableEditor;
 import org.junit.Test;
 
 import javax.swing.JTable;
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.util.Collections;
 
@@ -50,18 +49,9 @@ public class FacesGenerationPanelTest {
   @Test
   public void previewFollowsBeanNameTypedInTable() {
     FacesGenerationPanel panel = createPanel();
-    EditorTextField preview = find(panel.getComponent(), EditorTextField.class);
+    EditorTextField preview = TableEditor.find(panel.getComponent(), EditorTextField.class);
     assertTrue(preview.getText().contains("View ${ENTITY_NAME}"));
-    find(panel.getComponent(), JTable.class).setValueAt("shopper", 0, 1);
+    TableEditor.find(panel.getComponent(), JTable.class).setValueAt("shopper", 0, 1);
     assertTrue(preview.getText(), preview.getText().contains("View Customer") && preview.getText().contains("#{shopper.view}"));
-  }
-
-  private static <T> T find(Container container, Class<T> type) {
-    for (Component c : container.getComponents()) {
-      if (type.isInstance(c)) return type.cast(c);
-      T found = c instanceof Container ? find((Container)c, type) : null;
-      if (found != null) return found;
-    }
-    return null;
   }
 }
