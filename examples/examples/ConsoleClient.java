@@ -103,12 +103,12 @@ public class ConsoleClient {
   /** The header (column names) and the rows of a result. */
   public static List<List<String>> table(RemoteQueryResult result, String[] expectedColumns) throws Exception {
     QueryResult.Column[] columns = result.getColumnInfos(1, 0, expectedColumns);
-    List<List<String>> table = new ArrayList<>();
-    List<String> header = new ArrayList<>();
+    List<List<String>> table = new ArrayList<List<String>>();
+    List<String> header = new ArrayList<String>();
     for (QueryResult.Column column : columns) header.add(column.name);
     table.add(header);
     while (result.next()) {
-      List<String> row = new ArrayList<>();
+      List<String> row = new ArrayList<String>();
       for (QueryResult.Column column : columns) row.add(String.valueOf(result.getObject(column.index + 1)));
       table.add(row);
     }

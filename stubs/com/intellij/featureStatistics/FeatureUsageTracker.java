@@ -3,7 +3,6 @@ package com.intellij.featureStatistics;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BiFunction;
 
 public class FeatureUsageTracker {
   private static final FeatureUsageTracker ourInstance = new FeatureUsageTracker();
@@ -14,10 +13,7 @@ public class FeatureUsageTracker {
   }
 
   public synchronized void triggerFeatureUsed(String featureId) {
-    myUsages.merge(featureId, 1, new BiFunction<Integer, Integer, Integer>() {
-      public Integer apply(Integer a, Integer b) {
-        return a + b;
-      }
-    });
+    Integer count = myUsages.get(featureId);
+    myUsages.put(featureId, count == null ? 1 : count + 1);
   }
 }

@@ -7,17 +7,14 @@ import com.intellij.psi.impl.source.xml.XmlFileImpl;
 
 import java.util.Map;
 import java.util.WeakHashMap;
-import java.util.function.Function;
 
 public class PsiDocumentManager {
   private static final Map<Project, PsiDocumentManager> ourManagers = new WeakHashMap<Project, PsiDocumentManager>();
 
   public static synchronized PsiDocumentManager getInstance(Project project) {
-    return ourManagers.computeIfAbsent(project, new Function<Project, PsiDocumentManager>() {
-      public PsiDocumentManager apply(Project p) {
-        return new PsiDocumentManager();
-      }
-    });
+    PsiDocumentManager manager = ourManagers.get(project);
+    if (manager == null) ourManagers.put(project, manager = new PsiDocumentManager());
+    return manager;
   }
 
   public Document getDocument(PsiFile file) {

@@ -23,7 +23,6 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import com.intellij.openapi.Disposable;
 import java.util.WeakHashMap;
-import java.util.function.Function;
 
 public class PsiManager {
   private static final Map<Project, PsiManager> ourManagers = new WeakHashMap<Project, PsiManager>();
@@ -36,11 +35,9 @@ public class PsiManager {
   }
 
   public static synchronized PsiManager getInstance(Project project) {
-    return ourManagers.computeIfAbsent(project, new Function<Project, PsiManager>() {
-      public PsiManager apply(Project project) {
-        return new PsiManager(project);
-      }
-    });
+    PsiManager manager = ourManagers.get(project);
+    if (manager == null) ourManagers.put(project, manager = new PsiManager(project));
+    return manager;
   }
 
   public Project getProject() {

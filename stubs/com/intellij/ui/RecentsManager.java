@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 public class RecentsManager {
   private static final Key<RecentsManager> KEY = Key.create("RecentsManager");
@@ -26,11 +25,8 @@ public class RecentsManager {
   }
 
   public void registerRecentEntry(String key, String entry) {
-    List<String> list = myEntries.computeIfAbsent(key, new Function<String, List<String>>() {
-      public List<String> apply(String k) {
-        return new ArrayList<String>();
-      }
-    });
+    List<String> list = myEntries.get(key);
+    if (list == null) myEntries.put(key, list = new ArrayList<String>());
     list.remove(entry);
     list.add(0, entry);
     while (list.size() > MAX) list.remove(MAX);

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
-import java.util.function.Function;
 
 public class ModuleManager {
   private static final Map<Project, ModuleManager> ourManagers = new WeakHashMap<Project, ModuleManager>();
@@ -20,11 +19,9 @@ public class ModuleManager {
   }
 
   public static synchronized ModuleManager getInstance(Project project) {
-    return ourManagers.computeIfAbsent(project, new Function<Project, ModuleManager>() {
-      public ModuleManager apply(Project project) {
-        return new ModuleManager(project);
-      }
-    });
+    ModuleManager manager = ourManagers.get(project);
+    if (manager == null) ourManagers.put(project, manager = new ModuleManager(project));
+    return manager;
   }
 
   public Module[] getModules() {

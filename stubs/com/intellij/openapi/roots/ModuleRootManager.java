@@ -9,18 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
-import java.util.function.Function;
 
 public class ModuleRootManager {
   private static final Map<Module, ModuleRootManager> ourManagers = new WeakHashMap<Module, ModuleRootManager>();
   private final List<VirtualFile> myContentRoots = new ArrayList<VirtualFile>();
 
   public static synchronized ModuleRootManager getInstance(Module module) {
-    return ourManagers.computeIfAbsent(module, new Function<Module, ModuleRootManager>() {
-      public ModuleRootManager apply(Module m) {
-        return new ModuleRootManager();
-      }
-    });
+    ModuleRootManager manager = ourManagers.get(module);
+    if (manager == null) ourManagers.put(module, manager = new ModuleRootManager());
+    return manager;
   }
 
   public Sdk getSdk() {

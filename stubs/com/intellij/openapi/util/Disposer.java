@@ -7,17 +7,14 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 public class Disposer {
   private static final Map<Disposable, List<Disposable>> ourChildren = new IdentityHashMap<Disposable, List<Disposable>>();
 
   public static synchronized void register(Disposable parent, Disposable child) {
-    ourChildren.computeIfAbsent(parent, new Function<Disposable, List<Disposable>>() {
-      public List<Disposable> apply(Disposable p) {
-        return new ArrayList<Disposable>();
-      }
-    }).add(child);
+    List<Disposable> children = ourChildren.get(parent);
+    if (children == null) ourChildren.put(parent, children = new ArrayList<Disposable>());
+    children.add(child);
   }
 
   public static void dispose(Disposable disposable) {

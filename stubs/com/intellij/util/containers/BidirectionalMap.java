@@ -4,7 +4,6 @@ package com.intellij.util.containers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 public class BidirectionalMap<K, V> {
   private final Map<K, V> myKeyToValue = new java.util.HashMap<K, V>();
@@ -13,11 +12,9 @@ public class BidirectionalMap<K, V> {
   public V put(K key, V value) {
     V old = remove(key);
     myKeyToValue.put(key, value);
-    myValueToKeys.computeIfAbsent(value, new Function<V, List<K>>() {
-      public List<K> apply(V v) {
-        return new ArrayList<K>();
-      }
-    }).add(key);
+    List<K> keys = myValueToKeys.get(value);
+    if (keys == null) myValueToKeys.put(value, keys = new ArrayList<K>());
+    keys.add(key);
     return old;
   }
 

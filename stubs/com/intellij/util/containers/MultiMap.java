@@ -7,17 +7,14 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Function;
 
 public class MultiMap<K, V> {
   private final Map<K, Collection<V>> myMap = new LinkedHashMap<K, Collection<V>>();
 
   public void putValue(K key, V value) {
-    myMap.computeIfAbsent(key, new Function<K, Collection<V>>() {
-      public Collection<V> apply(K k) {
-        return new ArrayList<V>();
-      }
-    }).add(value);
+    Collection<V> values = myMap.get(key);
+    if (values == null) myMap.put(key, values = new ArrayList<V>());
+    values.add(value);
   }
 
   public Collection<V> get(K key) {

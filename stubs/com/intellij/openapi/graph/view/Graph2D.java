@@ -6,18 +6,15 @@ import com.intellij.openapi.graph.base.Node;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Function;
 
 public class Graph2D extends Graph {
   private final Map<Node, NodeRealizer> myRealizers = new HashMap<Node, NodeRealizer>();
   private Graph2DView myCurrentView;
 
   public NodeRealizer getRealizer(Node node) {
-    return myRealizers.computeIfAbsent(node, new Function<Node, NodeRealizer>() {
-      public NodeRealizer apply(Node node) {
-        return new NodeRealizer(node);
-      }
-    });
+    NodeRealizer realizer = myRealizers.get(node);
+    if (realizer == null) myRealizers.put(node, realizer = new NodeRealizer(node));
+    return realizer;
   }
 
   public Graph2DView getCurrentView() {

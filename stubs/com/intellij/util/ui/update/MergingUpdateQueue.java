@@ -4,10 +4,10 @@ package com.intellij.util.ui.update;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.function.Predicate;
 
 public class MergingUpdateQueue {
   private final int myMergingTimeSpan;
@@ -29,11 +29,10 @@ public class MergingUpdateQueue {
     for (Update pending : myPending) {
       if (pending.canEat(update)) return;
     }
-    myPending.removeIf(new Predicate<Update>() {
-      public boolean test(Update pending) {
-        return update.canEat(pending) || pending.getIdentity().equals(update.getIdentity());
-      }
-    });
+    for (Iterator<Update> it = myPending.iterator(); it.hasNext();) {
+      Update pending = it.next();
+      if (update.canEat(pending) || pending.getIdentity().equals(update.getIdentity())) it.remove();
+    }
     myPending.add(update);
     if (myFlush != null && !myRestartTimerOnAdd) return;
     if (myFlush != null) myFlush.cancel();

@@ -14,7 +14,9 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.rmi.NoSuchObjectException;
+import java.sql.Date;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Properties;
 import java.util.Random;
@@ -76,8 +78,12 @@ public class RemoteJdbcServerTest {
     RemoteStatement statement = ourConnection.createStatement();
     RemoteResultSet rs = statement.executeQuery("SELECT TIMESTAMP '2024-03-01 12:34:56.5', DATE '2024-02-29'");
     assertTrue(rs.next());
-    assertEquals("2024-03-01 12:34:56.5", String.valueOf(rs.getObject(1)));
-    assertEquals("2024-02-29", String.valueOf(rs.getObject(2)));
+    Object timestamp = rs.getObject(1);
+    Object date = rs.getObject(2);
+    assertEquals(Timestamp.class, timestamp.getClass());
+    assertEquals(Date.class, date.getClass());
+    assertEquals(Timestamp.valueOf("2024-03-01 12:34:56.5"), timestamp);
+    assertEquals(Date.valueOf("2024-02-29"), date);
     statement.close();
   }
 

@@ -24,7 +24,6 @@ import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.ui.TestDialog;
 import com.intellij.openapi.ui.TestInputDialog;
-import com.intellij.openapi.ui.TestDialog;
 import com.intellij.ui.EditorTextField;
 import com.intellij.util.xml.DomElement;
 import com.intellij.util.xml.DomManager;

@@ -12,13 +12,13 @@ import static org.junit.Assert.assertEquals;
 /** How query results become a table: field paths as column names, enums as values, many select items. */
 public class QueryResultImplTest {
   private static List<String> names(QueryResult result, String... expected) {
-    List<String> names = new ArrayList<>();
+    List<String> names = new ArrayList<String>();
     for (QueryResult.Column column : result.getColumnInfos(1, 0, expected)) names.add(column.name + ":" + column.type);
     return names;
   }
 
   private static List<Object> row(QueryResult result) {
-    List<Object> row = new ArrayList<>();
+    List<Object> row = new ArrayList<Object>();
     result.next();
     for (int i = 1; i <= result.getColumnInfos(1, 0, null).length; i++) row.add(result.getObject(i));
     return row;
