@@ -122,7 +122,7 @@ public class JdbcConsole {
         }
       }
     });
-    return consoles.get(0);
+    return consoles.get(consoles.size() - 1); // the console just opened: its tab is added last
   }
 
   /** Types the script, gives the parameters, runs the execute action; the log, then each result table (header line, rows). */

@@ -134,12 +134,12 @@ public class RunQueryInConsoleIntentionTest {
     try {
       examples.JdbcConsole.run(console, "create table item(v varchar(9));\ninsert into item values ('x;y');", new String[0]);
       invoke(project);
-      // in an SQL file, the statement at the caret as parsed: whole, though a literal in it holds a ';'
-      String sql = "select 1;\nselect count(*) from item where v <> 'x;y';\n";
-      invoke(project, PsiFileFactory.getInstance(project).createFileFromText("q.sql", GenericDialect.INSTANCE, sql), sql, sql.indexOf("count"));
+      // in an SQL file, the statement at the caret (here on a quoted name) as parsed: whole, though a literal in it holds a ';'
+      String sql = "select 1;\nselect count(*) from \"ITEM\" where v <> 'x;y';\n";
+      invoke(project, PsiFileFactory.getInstance(project).createFileFromText("q.sql", GenericDialect.INSTANCE, sql), sql, sql.indexOf("ITEM"));
       List<String> out = examples.JdbcConsole.run(console, "", new String[0]);
       assertTrue(out.get(0), out.get(0).contains("select count(*) from item\n1 row(s) retrieved\n" +
-                                                 "select count(*) from item where v <> 'x;y'\n1 row(s) retrieved"));
+                                                 "select count(*) from \"ITEM\" where v <> 'x;y'\n1 row(s) retrieved"));
       assertEquals(Arrays.asList("Result 1:\nCOUNT(*)\n1", "Result 2:\nCOUNT(*)\n0"), out.subList(1, out.size()));
     }
     finally {

@@ -8,6 +8,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.util.Locale;
@@ -16,6 +17,12 @@ import java.util.Locale;
 public class ExternalObjectConverter {
   public String objectToString(Object value, TabularDataHandler.Column column) {
     if (value instanceof LobInfo) return ((LobInfo)value).text;
+    if (value instanceof BigDecimal) return ((BigDecimal)value).toPlainString();
+    if (value instanceof byte[]) {
+      StringBuilder hex = new StringBuilder();
+      for (byte b : (byte[])value) hex.append(String.format("%02X", b & 0xFF));
+      return hex.toString();
+    }
     return value == null ? null : String.valueOf(value);
   }
 

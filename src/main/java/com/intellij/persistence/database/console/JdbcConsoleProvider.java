@@ -56,19 +56,21 @@ public class JdbcConsoleProvider implements PersistenceConsoleProvider {
     return AbstractQueryLanguageConsole.getActiveConsoles(element.getProject(), JdbcConsole.TOOL_WINDOW_ID);
   }
 
-  /** The value of the string literal holding the element, else in an SQL file the statement of its parse at the element. */
+  /** In an SQL file the statement of its parse at the element, else the value of the string literal holding the element. */
   static String getQueryText(PsiElement element) {
+    PsiFile file = element.getContainingFile();
+    if (file != null && file.getLanguage() instanceof SqlLanguageDialect) {
+      SqlScriptModel model = new SqlScriptModel((SqlLanguageDialect)file.getLanguage());
+      model.documentChanged(EditorFactory.getInstance().createDocument(file.getText()));
+      int index = model.getStatementAt(element.getTextRange().getStartOffset());
+      return index < 0 ? null : model.getStatementText(index, false);
+    }
     for (PsiElement e = element; e != null && !(e instanceof PsiFile); e = e.getParent()) {
       String text = e.getText();
       if (text != null && text.length() > 1 && text.startsWith("\"") && text.endsWith("\"")) {
         return StringUtil.unescapeStringCharacters(text.substring(1, text.length() - 1));
       }
     }
-    PsiFile file = element.getContainingFile();
-    if (file == null || !(file.getLanguage() instanceof SqlLanguageDialect)) return null;
-    SqlScriptModel model = new SqlScriptModel((SqlLanguageDialect)file.getLanguage());
-    model.documentChanged(EditorFactory.getInstance().createDocument(file.getText()));
-    int index = model.getStatementAt(element.getTextRange().getStartOffset());
-    return index < 0 ? null : model.getStatementText(index, false);
+    return null;
   }
 }

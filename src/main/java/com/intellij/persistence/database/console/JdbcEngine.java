@@ -157,8 +157,8 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
     });
   }
 
-  /** Deletes from the table the rows at these positions (1-based) of the last query's result, each found by all its values
-   * but its LOBs. */
+  /** Deletes from the table (its name as SQL writes it) the rows at these positions (1-based) of the last query's result,
+   * each found by all its values but its LOBs. */
   public Future<?> deleteData(final String tableName, final int[] rowsIndices, TabularDataHandler handler, ActionCallback callback) {
     return edit(new Edit() {
       public String run(RemoteConnection connection) throws Exception {
@@ -180,7 +180,7 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
         }
         int count = 0;
         for (Object[] values : rows) {
-          StringBuilder sql = new StringBuilder("DELETE FROM ").append(quote(tableName)).append(" WHERE ");
+          StringBuilder sql = new StringBuilder("DELETE FROM ").append(tableName).append(" WHERE ");
           List<Object> matched = new ArrayList<Object>();
           for (int i = 0; i < values.length; i++) {
             if (values[i] instanceof RemoteClob || values[i] instanceof RemoteBlob) continue;
@@ -198,7 +198,8 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
     return null;
   }
 
-  /** Inserts a row with the given values of the last query's columns; the columns left null take their defaults. */
+  /** Inserts into the table (its name as SQL writes it) a row with the given values of the last query's columns; the
+   * columns left null take their defaults. */
   public Future<?> insertData(final String tableName, int rowIndex, final Object[] values, TabularDataHandler handler, ActionCallback callback) {
     return edit(new Edit() {
       public String run(RemoteConnection connection) throws Exception {
@@ -209,7 +210,7 @@ public class JdbcEngine implements EditableDataAccessor, Disposable {
           names.append(names.length() > 0 ? ", " : "").append(quote(myLastColumns[i].name));
           marks.append(marks.length() > 0 ? ", ?" : "?");
         }
-        String sql = "INSERT INTO " + quote(tableName) + (names.length() == 0 ? " DEFAULT VALUES" : " (" + names + ") VALUES (" + marks + ")");
+        String sql = "INSERT INTO " + tableName + (names.length() == 0 ? " DEFAULT VALUES" : " (" + names + ") VALUES (" + marks + ")");
         return update(connection, sql, values) + " row(s) inserted";
       }
     }, handler, callback);

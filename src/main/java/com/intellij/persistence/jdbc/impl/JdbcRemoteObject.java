@@ -29,14 +29,13 @@ public class JdbcRemoteObject extends RemoteObject {
     if (o instanceof Blob) {
       return export2(RemoteBlobImpl.wrap((Blob)o));
     }
-    // Oracle types are converted through toJdbc. The result is kept only if its class comes from
-    // the bootstrap loader, which means a JDK class. Otherwise the value falls through to the
-    // toString rule below.
+    // Oracle types are converted through toJdbc. The result is kept only if its class is a JDK
+    // class. Otherwise the value falls through to the toString rule below.
     if (o.getClass().getName().startsWith("oracle.sql")) {
       try {
         final Method method = o.getClass().getMethod("toJdbc", null);
         Object value = method.invoke(o);
-        if (value != null && value.getClass().getClassLoader() == null) {
+        if (value != null && isJdkClass(value.getClass())) {
           return value;
         }
       }

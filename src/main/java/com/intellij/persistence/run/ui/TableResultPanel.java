@@ -91,8 +91,12 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
   /** Loads the table's rows from the given (1-based) row on; the rows may then be edited in the table. */
   public void loadTableData(DatabaseTableLongInfo table, int firstRow) {
     myDatabaseTable = table;
-    DdlBuilder name = new DdlBuilder().qualifyReferences(true).qualifiedRef(table.getName(), table.getSchema(), table.getCatalog(), null, GenericDialect.INSTANCE);
-    myDataLoader.loadData("select * from " + name.generate(), firstRow, true, getEDTSafeWrapper(), new com.intellij.openapi.util.ActionCallback());
+    myDataLoader.loadData("select * from " + getTableReference(), firstRow, true, getEDTSafeWrapper(), new com.intellij.openapi.util.ActionCallback());
+  }
+
+  /** The edited table's name as SQL writes it: qualified by its catalog and schema, quoted where needed. */
+  private String getTableReference() {
+    return new DdlBuilder().qualifyReferences(true).qualifiedRef(myDatabaseTable.getName(), myDatabaseTable.getSchema(), myDatabaseTable.getCatalog(), null, GenericDialect.INSTANCE).generate();
   }
 
   /** The number of the selected row in the result (1-based), 0 when none is selected. */
@@ -226,14 +230,14 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
 
   /** Inserts a row of defaults into the table, then shows the page again. */
   public void insertRow() {
-    ((EditableDataAccessor)myDataLoader).insertData(myDatabaseTable.getName(), myRows.size(), new Object[myColumns.length], getEDTSafeWrapper(), new ActionCallback());
+    ((EditableDataAccessor)myDataLoader).insertData(getTableReference(), myRows.size(), new Object[myColumns.length], getEDTSafeWrapper(), new ActionCallback());
   }
 
   public void deleteSelectedRows() {
     int[] selected = myTable.getSelectedRows();
     int[] rowNums = new int[selected.length];
     for (int i = 0; i < selected.length; i++) rowNums[i] = myRows.get(selected[i]).rowNum;
-    ((EditableDataAccessor)myDataLoader).deleteData(myDatabaseTable.getName(), rowNums, getEDTSafeWrapper(), new ActionCallback());
+    ((EditableDataAccessor)myDataLoader).deleteData(getTableReference(), rowNums, getEDTSafeWrapper(), new ActionCallback());
   }
 
   /** Filter and ordering per column name. */
@@ -252,7 +256,7 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
       if (StringUtil.isNotEmpty(params.filter)) where.append(where.length() == 0 ? " WHERE " : " AND ").append(column).append(' ').append(params.filter);
       if (params.order != 0) order.append(order.length() == 0 ? " ORDER BY " : ", ").append(column).append(params.order > 0 ? " ASC" : " DESC");
     }
-    myQueryText = "SELECT * FROM " + JdbcEngine.quote(myDatabaseTable.getName()) + where + order;
+    myQueryText = "SELECT * FROM " + getTableReference() + where + order;
     reload(1, true);
   }
 

@@ -112,6 +112,26 @@ public class ResultActionsTest {
   }
 
   @Test
+  public void editsOfAMixedCaseTableInAnotherSchemaGoToThatTable() throws Exception {
+    String url = "jdbc:h2:" + Files.createTempDirectory("schema") + "/db;AUTO_SERVER=TRUE";
+    FileEditor editor = openEditor(url, "create schema ARCHIVE; create table ARCHIVE.\"PriceList\"(\"Id\" int auto_increment, \"Item\" varchar(9) default 'new'," +
+                                   " \"unitPrice\" numeric(20, 10), CODE varbinary(4)); insert into ARCHIVE.\"PriceList\"(\"Item\", \"unitPrice\", CODE)" +
+                                   " values ('tea', -0.0000000001, X'0aff'), ('jam', 2, null)", "PriceList");
+    try {
+      TableResultPanel panel = TableEditor.find(editor.getComponent(), TableResultPanel.class);
+      assertEquals(Arrays.asList("Id | Item | unitPrice | CODE", "1 | tea | -0.0000000001 | 0AFF", "2 | jam | 2.0000000000 | null"), TableEditor.rows(panel));
+      TableEditor.runAction(editor, "Console.TableResult.AddRow", Collections.<String, FiltersAndOrderingDialog.Params>emptyMap());
+      TableEditor.runAction(editor, "Console.TableResult.FiltersAndOrdering",
+                            Collections.singletonMap("Item", new FiltersAndOrderingDialog.Params("<> 'tea'", -1)));
+      assertEquals(Arrays.asList("Id | Item | unitPrice | CODE", "3 | new | null | null", "2 | jam | 2.0000000000 | null"), TableEditor.rows(panel));
+      assertEquals("3", query(url, "select count(*) from ARCHIVE.\"PriceList\""));
+    }
+    finally {
+      Disposer.dispose(editor);
+    }
+  }
+
+  @Test
   public void saveLobWritesTheWholeClobOfTheSelectedCell() throws Exception {
     JdbcConsole console = examples.JdbcConsole.open(new ProjectImpl("p"), dataSource());
     File file = File.createTempFile("lob", ".txt");
