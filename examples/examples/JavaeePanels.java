@@ -129,7 +129,9 @@ public class JavaeePanels {
         new WebFacet(ourModule);
         Element webApp = new SAXBuilder().build(new StringReader(WEB_APP)).getRootElement();
         Servlet servlet = DomManager.getDomManager(ourProject).createModel(Servlet.class, webApp.getChild("servlet"), ourModule);
-        ServletClassPanel panel = new ServletClassPanel(servlet, new DisplayNameDescriptionPanel(servlet));
+        DisplayNameDescriptionPanel names = new DisplayNameDescriptionPanel(servlet);
+        names.reset(); // as the editor's viewlets panel resets its panels when it builds them
+        ServletClassPanel panel = new ServletClassPanel(servlet, names);
         if (show(name, panel.getComponent())) return;
         System.out.println("shown class: " + find(panel.getComponent(), com.intellij.javaee.module.view.FilePathClipperComponent.class).getText());
         Messages.setTestInputDialog(new TestInputDialog() {

@@ -113,7 +113,7 @@ public class DatabaseSchemaImporter {
    */
   public static String getPrettyName(String name, boolean capitalize, PsiNameHelper nameHelper) {
     final StringBuilder sb = new StringBuilder();
-    for (String word : name.split("[^A-Za-z0-9]+")) {
+    for (String word : name.split("[^\\p{L}\\p{Nd}]+")) {
       if (word.length() == 0) continue;
       final boolean oneCase = word.equals(word.toUpperCase()) || word.equals(word.toLowerCase());
       final String w = oneCase ? word.toLowerCase() : word;

@@ -19,8 +19,8 @@ import java.util.regex.Pattern;
 
 /** What a JSF page (a view id under the web root of its faces-config.xml) includes and uses. */
 public class JsfCommonUtils {
-  private static final Pattern INCLUDE_DIRECTIVE = Pattern.compile("<(?:%@\\s*include|jsp:directive\\.include)\\s+file\\s*=\\s*\"([^\"]+)\"");
-  private static final Pattern RUNTIME_INCLUDE = Pattern.compile("<jsp:include\\s(?:[^>]*\\s)?page\\s*=\\s*\"([^\"]+)\"");
+  private static final Pattern INCLUDE_DIRECTIVE = Pattern.compile("<(?:%@\\s*include|jsp:directive\\.include)\\s+file\\s*=\\s*[\"']([^\"']+)[\"']");
+  private static final Pattern RUNTIME_INCLUDE = Pattern.compile("<jsp:include\\s(?:[^>]*\\s)?page\\s*=\\s*[\"']([^\"']+)[\"']");
   private static final Pattern EL = Pattern.compile("[#$]\\{([^}]*)\\}");
   /** A string literal (skipped) or a name that does not follow a '.'. */
   private static final Pattern EL_NAME = Pattern.compile("'[^']*'|\"[^\"]*\"|(?<![.\\w])([A-Za-z_]\\w*)");

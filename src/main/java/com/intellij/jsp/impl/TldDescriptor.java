@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The meta data of a tag library descriptor (.tld): its uri, default prefix (short-name), tags and functions.
+ * The meta data of a tag library descriptor (.tld): its uri, default prefix (short-name), tags (tag and tag-file) and functions.
  */
 public class TldDescriptor implements JspNsDescriptor, PsiMetaData {
   private XmlDocument myDocument;
@@ -26,6 +26,7 @@ public class TldDescriptor implements JspNsDescriptor, PsiMetaData {
     myDefaultPrefix = taglib.getSubTagText("short-name");
     if (myDefaultPrefix == null) myDefaultPrefix = taglib.getSubTagText("shortname");
     for (XmlTag tag : taglib.findSubTags("tag")) myTagNames.add(tag.getSubTagText("name"));
+    for (XmlTag tagFile : taglib.findSubTags("tag-file")) myTagNames.add(tagFile.getSubTagText("name"));
     for (XmlTag function : taglib.findSubTags("function")) myFunctionNames.add(function.getSubTagText("name"));
   }
 

@@ -70,17 +70,20 @@ public class JavaeePiecesTest {
 
   @Test
   public void applicationPageWritesDisplayNameAndNewRole() throws Exception {
-    JavaeeApplication app = model(JavaeeApplication.class, "<application><display-name>A</display-name>"
-                                                          + "<security-role><role-name>admin</role-name></security-role></application>");
+    JavaeeApplication app = model(JavaeeApplication.class, "<application><display-name>A</display-name><module><web>w</web></module>"
+      + "<security-role><role-name>admin</role-name></security-role><library-directory>lib</library-directory></application>");
     ApplicationModuleGeneralViewlets page = new ApplicationModuleGeneralViewlets(app);
     JComponent component = page.getComponent();
     assertEquals("A", find(component, JTextField.class, "Display name:").getText());
     find(component, JTextField.class, "Display name:").setText("B");
+    find(component, JTextField.class, "Description:").setText("shop");
     find(component, JButton.class, "Add Role").doClick();
     find(component, JTable.class, null).setValueAt("auditor", 1, 0);
     page.commit();
-    assertEquals("B", app.getDisplayName().getStringValue());
-    assertEquals("auditor", app.getSecurityRoles().get(1).getRoleName().getStringValue());
+    // new sub-tags in the schema's order, around the module and library-directory the model does not edit
+    assertEquals("<application><description>shop</description><display-name>B</display-name><module><web>w</web></module>"
+                 + "<security-role><role-name>admin</role-name></security-role><security-role><role-name>auditor</role-name></security-role>"
+                 + "<library-directory>lib</library-directory></application>", new XMLOutputter().outputString(app.getXmlElement()));
   }
 
   @Test
@@ -169,8 +172,10 @@ public class JavaeePiecesTest {
   @Test
   public void servletPanelShowsUnknownClassAndWritesTheChosenOne() throws Exception {
     new WebFacet(myModule);
-    Servlet servlet = model(Servlet.class, "<servlet><servlet-name>s</servlet-name><jsp-file>/s.jsp</jsp-file></servlet>");
-    ServletClassPanel panel = new ServletClassPanel(servlet, new DisplayNameDescriptionPanel(servlet));
+    Servlet servlet = model(Servlet.class, "<servlet><display-name>S</display-name><servlet-name>s</servlet-name><jsp-file>/s.jsp</jsp-file></servlet>");
+    DisplayNameDescriptionPanel names = new DisplayNameDescriptionPanel(servlet);
+    names.reset();
+    ServletClassPanel panel = new ServletClassPanel(servlet, names);
     assertEquals("<unknown>", find(panel.getComponent(), FilePathClipperComponent.class, null).getText());
     Messages.setTestInputDialog(new TestInputDialog() {
       public String show(String message) {
@@ -180,6 +185,7 @@ public class JavaeePiecesTest {
     find(panel.getComponent(), JButton.class, "Change Class...").doClick();
     assertEquals("java.lang.Thread", servlet.getServletClass().getStringValue());
     assertFalse(servlet.getJspFile().exists());
+    assertEquals("S", servlet.getDisplayName().getStringValue());
   }
 
   @Test

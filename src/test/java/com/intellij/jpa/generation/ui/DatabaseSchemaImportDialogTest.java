@@ -32,7 +32,7 @@ public class DatabaseSchemaImportDialogTest {
     System.setProperty("java.awt.headless", "true");
     Connection c = DriverManager.getConnection(URL, "sa", "");
     try {
-      c.createStatement().execute("create table CUSTOMER (ID int primary key, FULL_NAME varchar(100));" +
+      c.createStatement().execute("create table CUSTOMER (ID int primary key, FULL_NAME varchar(100), \"Größe\" int);" +
                                   "create table ORDERS (ID int primary key, CUSTOMER_ID int references CUSTOMER(ID), TOTAL decimal(10,2))");
     }
     finally {
@@ -71,6 +71,7 @@ public class DatabaseSchemaImportDialogTest {
     assertEquals("CustomerEntity", myDialog.getEntityName(table("CUSTOMER")));
     assertEquals("OrdersEntity", myDialog.getEntityName(table("ORDERS")));
     assertEquals("fullName", column("CUSTOMER", "FULL_NAME").name);
+    assertEquals("größe", column("CUSTOMER", "Größe").name);
     assertEquals("java.math.BigDecimal", column("ORDERS", "TOTAL").type);
     assertFalse("a foreign key column is left to the relationship", column("ORDERS", "CUSTOMER_ID").enabled);
 

@@ -51,15 +51,16 @@ public class FacesPageNodeCellRendererTest {
   }
 
   @Test
-  public void includeWithPageNotFirstAndBeansAfterOperators() throws Exception {
+  public void singleQuotedIncludesWithPageNotFirstAndBeansAfterOperators() throws Exception {
     File webRoot = myFolder.getRoot();
     new File(webRoot, "WEB-INF").mkdir();
     Files.writeString(new File(webRoot, "WEB-INF/faces-config.xml").toPath(), "<faces-config>"
       + "<managed-bean><managed-bean-name>cart</managed-bean-name></managed-bean><managed-bean><managed-bean-name>user</managed-bean-name></managed-bean>"
       + "<managed-bean><managed-bean-name>shop</managed-bean-name></managed-bean><managed-bean><managed-bean-name>order</managed-bean-name></managed-bean>"
       + "</faces-config>");
-    Files.writeString(new File(webRoot, "index.jsp").toPath(), "<jsp:include flush=\"true\" page=\"/parts/side.jsp\"/>\n"
+    Files.writeString(new File(webRoot, "top.jspf").toPath(), "");
+    Files.writeString(new File(webRoot, "index.jsp").toPath(), "<%@ include file='top.jspf' %><jsp:include flush=\"true\" page='/parts/side.jsp'/>\n"
       + "<h:panelGroup rendered=\"#{empty cart.items and not user.guest}\"/>\n<h:outputText value=\"#{shop.name == 'order' ? 1 : 2}\"/>");
-    assertEquals(Arrays.asList("Includes", "/parts/side.jsp", "Managed Beans", "cart", "shop", "user"), rows(webRoot));
+    assertEquals(Arrays.asList("Includes", "/parts/side.jsp", "top.jspf", "Managed Beans", "cart", "shop", "user"), rows(webRoot));
   }
 }

@@ -31,7 +31,8 @@ public class JspXmlExtensionTest {
     myProject = new ProjectImpl("test");
     Module module = ModuleManager.getInstance(myProject).newModule("web");
     ModuleRootManager.getInstance(module).addContentRoot(LocalFileSystem.getInstance().findFileByIoFile(myFolder.getRoot()));
-    write("util.tld", "<taglib><short-name>u</short-name><uri>" + URI + "</uri><tag><name>greet</name></tag></taglib>");
+    write("util.tld", "<taglib><short-name>u</short-name><uri>" + URI + "</uri><tag><name>greet</name></tag>"
+                     + "<tag-file><name>box</name><path>/WEB-INF/tags/box.tag</path></tag-file></taglib>");
   }
 
   private XmlFile write(String name, String text) throws Exception {
@@ -48,14 +49,15 @@ public class JspXmlExtensionTest {
 
   @Test
   public void guessesTheTaglibOfAnUnboundPrefix() throws Exception {
-    XmlFile file = write("a.jsp", "<html><u:greet/><u:/><x:greet/><u:other/></html>");
+    XmlFile file = write("a.jsp", "<html><u:greet/><u:/><x:greet/><u:other/><y:box/></html>");
     XmlTag[] tags = file.getRootTag().getSubTags()[0].getSubTags();
     XmlExtension extension = extension(file);
     assertEquals(Collections.singleton(URI), extension.guessUnboundNamespaces(tags[0], file));
-    // A bare prefix is matched against the libraries' short names, a tag name against their tags.
+    // A bare prefix is matched against the libraries' short names, a tag name against their tags and tag files.
     assertEquals(Collections.singleton(URI), extension.guessUnboundNamespaces(tags[1], file));
     assertEquals(Collections.singleton(URI), extension.guessUnboundNamespaces(tags[2], file));
     assertTrue(extension.guessUnboundNamespaces(tags[3], file).isEmpty());
+    assertEquals(Collections.singleton(URI), extension.guessUnboundNamespaces(tags[4], file));
   }
 
   @Test
