@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Keywords from the dialect's parser: the text before the caret is parsed with a character no rule takes at the
  * caret, and the keywords the parser reports as expected there are the ones that fit; the dialect's keywords where it
- * reports none.
+ * expects a statement.
  */
 public class SqlParserBasedCompletionHelper {
   private static final String STOP = "\u00a7";
@@ -34,22 +34,25 @@ public class SqlParserBasedCompletionHelper {
     PsiFile prefixFile = PsiFileFactory.getInstance(file.getProject()).createFileFromText(file.getName(), file.getLanguage(), text);
     SqlLanguageDialect dialect = (SqlLanguageDialect)file.getLanguage();
     Set<String> keywords = new LinkedHashSet<String>();
-    collect((TreeElement)prefixFile.getNode(), offset, dialect, keywords);
-    // where the parser names no keyword (at the start of a statement it expects "<statement>"), any keyword may fit
-    return keywords.isEmpty() ? dialect.getKeywords() : keywords;
+    // where the parser expects "<statement>" any keyword may fit; elsewhere only the keywords it names
+    return collect((TreeElement)prefixFile.getNode(), offset, dialect, keywords) ? dialect.getKeywords() : keywords;
   }
 
-  private static void collect(TreeElement node, int offset, SqlLanguageDialect dialect, Set<String> keywords) {
+  /** Adds the keywords the errors at the offset name; tells whether one of them expects a statement there. */
+  private static boolean collect(TreeElement node, int offset, SqlLanguageDialect dialect, Set<String> keywords) {
+    boolean statement = false;
     String error = node.getErrorDescription();
     if (error != null && node.getStartOffset() == offset && error.contains(" expected")) {
       for (String variant : error.substring(0, error.lastIndexOf(" expected")).split(", | or ")) {
         String word = variant.replace("'", "").trim();
+        statement |= word.equals("<statement>");
         if (!word.matches("[A-Za-z_][A-Za-z_0-9 ]*")) continue;
         // as the dialect's keyword list spells it
         if (dialect.getKeywords().contains(word.toLowerCase())) keywords.add(word.toLowerCase());
         else if (dialect.getKeywords().contains(word.toUpperCase())) keywords.add(word.toUpperCase());
       }
     }
-    for (com.intellij.lang.ASTNode child : node.getChildren(null)) collect((TreeElement)child, offset, dialect, keywords);
+    for (com.intellij.lang.ASTNode child : node.getChildren(null)) statement |= collect((TreeElement)child, offset, dialect, keywords);
+    return statement;
   }
 }

@@ -21,6 +21,7 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.PsiPolyVariantReference;
 import com.intellij.sql.database.SqlDataSource;
 import com.intellij.sql.database.SqlDataSourceManager;
 import com.intellij.sql.dialects.SqlDataSourceMappings;
@@ -61,8 +62,12 @@ public class SqlResolveTest {
   }
 
   private static List<String> complete(PsiFile file, int offset, CompletionType type) {
+    return complete(file, offset, type, 1);
+  }
+
+  private static List<String> complete(PsiFile file, int offset, CompletionType type, int invocationCount) {
     List<String> items = new ArrayList<String>();
-    for (LookupElement item : CompletionService.complete(file, offset, type, 1)) items.add(item.getLookupString());
+    for (LookupElement item : CompletionService.complete(file, offset, type, invocationCount)) items.add(item.getLookupString());
     return items;
   }
 
@@ -92,6 +97,24 @@ public class SqlResolveTest {
     assertEquals("[from]", complete(file("SELECT * FR"), 11, CompletionType.BASIC).toString());
     // at the start of a statement the parser names no keyword: the dialect's keywords are offered
     assertTrue(complete(file(MysqlDialect.INSTANCE, "SELECT 1;\nSEL"), 13, CompletionType.BASIC).contains("select"));
+    // after FROM the parser names no keyword: the tables alone, all keywords on the second call
+    PsiFile from = file(DDL + "SELECT * FROM de");
+    assertEquals("[dept]", complete(from, from.getText().length(), CompletionType.BASIC).toString());
+    assertTrue(complete(from, from.getText().length(), CompletionType.BASIC, 2).contains("default"));
+  }
+
+  @Test
+  public void columnsOfReferencedTablesViewColumnListsAndDataChanges() {
+    PsiFile file = file(OracleDialect.INSTANCE, "CREATE TABLE truck (plate NUMBER PRIMARY KEY, make VARCHAR2(20));\n" +
+                                                "CREATE TABLE trip (id NUMBER, plate NUMBER, FOREIGN KEY (plate) REFERENCES truck (plate));\n" +
+                                                "CREATE VIEW wl (ward_name, cnt) AS SELECT make, COUNT(*) FROM truck GROUP BY make;\n" +
+                                                "SELECT w.ward_name FROM wl w;\n" +
+                                                "UPDATE trip SET plate = plate + 1 WHERE id = 4;");
+    assertEquals("trip", ((SqlColumnDefinitionImpl)resolve(file, "FOREIGN", "plate")).getTable().getName());
+    assertEquals("truck", ((SqlColumnDefinitionImpl)resolve(file, "REFERENCES", "(plate")).getTable().getName());
+    assertEquals(1, ((PsiPolyVariantReference)file.findReferenceAt(file.getText().indexOf("ward_name", file.getText().indexOf("w.")))).multiResolve(false).length);
+    assertEquals("[ward_name, cnt]", complete(file, file.getText().indexOf("w.") + 2, CompletionType.BASIC).toString());
+    assertEquals("trip", ((SqlColumnDefinitionImpl)resolve(file, "UPDATE", "= plate")).getTable().getName());
   }
 
   @Test

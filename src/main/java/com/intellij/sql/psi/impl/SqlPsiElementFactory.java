@@ -33,6 +33,8 @@ public class SqlPsiElementFactory {
       return new SqlColumnAliasDefinitionImpl(node);
     }
     if (name.endsWith("_ALIAS_DEFINITION")) return new SqlAliasImpl(node);
+    if (name.endsWith("_FOREIGN_KEY_DEFINITION")) return new SqlForeignKeyDefinitionImpl(node);
+    if (name.matches(".*_(INSERT|UPDATE|DELETE)_STATEMENT")) return new SqlDmlStatementImpl(node);
     if (name.endsWith("_COLUMN_DEFINITION")) return new SqlColumnDefinitionImpl(node);
     if (name.endsWith("_SELECT_STATEMENT") || name.endsWith("_QUERY_EXPRESSION")) return new SqlQueryExpressionImpl(node);
     if (name.endsWith("_SELECT_CLAUSE")) return new SqlSelectClauseImpl(node);

@@ -90,25 +90,37 @@ public class SqlQueryExpressionImpl extends SqlExpressionImpl implements SqlQuer
 
   public boolean processDeclarations(PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
     if (lastParent == null) return true;
-    SqlFromClause from = getFromClause();
-    List<PsiElement> fromItems = new ArrayList<PsiElement>();
-    if (from != null) collectFromItems(from, fromItems);
-    for (PsiElement item : fromItems) {
-      if (item instanceof SqlAsExpression && !processor.execute(item, state)) return false;
-    }
-    Set<DbElementType> expected = processor instanceof SqlScopeProcessor ? ((SqlScopeProcessor)processor).getExpectedTypes()
-                                                                          : Collections.<DbElementType>emptySet();
-    if (expected.isEmpty() || expected.contains(SqlDbElementType.ANY) || expected.contains(DbElementType.COLUMN)) {
-      for (PsiElement item : fromItems) {
-        if (item instanceof SqlReferenceExpression && !SqlImplUtil.processQualifier((SqlReferenceExpression)item, processor, state, place)) {
-          return false;
-        }
-      }
+    if (!processTables(getFromClause(), processor, state, place)) return false;
+    if (isColumnExpected(processor)) {
       for (PsiElement item : getSelectList().getChildren()) {
         if (item instanceof SqlAsExpression && !processor.execute(item, state)) return false;
       }
     }
     return true;
+  }
+
+  /** Offers the aliases of the tables the element names (a FROM clause, a data change statement) and, where a column may be
+   * meant, their columns. */
+  static boolean processTables(PsiElement element, PsiScopeProcessor processor, ResolveState state, PsiElement place) {
+    List<PsiElement> fromItems = new ArrayList<PsiElement>();
+    if (element != null) collectFromItems(element, fromItems);
+    for (PsiElement item : fromItems) {
+      if (item instanceof SqlAsExpression && !processor.execute(item, state)) return false;
+    }
+    if (isColumnExpected(processor)) {
+      for (PsiElement item : fromItems) {
+        if (item instanceof SqlReferenceExpression && !SqlImplUtil.processQualifier((SqlReferenceExpression)item, processor, state, place)) {
+          return false;
+        }
+      }
+    }
+    return true;
+  }
+
+  private static boolean isColumnExpected(PsiScopeProcessor processor) {
+    Set<DbElementType> expected = processor instanceof SqlScopeProcessor ? ((SqlScopeProcessor)processor).getExpectedTypes()
+                                                                          : Collections.<DbElementType>emptySet();
+    return expected.isEmpty() || expected.contains(SqlDbElementType.ANY) || expected.contains(DbElementType.COLUMN);
   }
 
   /** The table references and aliases of a FROM clause and its joins (not those of nested queries). */

@@ -50,14 +50,16 @@ public abstract class SqlStubbedDefinitionImpl<T extends SqlNamedElementStub<?>>
     return result.toArray(factory.create(result.size()));
   }
 
-  /** Offers the definitions inside (parameters ...) and, asked from outside (no lastParent), a view's columns. */
+  /** Offers a table's or view's columns when asked from outside (no lastParent), else the definitions inside (parameters ...). */
   public boolean processDeclarations(PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
-    for (PsiElement child : getChildren()) {
-      if (child instanceof SqlDefinition && child != lastParent && !processor.execute(child, state)) return false;
-    }
     if (lastParent == null && this instanceof DatabaseTableLongInfo) {
       for (DatabaseColumnInfo column : ((DatabaseTableLongInfo)this).getColumns()) {
         if (column instanceof PsiElement && !processor.execute((PsiElement)column, state)) return false;
+      }
+    }
+    else {
+      for (PsiElement child : getChildren()) {
+        if (child instanceof SqlDefinition && child != lastParent && !processor.execute(child, state)) return false;
       }
     }
     return super.processDeclarations(processor, state, lastParent, place);
