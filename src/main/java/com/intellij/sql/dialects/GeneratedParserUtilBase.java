@@ -221,7 +221,7 @@ public class GeneratedParserUtilBase {
 
   /**
    * Parses up to the point where eatMoreCondition fails and wraps it all in a chunk node. At each step
-   * the parser is tried; a token it cannot take is wrapped in an error element. With checkBraces a
+   * the parser is tried; a token it cannot take is wrapped in an error element (unless an error stands at it already). With checkBraces a
    * bracketed group the parser steps into (taking only its opening brace) is taken whole, and
    * eatMoreCondition is asked only outside groups.
    */
@@ -246,10 +246,13 @@ public class GeneratedParserUtilBase {
         open.add(pair.getRightBraceType());
       }
       else if (builder.getCurrentOffset() == offset) {
+        // a token the parser has already reported an error at is stepped over without a second one
         String message = getExpectedMessage(builder);
+        boolean reported = state.errorOffsets.contains(offset);
         PsiBuilder.Marker error = builder.mark();
         builder.advanceLexer();
-        error.error(message);
+        if (reported) error.drop();
+        else error.error(message);
       }
     }
     marker.done(chunkType);

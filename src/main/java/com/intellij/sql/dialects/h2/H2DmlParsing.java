@@ -33,7 +33,8 @@ public class H2DmlParsing {
 
   /* ********************************************************** */
   // SELECT [ DISTINCT | ALL ] select_item ( ',' select_item )*
-  //   [ from_clause ] [ where_clause ] [ group_by_clause ] [ having_clause ] [ order_by_clause ] [ limit_clause ]
+  //   [ from_clause ] [ where_clause ] [ group_by_clause ] [ having_clause ]
+  //   ( set_operator select_statement | [ order_by_clause ] [ limit_clause ] )
   // pinned on SELECT
   public static boolean select_statement(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "select_statement")) return false;
@@ -72,16 +73,27 @@ public class H2DmlParsing {
     return comma_list_tail(builder_, level_ + 1, SELECT_ITEM_PARSER_);
   }
 
-  // [ from_clause ] [ where_clause ] [ group_by_clause ] [ having_clause ] [ order_by_clause ] [ limit_clause ]
+  // [ from_clause ] [ where_clause ] [ group_by_clause ] [ having_clause ]
+  //   ( set_operator select_statement | [ order_by_clause ] [ limit_clause ] ), the query after a set operator a node of its own
   private static boolean select_statement_4(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "select_statement_4")) return false;
     from_clause(builder_, level_ + 1);
     where_clause(builder_, level_ + 1);
     group_by_clause(builder_, level_ + 1);
     having_clause(builder_, level_ + 1);
+    if (set_operator(builder_)) return report_error_(builder_, select_statement(builder_, level_ + 1));
     order_by_clause(builder_, level_ + 1);
     limit_clause(builder_, level_ + 1);
     return true;
+  }
+
+  // UNION [ ALL ] | EXCEPT | INTERSECT | MINUS
+  private static boolean set_operator(PsiBuilder builder_) {
+    if (consumeToken(builder_, H2_UNION)) {
+      consumeToken(builder_, H2_ALL);
+      return true;
+    }
+    return consumeToken(builder_, H2_EXCEPT) || consumeToken(builder_, H2_INTERSECT) || consumeToken(builder_, H2_MINUS);
   }
 
   // expression [ alias ]
@@ -134,12 +146,27 @@ public class H2DmlParsing {
     return true;
   }
 
-  // table_reference [ alias ]
+  // ( table_reference | '(' select_statement ')' ) [ alias ]
   private static boolean table_item(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "table_item")) return false;
-    boolean result_ = parseReference(builder_, level_ + 1, SQL_TABLE_REFERENCE);
+    boolean result_ = parseReference(builder_, level_ + 1, SQL_TABLE_REFERENCE) || derived_table(builder_, level_ + 1);
     if (result_) alias(builder_, level_ + 1);
     return result_;
+  }
+
+  // '(' select_statement ')', pinned on the query
+  private static boolean derived_table(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "derived_table")) return false;
+    if (builder_.getTokenType() != H2_LEFT_PAREN) return false;
+    Marker marker_ = builder_.mark();
+    builder_.advanceLexer();
+    if (!select_statement(builder_, level_ + 1)) {
+      marker_.rollbackTo();
+      return false;
+    }
+    report_error_(builder_, consumeToken(builder_, H2_RIGHT_PAREN));
+    marker_.drop();
+    return true;
   }
 
   // [ INNER | CROSS | ( LEFT | RIGHT ) [ OUTER ] ] JOIN table_item [ ON expression ], pinned on JOIN

@@ -64,6 +64,7 @@ public interface H2Types {
   SqlKeywordTokenType H2_EACH = new SqlKeywordTokenType("each");
   SqlKeywordTokenType H2_EMIT = new SqlKeywordTokenType("emit");
   SqlKeywordTokenType H2_ENGINE = new SqlKeywordTokenType("engine");
+  SqlKeywordTokenType H2_EXCEPT = new SqlKeywordTokenType("except");
   SqlKeywordTokenType H2_EXISTS = new SqlKeywordTokenType("exists");
   SqlKeywordTokenType H2_FALSE = new SqlKeywordTokenType("false");
   SqlKeywordTokenType H2_FILES = new SqlKeywordTokenType("files");
@@ -92,6 +93,7 @@ public interface H2Types {
   SqlKeywordTokenType H2_INT4 = new SqlKeywordTokenType("int4");
   SqlKeywordTokenType H2_INT8 = new SqlKeywordTokenType("int8");
   SqlKeywordTokenType H2_INTEGER = new SqlKeywordTokenType("integer");
+  SqlKeywordTokenType H2_INTERSECT = new SqlKeywordTokenType("intersect");
   SqlKeywordTokenType H2_IS = SqlTokens.SQL_IS;
   SqlKeywordTokenType H2_JOIN = new SqlKeywordTokenType("join");
   SqlKeywordTokenType H2_KEY = new SqlKeywordTokenType("key");
@@ -109,6 +111,7 @@ public interface H2Types {
   SqlKeywordTokenType H2_MEDIUMINT = new SqlKeywordTokenType("mediumint");
   SqlKeywordTokenType H2_MEDIUMTEXT = new SqlKeywordTokenType("mediumtext");
   SqlKeywordTokenType H2_MEMORY = new SqlKeywordTokenType("memory");
+  SqlKeywordTokenType H2_MINUS = new SqlKeywordTokenType("minus");
   SqlKeywordTokenType H2_NCHAR = new SqlKeywordTokenType("nchar");
   SqlKeywordTokenType H2_NCLOB = new SqlKeywordTokenType("nclob");
   SqlKeywordTokenType H2_NO = new SqlKeywordTokenType("no");
@@ -176,6 +179,7 @@ public interface H2Types {
   SqlKeywordTokenType H2_TRIGGER = new SqlKeywordTokenType("trigger");
   SqlKeywordTokenType H2_TRUE = new SqlKeywordTokenType("true");
   SqlKeywordTokenType H2_TRUNCATE = new SqlKeywordTokenType("truncate");
+  SqlKeywordTokenType H2_UNION = new SqlKeywordTokenType("union");
   SqlKeywordTokenType H2_UNIQUE = new SqlKeywordTokenType("unique");
   SqlKeywordTokenType H2_UPDATE = new SqlKeywordTokenType("update");
   SqlKeywordTokenType H2_UPDATES = new SqlKeywordTokenType("updates");

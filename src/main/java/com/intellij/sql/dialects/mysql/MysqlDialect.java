@@ -3,15 +3,23 @@ package com.intellij.sql.dialects.mysql;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
+import com.intellij.sql.dialects.functions.SqlFunctionsUtil;
 import com.intellij.sql.util.SqlTokenRegistry;
+import gnu.trove.THashMap;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
 import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
 
-/** The MySQL dialect: its keywords are those of MysqlTypes; MySQL's reserved words among them can't be names. */
+/**
+ * The MySQL dialect: its keywords are those of MysqlTypes; MySQL's reserved words among them can't be names. Its
+ * functions (those named by a reserved word, IF(...)) come from mysql-functions.txt beside the class.
+ */
 public class MysqlDialect extends SqlLanguageDialect {
   public static final MysqlDialect INSTANCE = new MysqlDialect();
 
@@ -29,12 +37,15 @@ public class MysqlDialect extends SqlLanguageDialect {
     MYSQL_MATCH, MYSQL_MAXVALUE, MYSQL_MEDIUMBLOB, MYSQL_MEDIUMINT, MYSQL_MEDIUMTEXT, MYSQL_MINUTE_SECOND,
     MYSQL_MODIFIES, MYSQL_NOT, MYSQL_NULL, MYSQL_NUMERIC, MYSQL_ON, MYSQL_OPTIMIZE, MYSQL_OPTION, MYSQL_OR,
     MYSQL_ORDER, MYSQL_OUT, MYSQL_OUTER, MYSQL_PRECISION, MYSQL_PRIMARY, MYSQL_PROCEDURE, MYSQL_RANGE, MYSQL_READS,
-    MYSQL_REAL, MYSQL_REFERENCES, MYSQL_RENAME, MYSQL_REPLACE, MYSQL_REQUIRE, MYSQL_RESTRICT, MYSQL_RETURN,
-    MYSQL_REVOKE, MYSQL_RIGHT, MYSQL_SCHEMA, MYSQL_SELECT, MYSQL_SET, MYSQL_SMALLINT, MYSQL_SPATIAL, MYSQL_SQL,
+    MYSQL_REAL, MYSQL_REFERENCES, MYSQL_REGEXP, MYSQL_RENAME, MYSQL_REPLACE, MYSQL_REQUIRE, MYSQL_RESTRICT, MYSQL_RETURN,
+    MYSQL_REVOKE, MYSQL_RIGHT, MYSQL_RLIKE, MYSQL_SCHEMA, MYSQL_SELECT, MYSQL_SET, MYSQL_SMALLINT, MYSQL_SPATIAL, MYSQL_SQL,
     MYSQL_SSL, MYSQL_TABLE, MYSQL_TINYBLOB, MYSQL_TINYINT, MYSQL_TINYTEXT, MYSQL_TO, MYSQL_TRIGGER, MYSQL_UNION,
     MYSQL_UNIQUE, MYSQL_UNSIGNED, MYSQL_UPDATE, MYSQL_USAGE, MYSQL_USING, MYSQL_VALUES, MYSQL_VARBINARY,
     MYSQL_VARCHAR, MYSQL_VARYING, MYSQL_WHERE, MYSQL_WITH, MYSQL_YEAR_MONTH, MYSQL_ZEROFILL,
     MYSQL_CALL, MYSQL_ELSE, MYSQL_ELSEIF, MYSQL_THEN, MYSQL_WHILE);
+
+  private static final Map<String, SqlFunctionDefinition> ourFunctions =
+    SqlFunctionsUtil.loadFunctionDefinition(MysqlDialect.class, new THashMap<String, SqlFunctionDefinition>());
 
   private MysqlDialect() {
     super("MySQL");
@@ -47,6 +58,11 @@ public class MysqlDialect extends SqlLanguageDialect {
 
   public boolean isReservedKeyword(IElementType tokenType) {
     return ourReservedTokens.contains(tokenType);
+  }
+
+  @NotNull
+  public Map<String, SqlFunctionDefinition> getSupportedFunctions() {
+    return Collections.unmodifiableMap(ourFunctions);
   }
 
   @NotNull

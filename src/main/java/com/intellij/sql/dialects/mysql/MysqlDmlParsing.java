@@ -8,7 +8,7 @@ import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
 import static com.intellij.sql.psi.SqlCompositeElementTypes.*;
 
 /**
- * MySQL queries: SELECT ... FROM ... WHERE ... GROUP BY ... HAVING ..., unions, ORDER BY, LIMIT; and the statements
+ * MySQL queries: SELECT ... [INTO variables] FROM ... WHERE ... GROUP BY ... HAVING ..., unions, ORDER BY, LIMIT; and the statements
  * that change data: INSERT, UPDATE, DELETE.
  */
 @SuppressWarnings({"SimplifiableIfStatement", "UnusedAssignment"})
@@ -37,10 +37,11 @@ public class MysqlDmlParsing {
     return result_;
   }
 
-  // select_clause from_clause? where_clause? group_by_clause? having_clause?
+  // select_clause (INTO variable (',' variable)*)? from_clause? where_clause? group_by_clause? having_clause?
   private static boolean query_primary(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "query_primary")) return false;
     if (!select_clause(builder_, level_ + 1)) return false;
+    if (consumeToken(builder_, MYSQL_INTO)) report_error_(builder_, MysqlGeneratedParser.comma_list(builder_, level_ + 1, variable_parser_));
     from_clause(builder_, level_ + 1);
     clause_(builder_, level_ + 1, MYSQL_WHERE_CLAUSE, MYSQL_WHERE);
     clause_(builder_, level_ + 1, MYSQL_GROUP_BY_CLAUSE, MYSQL_GROUP, MYSQL_BY);
@@ -140,11 +141,26 @@ public class MysqlDmlParsing {
     return true;
   }
 
-  // table_reference (AS? table_alias)?
+  // (table_reference | '(' query_expression ')') (AS? table_alias)?
   private static boolean table_primary(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "table_primary")) return false;
-    if (!parseReference(builder_, level_ + 1, SQL_TABLE_REFERENCE)) return false;
+    if (!parseReference(builder_, level_ + 1, SQL_TABLE_REFERENCE) && !derived_table_(builder_, level_ + 1)) return false;
     alias_(builder_, level_ + 1, true);
+    return true;
+  }
+
+  // '(' query_expression ')', pinned on the query
+  private static boolean derived_table_(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "derived_table_")) return false;
+    if (builder_.getTokenType() != MYSQL_LEFT_PAREN) return false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    builder_.advanceLexer();
+    if (!query_expression(builder_, level_ + 1)) {
+      marker_.rollbackTo();
+      return false;
+    }
+    report_error_(builder_, consumeToken(builder_, MYSQL_RIGHT_PAREN));
+    marker_.drop();
     return true;
   }
 
@@ -230,7 +246,7 @@ public class MysqlDmlParsing {
   }
 
   /* ********************************************************** */
-  // INSERT IGNORE? INTO? table_reference column_list_as_ref_list? insert_values
+  // INSERT IGNORE? INTO? table_reference column_list_as_ref_list? insert_values (ON DUPLICATE KEY UPDATE assignment (',' assignment)*)?
   public static boolean insert_statement(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "insert_statement")) return false;
     return data_change_statement_(builder_, level_ + 1, MYSQL_INSERT_STATEMENT, MYSQL_INSERT);
@@ -266,6 +282,10 @@ public class MysqlDmlParsing {
       result_ = result_ && report_error_(builder_, parseReference(builder_, level_ + 1, SQL_TABLE_REFERENCE));
       if (result_) MysqlGeneratedParser.column_list_as_ref_list(builder_, level_ + 1);
       result_ = pinned_ && insert_values(builder_, level_ + 1) && result_;
+      if (result_ && consumeToken(builder_, MYSQL_ON)) {
+        result_ = report_error_(builder_, consumeTokens(builder_, 0, MYSQL_DUPLICATE, MYSQL_KEY, MYSQL_UPDATE) &&
+                                          MysqlGeneratedParser.comma_list(builder_, level_ + 1, MysqlPlParsing.assignment_parser_));
+      }
     }
     else if (keyword_ == MYSQL_UPDATE) {
       result_ = result_ && report_error_(builder_, MysqlGeneratedParser.comma_list(builder_, level_ + 1, table_expression_parser_));
@@ -322,6 +342,11 @@ public class MysqlDmlParsing {
   static final Parser table_expression_parser_ = new Parser() {
     public boolean parse(PsiBuilder builder_, int level_) {
       return table_expression(builder_, level_ + 1);
+    }
+  };
+  static final Parser variable_parser_ = new Parser() {
+    public boolean parse(PsiBuilder builder_, int level_) {
+      return parseSimpleExpression(builder_, level_ + 1, 1);
     }
   };
   static final Parser expression_parser_ = new Parser() {

@@ -95,6 +95,7 @@ public interface MysqlTypes {
   SqlKeywordTokenType MYSQL_DO = new SqlKeywordTokenType("DO");
   SqlKeywordTokenType MYSQL_DOUBLE = new SqlKeywordTokenType("DOUBLE");
   SqlKeywordTokenType MYSQL_DROP = new SqlKeywordTokenType("DROP");
+  SqlKeywordTokenType MYSQL_DUPLICATE = new SqlKeywordTokenType("DUPLICATE");
   SqlKeywordTokenType MYSQL_DYNAMIC = new SqlKeywordTokenType("DYNAMIC");
   SqlKeywordTokenType MYSQL_EACH = new SqlKeywordTokenType("EACH");
   SqlKeywordTokenType MYSQL_ELSE = new SqlKeywordTokenType("ELSE");
@@ -229,6 +230,7 @@ public interface MysqlTypes {
   SqlKeywordTokenType MYSQL_REBUILD = new SqlKeywordTokenType("REBUILD");
   SqlKeywordTokenType MYSQL_REDUNDANT = new SqlKeywordTokenType("REDUNDANT");
   SqlKeywordTokenType MYSQL_REFERENCES = new SqlKeywordTokenType("REFERENCES");
+  SqlKeywordTokenType MYSQL_REGEXP = new SqlKeywordTokenType("REGEXP");
   SqlKeywordTokenType MYSQL_RELOAD = new SqlKeywordTokenType("RELOAD");
   SqlKeywordTokenType MYSQL_REMOVE = new SqlKeywordTokenType("REMOVE");
   SqlKeywordTokenType MYSQL_RENAME = new SqlKeywordTokenType("RENAME");
@@ -242,6 +244,7 @@ public interface MysqlTypes {
   SqlKeywordTokenType MYSQL_RETURNS = new SqlKeywordTokenType("RETURNS");
   SqlKeywordTokenType MYSQL_REVOKE = new SqlKeywordTokenType("REVOKE");
   SqlKeywordTokenType MYSQL_RIGHT = new SqlKeywordTokenType("RIGHT");
+  SqlKeywordTokenType MYSQL_RLIKE = new SqlKeywordTokenType("RLIKE");
   SqlKeywordTokenType MYSQL_ROUTINE = new SqlKeywordTokenType("ROUTINE");
   SqlKeywordTokenType MYSQL_ROW = new SqlKeywordTokenType("ROW");
   SqlKeywordTokenType MYSQL_ROW_FORMAT = new SqlKeywordTokenType("ROW_FORMAT");

@@ -196,6 +196,7 @@ public class AseDmlParsing {
     result_ = AseGeneratedParserUtil.consumeToken(builder_, keyword);
     pinned_ = result_; // pin = 1
     if (keyword2 != null) result_ = result_ && AseGeneratedParserUtil.report_error_(builder_, AseGeneratedParserUtil.consumeToken(builder_, keyword2));
+    if (keyword == ASE_SELECT) select_quantifier(builder_, level_ + 1);
     result_ = pinned_ && AseGeneratedParserUtil.report_error_(builder_, AseGeneratedParser.comma_list(builder_, level_ + 1, item)) && result_;
     if (type != null) {
       marker_.done(type);
@@ -205,6 +206,18 @@ public class AseDmlParsing {
     }
     result_ = AseGeneratedParserUtil.exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
     return result_ || pinned_;
+  }
+
+  // [ALL | DISTINCT] [TOP number]; TOP is no keyword of the lexer, and a TOP with no number after it is a name
+  private static void select_quantifier(PsiBuilder builder_, int level_) {
+    if (!AseGeneratedParserUtil.consumeToken(builder_, ASE_ALL)) AseGeneratedParserUtil.consumeToken(builder_, ASE_DISTINCT);
+    PsiBuilder.Marker marker_ = builder_.mark();
+    if (AseGeneratedParserUtil.consumeToken(builder_, "top") && AseGeneratedParserUtil.parseNumber(builder_, level_ + 1)) {
+      marker_.drop();
+    }
+    else {
+      marker_.rollbackTo();
+    }
   }
 
   // expression [[AS] alias]
@@ -231,15 +244,33 @@ public class AseDmlParsing {
     return true;
   }
 
-  // table_reference [[AS] alias]; a join keyword after the table is no alias
+  // (table_reference | '(' query_expression ')') [[AS] alias]; a join keyword after the table is no alias
   private static boolean table_primary(PsiBuilder builder_, int level_) {
     if (!AseGeneratedParserUtil.recursion_guard_(builder_, level_, "table_primary")) return false;
-    if (!AseGeneratedParserUtil.parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) return false;
+    if (!AseGeneratedParserUtil.parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE) &&
+        !derived_table(builder_, level_ + 1)) {
+      return false;
+    }
     if (!JOIN_START_.contains(builder_.getTokenType())) alias(builder_, level_ + 1);
     return true;
   }
 
   private static final TokenSet JOIN_START_ = TokenSet.create(ASE_JOIN, ASE_INNER, ASE_LEFT, ASE_RIGHT);
+
+  // '(' query_expression ')', pinned on the query
+  private static boolean derived_table(PsiBuilder builder_, int level_) {
+    if (!AseGeneratedParserUtil.recursion_guard_(builder_, level_, "derived_table")) return false;
+    if (builder_.getTokenType() != ASE_LEFT_PAREN) return false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    builder_.advanceLexer();
+    if (!query_expression(builder_, level_ + 1)) {
+      marker_.rollbackTo();
+      return false;
+    }
+    AseGeneratedParserUtil.report_error_(builder_, AseGeneratedParserUtil.consumeToken(builder_, ASE_RIGHT_PAREN));
+    marker_.drop();
+    return true;
+  }
 
   // (INNER | (LEFT | RIGHT) OUTER?)? JOIN table_primary ON expression
   private static boolean join_tail(PsiBuilder builder_, int level_) {

@@ -75,6 +75,21 @@ public class H2ParsingTest {
     assertEquals("<reference> expected, got ';'", errors.get(1).getErrorDescription());
   }
 
+  @Test
+  public void queriesTakeQualifiedStarsDerivedTablesQuantifiedComparisonsAndSetOperators() {
+    ASTNode file = parse("SELECT p.*, x.n FROM part p JOIN (SELECT id n FROM stock) x ON p.id = x.n WHERE p.price > ALL (SELECT price FROM t)" +
+                         " UNION ALL SELECT a, b FROM t;\nCREATE VIEW v AS SELECT a FROM t EXCEPT SELECT b FROM u");
+    assertTypes(statements(file), H2_SELECT_STATEMENT, H2_CREATE_VIEW_STATEMENT);
+    assertTrue(errors(file).isEmpty());
+    assertEquals("p.*", ParseSql.find(file, SQL_COLUMN_REFERENCE).get(0).getText());
+    assertEquals(4, ParseSql.find(statements(file).get(0), H2_SELECT_STATEMENT).size());
+    assertEquals("SELECT b FROM u", ParseSql.find(statements(file).get(1), H2_SELECT_STATEMENT).get(1).getText());
+    // one mistake, one error: the statement's recovery and the script's both stand at CREATE
+    List<Integer> offsets = new ArrayList<Integer>();
+    for (TreeElement error : errors(parse("SELECT 1;\nCREATE TABEL gadget (id INT)"))) offsets.add(error.getStartOffset());
+    assertEquals(new ArrayList<Integer>(new java.util.LinkedHashSet<Integer>(offsets)), offsets);
+  }
+
   private static ASTNode parse(String text) {
     return ParseSql.parse(ParseSql.findDialect("H2"), text);
   }

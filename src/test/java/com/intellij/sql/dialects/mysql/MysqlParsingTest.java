@@ -119,6 +119,16 @@ public class MysqlParsingTest {
     assertEquals("EXISTS (SELECT 1 FROM v WHERE v.x = t.id)", ParseSql.find(file, SQL_UNARY_EXPRESSION).get(0).getText());
   }
 
+  @Test
+  public void derivedTablesSelectIntoAndMysqlExpressions() {
+    ASTNode file = parse("CREATE PROCEDURE p() BEGIN SELECT COUNT(*) INTO n FROM (SELECT id FROM t) x; END;\n" +
+                         "SELECT NOW() + INTERVAL 1 DAY, IF(a > 1, 'x', 'y') FROM t WHERE name NOT REGEXP 'p';\n" +
+                         "INSERT INTO t (a, b) VALUES (1, 2) ON DUPLICATE KEY UPDATE b = 3;");
+    assertEquals(3, statements(file).size());
+    assertTrue(errors(file).isEmpty());
+    assertEquals("IF(a > 1, 'x', 'y')", ParseSql.find(file, SQL_FUNCTION_CALL).get(2).getText());
+  }
+
   private static ASTNode parse(String text) {
     return ParseSql.parse(MysqlDialect.INSTANCE, text);
   }

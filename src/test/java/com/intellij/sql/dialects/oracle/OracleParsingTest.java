@@ -81,23 +81,25 @@ public class OracleParsingTest {
 
   @Test
   public void knownFunctionsTakeTheirKeywordArgumentsAndOthersAPlainList() {
-    ASTNode select = parse("SELECT EXTRACT(YEAR FROM d), EXTRACT(HOUR FROM d), SUBSTR(n, 1) FROM t;");
+    ASTNode select = parse("SELECT EXTRACT(YEAR FROM d), EXTRACT(WEEK FROM d), TRIM(BOTH 'x' FROM s), SUBSTR(n, 1) FROM t;");
     List<ASTNode> lists = ParseSql.find(select, com.intellij.sql.psi.SqlCompositeElementTypes.SQL_EXPRESSION_LIST);
     assertEquals("(YEAR FROM d)", lists.get(0).getText());
+    assertEquals("(BOTH 'x' FROM s)", lists.get(lists.size() - 2).getText());
     assertEquals(1, errors(select).size());
     assertEquals("n, 1", lists.get(lists.size() - 1).getText());
   }
 
   @Test
-  public void priorTheJoinMarkerAndCursorAttributesAreParsed() {
+  public void priorTheJoinMarkerCursorAttributesAndTriggerRowFieldsAreParsed() {
     ASTNode file = parse("SELECT e.ename FROM emp e, dept d WHERE d.deptno (+) = e.deptno CONNECT BY PRIOR e.empno = e.mgr;\n" +
-                         "BEGIN IF SQL%ROWCOUNT > 0 THEN NULL; END IF; END;");
+                         "BEGIN IF SQL%ROWCOUNT > 0 THEN NULL; END IF; INSERT INTO emp_audit VALUES (:OLD.id, NVL(:NEW.hours, 0)); END;");
     assertTrue(errors(file).isEmpty());
     List<ASTNode> unary = ParseSql.find(file, com.intellij.sql.psi.SqlCompositeElementTypes.SQL_UNARY_EXPRESSION);
     assertEquals("d.deptno (+)", unary.get(0).getText());
     assertEquals("PRIOR e.empno", unary.get(1).getText());
     assertEquals(1, ParseSql.find(file, ORA_HIERARCHICAL_QUERY_CLAUSE).size());
     assertEquals("SQL%ROWCOUNT", ParseSql.find(file, com.intellij.sql.psi.SqlCompositeElementTypes.SQL_PRIMARY_EXPRESSION).get(0).getText());
+    assertEquals(":NEW.hours", ParseSql.find(file, com.intellij.sql.psi.SqlCompositeElementTypes.SQL_PARAMETER_REFERENCE).get(1).getText());
   }
 
   private static ASTNode parse(String text) {

@@ -53,12 +53,12 @@ public class SybaseParsingTest {
 
   @Test
   public void queriesTakeTheirClausesAndStopAtReservedWords() {
-    ASTNode file = parse("select a x, b as y from t u where a = 1 union all select c, d from v order by 1 desc\n" +
+    ASTNode file = parse("select a x, b as y from t u where a = 1 union all select distinct top 5 c, d from (select c, d from w) v order by 1 desc\n" +
                          "select a from t where\nselect 3");
     assertEquals(Arrays.asList(ASE_SELECT_STATEMENT, ASE_SELECT_STATEMENT, ASE_SELECT_STATEMENT), statementTypes(file));
     ASTNode first = file.getFirstChildNode().getFirstChildNode();
     assertEquals(1, ParseSql.find(first, ASE_QUERY_EXPRESSION).size());
-    assertEquals(2, ParseSql.find(first, ASE_SIMPLE_QUERY_EXPRESSION).size());
+    assertEquals(3, ParseSql.find(first, ASE_SIMPLE_QUERY_EXPRESSION).size());
     assertEquals("order by 1 desc", ParseSql.find(first, ASE_ORDER_BY_CLAUSE).get(0).getText());
     assertEquals("from t u", ParseSql.find(first, ASE_FROM_CLAUSE).get(0).getText());
     // The pinned WHERE reports the missing condition and the next statement still parses.

@@ -38,14 +38,14 @@ public class SqlParser implements PsiParser {
   private static final Object[][] BINARY_LEVELS = {
     {"OR"}, {"AND"}, null,
     {SQL_OP_EQ, SQL_OP_EQEQ, SQL_OP_NEQ, SQL_OP_NEQ2, SQL_OP_NEQ3, SQL_OP_LT, SQL_OP_LE, SQL_OP_GT, SQL_OP_GE, "LIKE", "LIKEC", "LIKE2",
-     "LIKE4", "IN", "IS", "BETWEEN"},
+     "LIKE4", "REGEXP", "RLIKE", "IN", "IS", "BETWEEN"},
     {SQL_OP_BITWISE_OR, SQL_OP_BITWISE_AND, SQL_OP_LEFT_SHIFT, SQL_OP_RIGHT_SHIFT},
     {SQL_OP_PLUS, SQL_OP_MINUS, SQL_OP_CONCAT, "MULTISET"},
     {SQL_OP_MUL, SQL_OP_DIV, SQL_OP_MODULO}};
   private static final int NOT_LEVEL = 2;
   private static final int COMPARISON_LEVEL = 3;
-  /** The operators NOT may precede (NOT LIKE, NOT IN, NOT BETWEEN). */
-  private static final List<String> NEGATED = Arrays.asList("LIKE", "LIKEC", "LIKE2", "LIKE4", "IN", "BETWEEN");
+  /** The operators NOT may precede (NOT LIKE, NOT REGEXP, NOT IN, NOT BETWEEN). */
+  private static final List<String> NEGATED = Arrays.asList("LIKE", "LIKEC", "LIKE2", "LIKE4", "REGEXP", "RLIKE", "IN", "BETWEEN");
   /** CAST(expression AS type) as standard SQL has it, for the dialects whose function list lacks it. */
   private static final SqlFunctionDefinition CAST = new SqlFunctionDefinition("CAST", Collections.singletonList(
     new SqlFunctionDefinition.Prototype(Arrays.<SqlFunctionDefinition.Parameter>asList(
@@ -231,7 +231,7 @@ public class SqlParser implements PsiParser {
     return true;
   }
 
-  /** '?', ':name', or with allowVariables '@name'. */
+  /** '?', ':name' (with its fields, :OLD.col), or with allowVariables '@name'. */
   public ParseResult parseParameterOrVariableReference(boolean allowVariables) {
     IElementType type = myBuilder.getTokenType();
     if (type != SQL_QUESTION && type != SQL_COLON && !(allowVariables && type == SQL_AT)) return ParseResult.NOT_PARSED;
@@ -240,6 +240,15 @@ public class SqlParser implements PsiParser {
     if (type != SQL_QUESTION && !consumeIdentifier()) {
       marker.rollbackTo();
       return ParseResult.NOT_PARSED;
+    }
+    while (type == SQL_COLON && myBuilder.getTokenType() == SQL_PERIOD) {
+      PsiBuilder.Marker field = myBuilder.mark();
+      myBuilder.advanceLexer();
+      if (!consumeIdentifier()) {
+        field.rollbackTo();
+        break;
+      }
+      field.drop();
     }
     marker.done(type == SQL_AT ? SQL_VARIABLE_REFERENCE : SQL_PARAMETER_REFERENCE);
     return ParseResult.PARSED;
@@ -280,7 +289,8 @@ public class SqlParser implements PsiParser {
                                                           SqlGeneratedParserUtil.consumeToken(myBuilder, "UNION"));
           if (isKeyword("ALL", "DISTINCT")) myBuilder.advanceLexer();
         }
-        SqlGeneratedParserUtil.report_error_(myBuilder, parseOperand(level + 1, allowComparison));
+        SqlGeneratedParserUtil.report_error_(myBuilder, level == COMPARISON_LEVEL && parseQuantifiedQuery() ||
+                                                        parseOperand(level + 1, allowComparison));
         if ("BETWEEN".equals(operator)) {
           SqlGeneratedParserUtil.report_error_(myBuilder, SqlGeneratedParserUtil.consumeToken(myBuilder, "AND") &&
                                                           parseOperand(level + 1, allowComparison));
@@ -423,6 +433,37 @@ public class SqlParser implements PsiParser {
     return true;
   }
 
+  /** INTERVAL term unit [TO unit] (MySQL's INTERVAL 1 DAY, INTERVAL '1' DAY TO SECOND), pinned on INTERVAL. */
+  private boolean parseIntervalExpression() {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    myBuilder.advanceLexer();
+    boolean result = parsePostfixExpression() && consumeWord();
+    if (result && SqlGeneratedParserUtil.consumeToken(myBuilder, "TO")) result = consumeWord();
+    SqlGeneratedParserUtil.report_error_(myBuilder, result);
+    marker.done(SQL_UNARY_EXPRESSION);
+    return true;
+  }
+
+  /** An identifier or any keyword (an interval's unit). */
+  private boolean consumeWord() {
+    if (myBuilder.getTokenType() != SQL_IDENT && !(myBuilder.getTokenType() instanceof SqlKeywordTokenType)) return false;
+    myBuilder.advanceLexer();
+    return true;
+  }
+
+  /** ALL, ANY or SOME (query), the right operand of a quantified comparison. */
+  private boolean parseQuantifiedQuery() {
+    if (!isWord("ALL", "ANY", "SOME")) return false;
+    PsiBuilder.Marker marker = myBuilder.mark();
+    myBuilder.advanceLexer();
+    if (!parseParenthesizedExpression(false, false)) {
+      marker.rollbackTo();
+      return false;
+    }
+    marker.done(SQL_UNARY_EXPRESSION);
+    return true;
+  }
+
   /** EXISTS (query), where EXISTS is followed by '('. */
   private boolean parseExistsExpression() {
     if (!isWord("EXISTS")) return false;
@@ -436,19 +477,34 @@ public class SqlParser implements PsiParser {
     return true;
   }
 
-  /** A term: parenthesized expression, CASE, EXISTS, literal, parameter, '*', or a reference or function call. */
+  /** A term: parenthesized expression, CASE, EXISTS, literal, parameter, '*' or name.*, or a reference or function call. */
   public boolean parseParensFunctionsAndLiterals(boolean allowParameters) {
     if (myBuilder.getTokenType() == SQL_LEFT_PAREN) return parseParenthesizedExpression(true, true);
     if (isWord("CASE")) return parseCaseExpression();
+    if (isKeyword("INTERVAL")) return parseIntervalExpression();
     if (parseExistsExpression()) return true;
-    if (parseLiteral(allowParameters)) return true;
-    if (myBuilder.getTokenType() == SQL_OP_MUL) {
-      PsiBuilder.Marker marker = myBuilder.mark();
-      myBuilder.advanceLexer();
-      marker.done(SQL_COLUMN_REFERENCE);
-      return true;
-    }
+    if (parseLiteral(allowParameters) || parseStar()) return true;
     return parseReservedFunctionCall() || SqlGeneratedParser.expression(myBuilder, myLevel + 1);
+  }
+
+  /** '*', or a qualified star (t.*, schema.t.*): a column reference whose qualifier names the table. */
+  private boolean parseStar() {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    if (isIdentifierToken(myBuilder.getTokenType())) {
+      parseReferenceExpressionOrVariable(SQL_REFERENCE);
+      if (myBuilder.getTokenType() != SQL_PERIOD) {
+        marker.rollbackTo();
+        return false;
+      }
+      myBuilder.advanceLexer();
+    }
+    if (myBuilder.getTokenType() != SQL_OP_MUL) {
+      marker.rollbackTo();
+      return false;
+    }
+    myBuilder.advanceLexer();
+    marker.done(SQL_COLUMN_REFERENCE);
+    return true;
   }
 
   /** A string, number, NULL, TRUE or FALSE, a typed literal (DATE '2024-01-01'), or with allowParameters a parameter. */
@@ -608,12 +664,17 @@ public class SqlParser implements PsiParser {
     myBuilder.advanceLexer();
     identifier.done(SQL_IDENTIFIER);
     reference.done(SQL_REFERENCE);
-    if (!parseKnownFunctionArgumentList()) {
-      call.rollbackTo();
-      return false;
+    if (parseKnownFunctionArgumentList()) {
+      call.done(SQL_FUNCTION_CALL);
+      return true;
     }
-    call.done(SQL_FUNCTION_CALL);
-    return true;
+    // a plain argument list (MySQL's IF(a, b, c)): the call node is made over the reference
+    if (SqlGeneratedParser.function_call_expression(myBuilder, myLevel + 1)) {
+      call.drop();
+      return true;
+    }
+    call.rollbackTo();
+    return false;
   }
 
   private static boolean hasKeywords(SqlFunctionDefinition.ParameterBlock block) {
