@@ -88,6 +88,8 @@ public class SqlResolveTest {
     assertEquals("emp", ((SqlColumnDefinitionImpl)column).getTable().getName());
     assertEquals("id", ((PsiNamedElement)resolve(file, "ON", "d.id")).getName());
     assertEquals("dept", ((PsiNamedElement)resolve(file, "ON", "d.id").getParent()).getName());
+    PsiFile derived = file(DDL + "SELECT x.ename FROM (SELECT ename FROM emp) x;");
+    assertEquals("ename", resolve(derived, "SELECT x", "x.ename").getText());
     ((PsiNamedElement)resolve(file, "JOIN", "dept")).setName("department");
     assertTrue(file.getText().startsWith("CREATE TABLE department (id"));
   }

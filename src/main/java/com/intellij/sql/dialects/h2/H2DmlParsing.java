@@ -154,7 +154,7 @@ public class H2DmlParsing {
     return result_;
   }
 
-  // '(' select_statement ')', pinned on the query
+  // '(' select_statement ')', pinned on the query: a parenthesized expression, as a query in an expression is
   private static boolean derived_table(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "derived_table")) return false;
     if (builder_.getTokenType() != H2_LEFT_PAREN) return false;
@@ -165,7 +165,7 @@ public class H2DmlParsing {
       return false;
     }
     report_error_(builder_, consumeToken(builder_, H2_RIGHT_PAREN));
-    marker_.drop();
+    marker_.done(SQL_PARENTHESIZED_EXPRESSION);
     return true;
   }
 

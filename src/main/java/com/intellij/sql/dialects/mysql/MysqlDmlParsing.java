@@ -149,7 +149,7 @@ public class MysqlDmlParsing {
     return true;
   }
 
-  // '(' query_expression ')', pinned on the query
+  // '(' query_expression ')', pinned on the query: a parenthesized expression, as a query in an expression is
   private static boolean derived_table_(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "derived_table_")) return false;
     if (builder_.getTokenType() != MYSQL_LEFT_PAREN) return false;
@@ -160,7 +160,7 @@ public class MysqlDmlParsing {
       return false;
     }
     report_error_(builder_, consumeToken(builder_, MYSQL_RIGHT_PAREN));
-    marker_.drop();
+    marker_.done(SQL_PARENTHESIZED_EXPRESSION);
     return true;
   }
 

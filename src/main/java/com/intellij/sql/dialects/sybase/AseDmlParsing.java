@@ -257,7 +257,7 @@ public class AseDmlParsing {
 
   private static final TokenSet JOIN_START_ = TokenSet.create(ASE_JOIN, ASE_INNER, ASE_LEFT, ASE_RIGHT);
 
-  // '(' query_expression ')', pinned on the query
+  // '(' query_expression ')', pinned on the query: a parenthesized expression, as a query in an expression is
   private static boolean derived_table(PsiBuilder builder_, int level_) {
     if (!AseGeneratedParserUtil.recursion_guard_(builder_, level_, "derived_table")) return false;
     if (builder_.getTokenType() != ASE_LEFT_PAREN) return false;
@@ -268,7 +268,7 @@ public class AseDmlParsing {
       return false;
     }
     AseGeneratedParserUtil.report_error_(builder_, AseGeneratedParserUtil.consumeToken(builder_, ASE_RIGHT_PAREN));
-    marker_.drop();
+    marker_.done(SqlCompositeElementTypes.SQL_PARENTHESIZED_EXPRESSION);
     return true;
   }
 
