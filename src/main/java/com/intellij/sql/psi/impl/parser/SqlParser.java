@@ -433,12 +433,16 @@ public class SqlParser implements PsiParser {
     return true;
   }
 
-  /** INTERVAL term unit [TO unit] (MySQL's INTERVAL 1 DAY, INTERVAL '1' DAY TO SECOND), pinned on INTERVAL. */
+  /** INTERVAL term unit [(n)] [TO unit [(n)]] (MySQL's INTERVAL 1 DAY, INTERVAL '1' DAY TO SECOND), pinned on INTERVAL. */
   private boolean parseIntervalExpression() {
     PsiBuilder.Marker marker = myBuilder.mark();
     myBuilder.advanceLexer();
-    boolean result = parsePostfixExpression() && consumeWord();
-    if (result && SqlGeneratedParserUtil.consumeToken(myBuilder, "TO")) result = consumeWord();
+    boolean result = parseParensFunctionsAndLiterals(true) && consumeWord();
+    if (result) parseLengths();
+    if (result && SqlGeneratedParserUtil.consumeToken(myBuilder, "TO")) {
+      result = consumeWord();
+      parseLengths();
+    }
     SqlGeneratedParserUtil.report_error_(myBuilder, result);
     marker.done(SQL_UNARY_EXPRESSION);
     return true;
