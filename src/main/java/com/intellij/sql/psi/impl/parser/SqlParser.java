@@ -374,9 +374,7 @@ public class SqlParser implements PsiParser {
     }
     else if (type == SQL_OP_MODULO && !myDialect.isOperatorSupported(type)) {
       myBuilder.advanceLexer();
-      boolean attribute = myBuilder.getTokenType() == SQL_IDENT || myBuilder.getTokenType() instanceof SqlKeywordTokenType;
-      SqlGeneratedParserUtil.report_error_(myBuilder, attribute);
-      if (attribute) myBuilder.advanceLexer();
+      SqlGeneratedParserUtil.report_error_(myBuilder, consumeWord());
       marker.done(SQL_PRIMARY_EXPRESSION);
     }
     else if (isKeyword("YEAR", "DAY") && myDialect.isOperatorSupported(type) && parseIntervalQualifier()) {
@@ -448,7 +446,7 @@ public class SqlParser implements PsiParser {
     return true;
   }
 
-  /** An identifier or any keyword (an interval's unit). */
+  /** An identifier or any keyword (an interval's unit, a cursor attribute). */
   private boolean consumeWord() {
     if (myBuilder.getTokenType() != SQL_IDENT && !(myBuilder.getTokenType() instanceof SqlKeywordTokenType)) return false;
     myBuilder.advanceLexer();
