@@ -97,11 +97,11 @@ public class DdlBuilder {
     return out(literal, SyntaxHighlighterColors.STRING, true);
   }
 
-  /** The name as is when, written plain, the database keeps it (an upper-case identifier; any case while the identifier
-   * mode changes the case), else in double quotes. */
+  /** The name as is when it is an identifier all in one case, else (a mixed-case name the database would fold) in double
+   * quotes. */
   public DdlBuilder identifier(String name, DatabaseDialect dialect) {
     name = myIdentifierMode.apply(name);
-    final boolean plain = name != null && name.matches(myIdentifierMode == CaseMode.AS_IS ? "[A-Z_][A-Z0-9_$#]*" : "[A-Za-z_][A-Za-z0-9_$#]*");
+    final boolean plain = name != null && name.matches("[A-Z_][A-Z0-9_$#]*|[a-z_][a-z0-9_$#]*");
     return out(plain ? name : "\"" + String.valueOf(name).replace("\"", "\"\"") + "\"", null, true);
   }
 

@@ -111,12 +111,14 @@ public class SqlResolveTest {
                                                 "CREATE TABLE trip (id NUMBER, plate NUMBER, FOREIGN KEY (plate) REFERENCES truck (plate));\n" +
                                                 "CREATE VIEW wl (ward_name, cnt) AS SELECT make, COUNT(*) FROM truck GROUP BY make;\n" +
                                                 "SELECT w.ward_name FROM wl w;\n" +
-                                                "UPDATE trip SET plate = plate + 1 WHERE id = 4;");
+                                                "UPDATE trip SET plate = plate + 1 WHERE id = 4;\n" +
+                                                "UPDATE trip t SET t.plate = 0;");
     assertEquals("trip", ((SqlColumnDefinitionImpl)resolve(file, "FOREIGN", "plate")).getTable().getName());
     assertEquals("truck", ((SqlColumnDefinitionImpl)resolve(file, "REFERENCES", "(plate")).getTable().getName());
     assertEquals(1, ((PsiPolyVariantReference)file.findReferenceAt(file.getText().indexOf("ward_name", file.getText().indexOf("w.")))).multiResolve(false).length);
     assertEquals("[ward_name, cnt]", complete(file, file.getText().indexOf("w.") + 2, CompletionType.BASIC).toString());
     assertEquals("trip", ((SqlColumnDefinitionImpl)resolve(file, "UPDATE", "= plate")).getTable().getName());
+    assertEquals("trip", ((SqlColumnDefinitionImpl)resolve(file, "UPDATE trip t", "t.plate")).getTable().getName());
   }
 
   @Test
@@ -125,6 +127,12 @@ public class SqlResolveTest {
                   "CREATE TABLE book (bid INT PRIMARY KEY, author_id INT REFERENCES author(aid));\n" +
                   "SELECT b.bid FROM book b JOIN author a ON b.author_id = a.";
     assertEquals("[aid]", complete(file(MysqlDialect.INSTANCE, text), text.length(), CompletionType.SMART).toString());
+  }
+
+  @Test
+  public void mysqlUpdateSetCompletesTheTablesColumnsBeforeTheEquals() {
+    String text = "CREATE TABLE orders (id INT, amount INT);\nUPDATE orders SET ";
+    assertTrue(complete(file(MysqlDialect.INSTANCE, text), text.length(), CompletionType.BASIC).contains("amount"));
   }
 
   @Test
@@ -168,7 +176,7 @@ public class SqlResolveTest {
 
   @Test
   public void databaseElementWhenTheFileDefinesNone() {
-    PsiFile file = file(DDL + "SELECT c.cname FROM customer c JOIN dept d ON d.id = c.id;");
+    PsiFile file = file(DDL + "SELECT c.cname FROM customer c JOIN dept d ON d.id = c.id;\nSELECT x.cname FROM PUBLIC.customer x;");
     LocalDataSource dataSource = new LocalDataSource("h2", "org.h2.Driver", "jdbc:h2:mem:sqlpsi;DB_CLOSE_DELAY=-1;" +
       "INIT=CREATE TABLE IF NOT EXISTS customer (id INT PRIMARY KEY, cname VARCHAR(40))\\;CREATE TABLE IF NOT EXISTS dept (id INT)", "sa", "");
     dataSource.setDefaultSchemas("*.*");
@@ -178,6 +186,8 @@ public class SqlResolveTest {
     assertTrue(resolve(file, "FROM", "customer") instanceof DbTableElement);
     assertTrue(resolve(file, "SELECT", "c.cname") instanceof DbColumnElement);
     assertTrue(resolve(file, "FROM", "dept") instanceof SqlCreateTableStatementImpl);
+    assertTrue(resolve(file, "PUBLIC", "PUBLIC.customer") instanceof DbTableElement);
+    assertTrue(resolve(file, "SELECT x", "x.cname") instanceof DbColumnElement);
   }
 
   /** A DDL data source (under an H2 data source with default schemas "*.*") of dir/schema.sql of the text, dir mapped to H2. */
@@ -237,6 +247,12 @@ public class SqlResolveTest {
   }
 
   @Test
+  public void ddlOfALowerCaseFileTableWritesItsNamesPlain() throws Exception {
+    DbDataSourceElement ddl = ddlDataSource(Files.createTempDirectory("ddl").toFile(), DDL);
+    assertTrue(table(ddl, "emp").getText(), table(ddl, "emp").getText().startsWith("create table emp (\n  id INT,\n  dept_id INT,"));
+  }
+
+  @Test
   public void renameToABadNameIsRefused() {
     PsiFile file = file(DDL + "SELECT * FROM dept;");
     PsiNamedElement dept = (PsiNamedElement)resolve(file, "FROM", "dept");
@@ -249,6 +265,17 @@ public class SqlResolveTest {
         assertEquals(DDL + "SELECT * FROM dept;", file.getText());
       }
     }
+  }
+
+  @Test
+  public void aliasRename() {
+    String query = "SELECT dp.dname FROM dept_pay dp WHERE dp.total_sal > 1000;";
+    PsiFile file = file(query);
+    ((PsiNamedElement)resolve(file, "SELECT", "dp")).setName("d");
+    assertEquals(query.replace("dept_pay dp", "dept_pay d"), file.getText());
+    PsiFile oracle = file(OracleDialect.INSTANCE, query);
+    ((PsiNamedElement)resolve(oracle, "SELECT", "dp")).setName("d");
+    assertEquals(query.replace("dept_pay dp", "dept_pay d"), oracle.getText());
   }
 
   @Test

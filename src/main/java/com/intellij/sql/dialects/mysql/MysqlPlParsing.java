@@ -242,8 +242,8 @@ public class MysqlPlParsing {
     PsiBuilder.Marker marker_ = builder_.mark();
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
     result_ = parseSimpleExpression(builder_, level_ + 1, 1);
-    result_ = result_ && (consumeToken(builder_, MYSQL_OP_EQ) || consumeToken(builder_, SqlTokens.SQL_OP_ASSIGN));
-    pinned_ = result_; // pin = 2
+    pinned_ = result_; // pin = 1
+    result_ = result_ && report_error_(builder_, consumeToken(builder_, MYSQL_OP_EQ) || consumeToken(builder_, SqlTokens.SQL_OP_ASSIGN));
     result_ = result_ && report_error_(builder_, parseSimpleExpression(builder_, level_ + 1, 0));
     if (!result_ && !pinned_) {
       marker_.rollbackTo();

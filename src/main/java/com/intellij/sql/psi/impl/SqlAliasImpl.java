@@ -4,6 +4,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.psi.SqlAsExpression;
+import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlType;
@@ -43,8 +44,11 @@ public class SqlAliasImpl extends SqlExpressionImpl implements SqlAsExpression {
     return token instanceof SqlStringTokenElement ? ((SqlStringTokenElement)token).getTokenText() : getText();
   }
 
+  /** Renamed as a definition's name is: its identifier (this one, for a bare alias) is replaced by the new name's. */
   public PsiElement setName(String name) throws IncorrectOperationException {
-    throw new IncorrectOperationException("This tree cannot be changed: " + getText());
+    SqlIdentifier identifier = findChildByClass(SqlIdentifier.class);
+    if (identifier != null) return identifier.setName(name);
+    return replace(SqlPsiElementFactory.createReferenceFromText(name, SqlImplUtil.getSqlLanguage(this), SqlCompositeElementTypes.SQL_SHORT_REFERENCE, this).getIdentifier());
   }
 
   public SqlType getSqlType() {

@@ -206,7 +206,10 @@ public class SqlParser implements PsiParser {
     return ParseResult.PARSED;
   }
 
-  /** A parameter or variable, or a dotted name whose every part is a reference of the given type. */
+  /**
+   * A parameter or variable, or a dotted name: the whole a reference of the given type, its qualifiers plain references
+   * (a table's schema, a column's table), as a qualified column of a query is built.
+   */
   public boolean parseReferenceExpressionOrVariable(SqlReferenceElementType type) {
     if (parseParameterOrVariableReference(true).isCommitted()) return true;
     PsiBuilder.Marker marker = myBuilder.mark();
@@ -214,21 +217,24 @@ public class SqlParser implements PsiParser {
       marker.rollbackTo();
       return false;
     }
-    marker.done(type);
-    while (myBuilder.getTokenType() == SQL_PERIOD) {
-      PsiBuilder.Marker qualified = marker.precede();
-      PsiBuilder.Marker period = myBuilder.mark();
+    while (isQualified()) {
+      marker.done(SQL_REFERENCE);
+      marker = marker.precede();
       myBuilder.advanceLexer();
-      if (!parseIdentifierInner(true, true, false).isCommitted()) {
-        period.rollbackTo();
-        qualified.drop();
-        break;
-      }
-      period.drop();
-      qualified.done(type);
-      marker = qualified;
+      parseIdentifierInner(true, true, false);
     }
+    marker.done(type);
     return true;
+  }
+
+  /** True at a '.' that a name follows. */
+  private boolean isQualified() {
+    if (myBuilder.getTokenType() != SQL_PERIOD) return false;
+    PsiBuilder.Marker period = myBuilder.mark();
+    myBuilder.advanceLexer();
+    boolean name = isIdentifierToken(myBuilder.getTokenType());
+    period.rollbackTo();
+    return name;
   }
 
   /** '?', ':name' (with its fields, :OLD.col), or with allowVariables '@name'. */
