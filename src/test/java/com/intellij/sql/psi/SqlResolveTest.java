@@ -28,8 +28,10 @@ import com.intellij.sql.dialects.SqlDataSourceMappings;
 import com.intellij.sql.dialects.SqlDataSourceMappingsImpl;
 import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.derby.DerbyDialect;
 import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.h2.H2ParserDefinition;
+import com.intellij.sql.dialects.hsqldb.HsqldbDialect;
 import com.intellij.sql.dialects.mysql.MysqlDialect;
 import com.intellij.sql.dialects.oracle.OracleDialect;
 import com.intellij.sql.psi.impl.SqlAliasImpl;
@@ -88,8 +90,10 @@ public class SqlResolveTest {
     assertEquals("emp", ((SqlColumnDefinitionImpl)column).getTable().getName());
     assertEquals("id", ((PsiNamedElement)resolve(file, "ON", "d.id")).getName());
     assertEquals("dept", ((PsiNamedElement)resolve(file, "ON", "d.id").getParent()).getName());
-    PsiFile derived = file(DDL + "SELECT x.ename FROM (SELECT ename FROM emp) x;");
-    assertEquals("ename", resolve(derived, "SELECT x", "x.ename").getText());
+    for (SqlLanguageDialect dialect : new SqlLanguageDialect[]{H2Dialect.INSTANCE, DerbyDialect.INSTANCE, HsqldbDialect.INSTANCE}) {
+      PsiFile derived = file(dialect, DDL + "SELECT x.ename FROM (SELECT ename FROM emp) x;");
+      assertEquals(dialect.getID(), "ename", resolve(derived, "SELECT x", "x.ename").getText());
+    }
     ((PsiNamedElement)resolve(file, "JOIN", "dept")).setName("department");
     assertTrue(file.getText().startsWith("CREATE TABLE department (id"));
   }

@@ -93,11 +93,11 @@ public class DerbyDmlParsing {
   static boolean query_primary(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "query_primary")) return false;
     if (simple_query(builder_, level_ + 1)) return true;
-    return query_primary_1(builder_, level_ + 1);
+    return query_primary_1(builder_, level_ + 1, null);
   }
 
-  // '(' query_expression ')'
-  private static boolean query_primary_1(PsiBuilder builder_, int level_) {
+  // '(' query_expression ')'; a derived table passes SQL_PARENTHESIZED_EXPRESSION, so that its alias names the query's columns
+  private static boolean query_primary_1(PsiBuilder builder_, int level_, IElementType type) {
     if (!recursion_guard_(builder_, level_, "query_primary_1")) return false;
     boolean result_ = false;
     boolean pinned_ = false;
@@ -110,8 +110,11 @@ public class DerbyDmlParsing {
     if (!result_ && !pinned_) {
       marker_.rollbackTo();
     }
-    else {
+    else if (type == null) {
       marker_.drop();
+    }
+    else {
+      marker_.done(type);
     }
     result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
     return result_ || pinned_;
@@ -268,7 +271,7 @@ public class DerbyDmlParsing {
   // (table_reference | '(' query_expression ')') (AS? table_alias_definition)?
   static boolean table_primary(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "table_primary")) return false;
-    if (!parseReference(builder_, level_ + 1, SQL_TABLE_REFERENCE) && !query_primary_1(builder_, level_ + 1)) return false;
+    if (!parseReference(builder_, level_ + 1, SQL_TABLE_REFERENCE) && !query_primary_1(builder_, level_ + 1, SQL_PARENTHESIZED_EXPRESSION)) return false;
     alias(builder_, level_ + 1, true);
     return true;
   }

@@ -170,6 +170,8 @@ public class H2GeneratedParser extends SqlParser {
     result_ = statement(builder_, level_ + 1);
     if (!result_) marker_.rollbackTo();
     else marker_.drop();
+    // The failed statement's own first keyword does not stop its recovery: it is passed, and the one error stands after it.
+    if (!result_ && !statement_recover(builder_, level_ + 1)) builder_.advanceLexer();
     result_ = exitErrorRecordingSection(builder_, level_, result_, false, "_SECTION_RECOVER_", statement_recover_parser_);
     return result_;
   }

@@ -126,10 +126,17 @@ public class HsqlDmlParsing {
     return result_;
   }
 
-  // table_reference [[AS] alias] | '(' query_expression ')' [AS] alias
+  // table_reference [[AS] alias] | '(' query_expression ')' [AS] alias; the derived table is a parenthesized expression, so that its alias names the query's columns
   private static boolean table_item(PsiBuilder builder_, int level_) {
     if (nextTokenIs(builder_, HSQL_LEFT_PAREN)) {
-      if (!simple_query_expression(builder_, level_ + 1)) return false;
+      PsiBuilder.Marker marker_ = builder_.mark();
+      consumeToken(builder_, HSQL_LEFT_PAREN);
+      if (!query_expression(builder_, level_ + 1)) {
+        marker_.rollbackTo();
+        return false;
+      }
+      report_error_(builder_, consumeToken(builder_, HSQL_RIGHT_PAREN));
+      marker_.done(SqlCompositeElementTypes.SQL_PARENTHESIZED_EXPRESSION);
     }
     else if (!parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE)) {
       return false;

@@ -594,7 +594,8 @@ public class OraPlParsing {
 
   /* ********************************************************** */
   // block_statement | if_statement | loop_statement | NULL | RETURN <expression>? | RAISE <reference>? | EXIT (WHEN <expression>)?
-  //   | COMMIT | ROLLBACK | EXECUTE IMMEDIATE <expression> | OPEN <reference> | CLOSE <reference> | dml_statement
+  //   | COMMIT | ROLLBACK | EXECUTE IMMEDIATE <expression> | OPEN <reference> | CLOSE <reference>
+  //   | FETCH <reference> (BULK COLLECT)? INTO <expression> (',' <expression>)* | dml_statement
   //   | assignment_statement | call_statement
   static boolean pl_statement(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "pl_statement")) return false;
@@ -628,6 +629,11 @@ public class OraPlParsing {
     }
     else if (consumeToken(builder_, ORA_OPEN) || consumeToken(builder_, ORA_CLOSE)) {
       report_error_(builder_, parseReference(builder_, level_ + 1, SQL_CURSOR_REFERENCE));
+    }
+    else if (consumeToken(builder_, "fetch")) {
+      report_error_(builder_, parseReference(builder_, level_ + 1, SQL_CURSOR_REFERENCE));
+      report_error_(builder_, (!consumeToken(builder_, ORA_BULK) || consumeToken(builder_, "collect")) && consumeToken(builder_, ORA_INTO));
+      do report_error_(builder_, parseSimpleExpression(builder_, level_ + 1, 1)); while (consumeToken(builder_, ORA_COMMA));
     }
     else result_ = false;
     if (result_) marker_.done(ORA_PL_STATEMENT);

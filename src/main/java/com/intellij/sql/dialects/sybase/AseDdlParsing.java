@@ -3806,7 +3806,12 @@ public class AseDdlParsing {
    * Shared delegate handed to with_options_clause so each option inside the WITH list is parsed as
    * key_option one nesting level deeper.
    */
-  static final GeneratedParserUtilBase.Parser key_option_parser_ = (builder_, level_) -> key_option(builder_, level_ + 1);
+  static final GeneratedParserUtilBase.Parser key_option_parser_ = new GeneratedParserUtilBase.Parser() {
+    @Override
+    public boolean parse(PsiBuilder builder_, int level_) {
+      return key_option(builder_, level_ + 1);
+    }
+  };
 
   // COMMA column_alias_definition
   private static boolean column_alias_list_2_0_0(PsiBuilder builder_, int level_) {

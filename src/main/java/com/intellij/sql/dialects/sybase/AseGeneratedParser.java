@@ -30,15 +30,15 @@ public class AseGeneratedParser extends SqlParser {
     myBuilder = builder;
   }
 
-  /** In Transact-SQL a parameter or variable name is '@' and a name, written together. */
+  /** In Transact-SQL a parameter or variable name is '@' and a name, a global variable's '@@' and a name, written together. */
   public ParseResult parseIdentifierInner(boolean allowNonReserved, boolean allowDelimited, boolean allowEmpty) {
-    IElementType next = myBuilder.rawLookup(1);
+    int at = myBuilder.rawLookup(1) == ASE_AT ? 2 : 1;
+    IElementType next = myBuilder.rawLookup(at);
     if (myBuilder.getTokenType() != ASE_AT || next != SqlTokens.SQL_IDENT && !(next instanceof SqlKeywordTokenType)) {
       return super.parseIdentifierInner(allowNonReserved, allowDelimited, allowEmpty);
     }
     PsiBuilder.Marker marker = myBuilder.mark();
-    myBuilder.advanceLexer();
-    myBuilder.advanceLexer();
+    for (int i = 0; i <= at; i++) myBuilder.advanceLexer();
     marker.done(SqlCompositeElementTypes.SQL_IDENTIFIER);
     return ParseResult.PARSED;
   }

@@ -84,10 +84,10 @@ public class H2ParsingTest {
     assertEquals("p.*", ParseSql.find(file, SQL_COLUMN_REFERENCE).get(0).getText());
     assertEquals(4, ParseSql.find(statements(file).get(0), H2_SELECT_STATEMENT).size());
     assertEquals("SELECT b FROM u", ParseSql.find(statements(file).get(1), H2_SELECT_STATEMENT).get(1).getText());
-    // one mistake, one error: the statement's recovery and the script's both stand at CREATE
-    List<Integer> offsets = new ArrayList<Integer>();
-    for (TreeElement error : errors(parse("SELECT 1;\nCREATE TABEL gadget (id INT)"))) offsets.add(error.getStartOffset());
-    assertEquals(new ArrayList<Integer>(new java.util.LinkedHashSet<Integer>(offsets)), offsets);
+    // one mistake, one error: the recovery passes the failed statement's own first keyword
+    List<TreeElement> misspelt = errors(parse("SELECT 1;\nCREATE TABEL gadget (id INT)"));
+    assertEquals(1, misspelt.size());
+    assertEquals("TABEL gadget (id INT)", misspelt.get(0).getText());
   }
 
   private static ASTNode parse(String text) {

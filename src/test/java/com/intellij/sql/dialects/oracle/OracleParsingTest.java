@@ -57,6 +57,16 @@ public class OracleParsingTest {
   }
 
   @Test
+  public void cursorLoopFetchesIntoVariablesOrBulkCollects() {
+    ASTNode block = parse("BEGIN OPEN c; LOOP FETCH c INTO v_id, v_amount; EXIT WHEN c%NOTFOUND; END LOOP; CLOSE c;\n" +
+                          "FETCH c BULK COLLECT INTO v_ids; FETCH c v_id; END;");
+    assertEquals(6, ParseSql.find(block, ORA_PL_STATEMENT).size());
+    List<TreeElement> errors = errors(block);
+    assertEquals(1, errors.size());
+    assertEquals("bulk or into expected, got 'v_id'", errors.get(0).getErrorDescription());
+  }
+
+  @Test
   public void privilegesAndPinnedClauses() {
     List<ASTNode> statements = statements(parse("GRANT CREATE SESSION, SELECT ANY TABLE TO u;\nGRANT SELECT, UPDATE (a) ON t TO u;\n" +
                                                  "GRANT r TO u IDENTIFIED BY ;\nGRANT r TO v IDENTIFIED BY pw;"));

@@ -52,6 +52,13 @@ public class SybaseParsingTest {
   }
 
   @Test
+  public void globalVariablesAreOneName() {
+    ASTNode file = parse("update t set a = 1\nif @@error <> 0 return 1\nselect @@rowcount");
+    assertEquals(Arrays.asList(ASE_UPDATE_STATEMENT, ASE_IF_STATEMENT, ASE_SELECT_STATEMENT), statementTypes(file));
+    assertTrue(errors(file).isEmpty());
+  }
+
+  @Test
   public void queriesTakeTheirClausesAndStopAtReservedWords() {
     ASTNode file = parse("select a x, b as y from t u where a = 1 union all select distinct top 5 c, d from (select c, d from w) v order by 1 desc\n" +
                          "select a from t where\nselect 3");
