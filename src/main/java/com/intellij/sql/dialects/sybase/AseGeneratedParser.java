@@ -174,7 +174,8 @@ public class AseGeneratedParser extends SqlParser {
       marker_.drop();
     }
     // A failed or unfinished statement is reported and the rest of it, up to the next separator
-    // or statement keyword, becomes one error element.
+    // or statement keyword, becomes one error element; its own first keyword does not stop that.
+    if (!result_ && !statement_recover(builder_, level_ + 1)) builder_.advanceLexer();
     result_ = AseGeneratedParserUtil.exitErrorRecordingSection(builder_, level_, result_, false, "_SECTION_RECOVER_", statement_recover_parser_);
     AseGeneratedParserUtil.parseStatementSeparator(builder_, level_ + 1);
     return result_;

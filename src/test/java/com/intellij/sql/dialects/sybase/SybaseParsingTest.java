@@ -82,6 +82,9 @@ public class SybaseParsingTest {
     List<TreeElement> errors = errors(file);
     assertEquals(1, errors.size());
     assertEquals("123 456", errors.get(0).getText());
+    List<TreeElement> misspelt = errors(parse("select 1;\ncreate tabel gadget (id int)"));
+    assertEquals(1, misspelt.size());
+    assertEquals("tabel gadget (id int)", misspelt.get(0).getText());
   }
 
   @Test
