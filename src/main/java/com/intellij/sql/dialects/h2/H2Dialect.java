@@ -3,8 +3,13 @@ package com.intellij.sql.dialects.h2;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
+import com.intellij.sql.dialects.functions.SqlFunctionsUtil;
 import com.intellij.sql.util.SqlTokenRegistry;
+import gnu.trove.THashMap;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,6 +26,10 @@ public class H2Dialect extends SqlLanguageDialect {
     H2_MINUS, H2_NOT, H2_NULL, H2_OFFSET, H2_ON, H2_OR, H2_ORDER, H2_PRIMARY, H2_RIGHT, H2_ROW, H2_SELECT, H2_TABLE, H2_TRUE,
     H2_UNION, H2_UNIQUE, H2_WHERE, H2_WITH);
 
+  /** The functions with keyword arguments (EXTRACT(YEAR FROM d)), from h2-functions.txt beside the class. */
+  private static final Map<String, SqlFunctionDefinition> ourFunctions =
+    SqlFunctionsUtil.loadFunctionDefinition(H2Dialect.class, new THashMap<String, SqlFunctionDefinition>());
+
   private H2Dialect() {
     super("H2");
   }
@@ -31,6 +40,11 @@ public class H2Dialect extends SqlLanguageDialect {
 
   public boolean isReservedKeyword(IElementType tokenType) {
     return ourReservedTokens.contains(tokenType);
+  }
+
+  @NotNull
+  public Map<String, SqlFunctionDefinition> getSupportedFunctions() {
+    return Collections.unmodifiableMap(ourFunctions);
   }
 
   @NotNull

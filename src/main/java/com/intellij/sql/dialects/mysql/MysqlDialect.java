@@ -18,7 +18,8 @@ import static com.intellij.sql.dialects.mysql.MysqlTypes.*;
 
 /**
  * The MySQL dialect: its keywords are those of MysqlTypes; MySQL's reserved words among them can't be names. Its
- * functions (those named by a reserved word, IF(...)) come from mysql-functions.txt beside the class.
+ * functions (those named by a reserved word, IF(...), and those with keyword arguments, EXTRACT(YEAR FROM d)) come from
+ * mysql-functions.txt beside the class.
  */
 public class MysqlDialect extends SqlLanguageDialect {
   public static final MysqlDialect INSTANCE = new MysqlDialect();
@@ -27,7 +28,7 @@ public class MysqlDialect extends SqlLanguageDialect {
     MYSQL_ADD, MYSQL_ALL, MYSQL_ALTER, MYSQL_ANALYZE, MYSQL_AND, MYSQL_AS, MYSQL_ASC, MYSQL_BEFORE, MYSQL_BETWEEN,
     MYSQL_BIGINT, MYSQL_BINARY, MYSQL_BLOB, MYSQL_BY, MYSQL_CASCADE, MYSQL_CHANGE, MYSQL_CHAR, MYSQL_CHARACTER,
     MYSQL_CHECK, MYSQL_COLLATE, MYSQL_COLUMN, MYSQL_CONSTRAINT, MYSQL_CONVERT, MYSQL_CREATE, MYSQL_CROSS,
-    MYSQL_CURRENT_TIMESTAMP, MYSQL_CURRENT_USER, MYSQL_DATABASE, MYSQL_DATABASES, MYSQL_DAY_HOUR, MYSQL_DAY_MINUTE,
+    MYSQL_DATABASE, MYSQL_DATABASES, MYSQL_DAY_HOUR, MYSQL_DAY_MINUTE,
     MYSQL_DAY_SECOND, MYSQL_DEC, MYSQL_DECIMAL, MYSQL_DECLARE, MYSQL_DEFAULT, MYSQL_DELETE, MYSQL_DESC,
     MYSQL_DETERMINISTIC, MYSQL_DISTINCT, MYSQL_DOUBLE, MYSQL_DROP, MYSQL_EACH, MYSQL_EXISTS, MYSQL_FLOAT, MYSQL_FOR,
     MYSQL_FORCE, MYSQL_FOREIGN, MYSQL_FROM, MYSQL_FULLTEXT, MYSQL_GRANT, MYSQL_GROUP, MYSQL_HAVING,

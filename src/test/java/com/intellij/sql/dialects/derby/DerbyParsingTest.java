@@ -110,7 +110,7 @@ public class DerbyParsingTest {
     assertTrue(DERBY.getKeywords().contains("select"));
     assertTrue(DERBY.isReservedKeyword(DERBY_SELECT));
     assertFalse(DERBY.isReservedKeyword(DERBY_TIMESTAMP));
-    assertEquals(3, DERBY.getSupportedFunctions().get("TRIM").getPrototypes().length);
+    assertEquals(4, DERBY.getSupportedFunctions().get("TRIM").getPrototypes().length);
     assertEquals(SqlType.REFERENCE, DERBY.getReservedEntityType("Session", null, null));
     assertEquals(SqlType.UNKNOWN, DERBY.getReservedEntityType("app", null, null));
     List<ASTNode> names = ParseSql.find(ParseSql.parse(DERBY, "DROP TABLE \"1st\"; DROP TABLE first_one"), SQL_IDENTIFIER);

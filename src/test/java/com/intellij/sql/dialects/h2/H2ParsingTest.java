@@ -76,6 +76,13 @@ public class H2ParsingTest {
   }
 
   @Test
+  public void functionsTakeKeywordArguments() {
+    ASTNode file = parse("SELECT EXTRACT(YEAR FROM d), TRIM(BOTH ' ' FROM s), SUBSTRING(s FROM 1 FOR 3) FROM t");
+    assertTrue(errors(file).isEmpty());
+    assertEquals("(BOTH ' ' FROM s)", ParseSql.find(file, SQL_EXPRESSION_LIST).get(1).getText());
+  }
+
+  @Test
   public void queriesTakeQualifiedStarsDerivedTablesQuantifiedComparisonsAndSetOperators() {
     ASTNode file = parse("SELECT p.*, x.n FROM part p JOIN (SELECT id n FROM stock) x ON p.id = x.n WHERE p.price > ALL (SELECT price FROM t)" +
                          " UNION ALL SELECT a, b FROM t;\nCREATE VIEW v AS SELECT a FROM t EXCEPT SELECT b FROM u");

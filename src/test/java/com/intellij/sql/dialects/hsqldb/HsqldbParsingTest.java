@@ -73,7 +73,8 @@ public class HsqldbParsingTest {
       "SELECT a FROM t UNION ALL SELECT b FROM u ORDER BY 1 DESC LIMIT 10;" +
       "SELECT name, count(*) AS n FROM t LEFT JOIN u ON t.id = u.id GROUP BY name HAVING count(*) > 1;" +
       "CREATE FUNCTION add_one(IN a INT) RETURNS INT RETURN a + 1;" +
-      "CREATE PROCEDURE p(OUT x INT) BEGIN ATOMIC SET x = 1; END"));
+      "CREATE PROCEDURE p(OUT x INT) BEGIN ATOMIC SET x = 1; END;" +
+      "SELECT EXTRACT(YEAR FROM d), TRIM(BOTH ' ' FROM s), SUBSTRING(s FROM 1 FOR 3) FROM t"));
     ASTNode union = statements.get(0).getFirstChildNode();
     assertEquals(HSQL_QUERY_EXPRESSION, union.getElementType());
     assertEquals(2, union.getChildren(TokenSet.create(HSQL_QUERY_EXPRESSION)).length);
@@ -87,6 +88,7 @@ public class HsqldbParsingTest {
     assertEquals(HSQL_CREATE_PROCEDURE_STATEMENT, statements.get(3).getElementType());
     assertEquals(1, ParseSql.find(statements.get(3), SQL_PROCEDURE_REFERENCE).size());
     assertEquals(1, ParseSql.find(statements.get(3), HSQL_SET_ASSIGNMENT_STATEMENT).size());
+    assertTrue(errors(statements.get(4)).isEmpty());
   }
 
   @Test

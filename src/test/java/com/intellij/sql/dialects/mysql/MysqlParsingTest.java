@@ -123,10 +123,22 @@ public class MysqlParsingTest {
   public void derivedTablesSelectIntoAndMysqlExpressions() {
     ASTNode file = parse("CREATE PROCEDURE p() BEGIN SELECT COUNT(*) INTO n FROM (SELECT id FROM t) x; END;\n" +
                          "SELECT NOW() + INTERVAL 1 DAY, IF(a > 1, 'x', 'y') FROM t WHERE name NOT REGEXP 'p';\n" +
-                         "INSERT INTO t (a, b) VALUES (1, 2) ON DUPLICATE KEY UPDATE b = 3;");
-    assertEquals(3, statements(file).size());
+                         "INSERT INTO t (a, b) VALUES (1, 2) ON DUPLICATE KEY UPDATE b = VALUES(b);\n" +
+                         "SELECT EXTRACT(YEAR FROM d), TRIM(LEADING '0' FROM s), SUBSTRING(s FROM 1 FOR 3) FROM t");
+    assertEquals(4, statements(file).size());
     assertTrue(errors(file).isEmpty());
     assertEquals("IF(a > 1, 'x', 'y')", ParseSql.find(file, SQL_FUNCTION_CALL).get(2).getText());
+    assertEquals("VALUES(b)", ParseSql.find(file, SQL_FUNCTION_CALL).get(3).getText());
+  }
+
+  @Test
+  public void currentTimestampAndDefaultAreValues() {
+    ASTNode file = parse("CREATE TABLE note (id INT, created TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP);\n" +
+                         "INSERT INTO note VALUES (1, DEFAULT);\nUPDATE note SET created = DEFAULT WHERE created < CURRENT_TIMESTAMP");
+    assertEquals(3, statements(file).size());
+    assertTrue(errors(file).isEmpty());
+    assertEquals("DEFAULT CURRENT_TIMESTAMP", ParseSql.find(file, MYSQL_DEFAULT_CONSTRAINT_DEFINITION).get(0).getText());
+    assertEquals("DEFAULT", ParseSql.find(statements(file).get(1), SQL_LITERAL_EXPRESSION).get(1).getText());
   }
 
   private static ASTNode parse(String text) {

@@ -509,10 +509,10 @@ public class SqlParser implements PsiParser {
     return true;
   }
 
-  /** A string, number, NULL, TRUE or FALSE, a typed literal (DATE '2024-01-01'), or with allowParameters a parameter. */
+  /** A string, number, NULL, TRUE, FALSE, DEFAULT (a column's default), a typed literal (DATE '2024-01-01'), or with allowParameters a parameter. */
   public boolean parseLiteral(boolean allowParameters) {
     IElementType type = myBuilder.getTokenType();
-    if (type == SQL_STRING || type == SQL_INTEGER || type == SQL_FLOAT || isKeyword("NULL", "TRUE", "FALSE")) {
+    if (type == SQL_STRING || type == SQL_INTEGER || type == SQL_FLOAT || isKeyword("NULL", "TRUE", "FALSE", "DEFAULT")) {
       PsiBuilder.Marker marker = myBuilder.mark();
       myBuilder.advanceLexer();
       marker.done(SQL_LITERAL_EXPRESSION);
