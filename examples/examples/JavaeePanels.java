@@ -203,8 +203,10 @@ public class JavaeePanels {
     System.exit(0);
   }
 
+  /** The model over the descriptor file that -Ddescriptor names, else over the given text. */
   private static <T extends DomElement> T model(Class<T> rootClass, String xml) throws Exception {
-    Element root = new SAXBuilder().build(new StringReader(xml)).getRootElement();
+    String file = System.getProperty("descriptor");
+    Element root = (file != null ? new SAXBuilder().build(new File(file)) : new SAXBuilder().build(new StringReader(xml))).getRootElement();
     return DomManager.getDomManager(ourProject).createModel(rootClass, root, ourModule);
   }
 

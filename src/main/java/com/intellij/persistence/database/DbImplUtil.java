@@ -2,6 +2,7 @@ package com.intellij.persistence.database;
 
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.util.text.StringUtil;
+import com.intellij.persistence.database.console.ExternalObjectConverter;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
 import com.intellij.persistence.database.dialects.GenericDialect;
 import com.intellij.persistence.database.dialects.SybaseDialect;
@@ -91,6 +92,7 @@ public class DbImplUtil {
           final ResultSet rs = statement.executeQuery(sql);
           try {
             final ResultSetMetaData md = rs.getMetaData();
+            final ExternalObjectConverter converter = new ExternalObjectConverter();
             if (asTable) {
               sb.append("<table border=\"1\"><tr>");
               for (int i = 1; i <= md.getColumnCount(); i++) sb.append("<th>").append(escape(md.getColumnLabel(i))).append("</th>");
@@ -102,7 +104,11 @@ public class DbImplUtil {
                 continue;
               }
               sb.append("<tr>");
-              for (int i = 1; i <= md.getColumnCount(); i++) sb.append("<td>").append(escape(rs.getString(i))).append("</td>");
+              for (int i = 1; i <= md.getColumnCount(); i++) {
+                // as the console shows them: bytes in hex, a BLOB as its size
+                final String text = converter.objectToString(ExternalObjectConverter.LobInfo.of(rs.getObject(i)), null);
+                sb.append("<td>").append(escape(text)).append("</td>");
+              }
               sb.append("</tr>");
             }
             if (asTable) sb.append("</table>");

@@ -36,9 +36,9 @@ public class DbModelTest {
     System.setProperty("java.awt.headless", "true");
     Connection c = DriverManager.getConnection(URL, "sa", "");
     try {
-      c.createStatement().execute("create table AUTHORS (ID int primary key, NAME varchar(100) not null);" +
+      c.createStatement().execute("create table AUTHORS (ID int primary key, NAME varchar(100) not null, SIGN varbinary(4));" +
                                   "create table BOOKS (ID int primary key, TITLE varchar(200) not null, AUTHOR_ID int references AUTHORS(ID));" +
-                                  "insert into AUTHORS values (1, 'Lem')");
+                                  "insert into AUTHORS values (1, 'Lem', X'01FF')");
     }
     finally {
       c.close();
@@ -81,7 +81,8 @@ public class DbModelTest {
     DbTableElement authors = table(dataSource, "AUTHORS");
     assertEquals(schema, authors.getDbParent());
     assertEquals("DBMODEL.PUBLIC (h2)", authors.getLocationString());
-    assertTrue(authors.getDocumentation().toString().contains("<td>Lem</td>"));
+    // the first rows show bytes in hex, as the console does
+    assertTrue(authors.getDocumentation().toString().contains("<td>Lem</td><td>01FF</td>"));
     assertEquals("AUTHORS", table(dataSource, "BOOKS").getForeignKeys().get(0).getRefTable().getName());
 
     final CountDownLatch notified = new CountDownLatch(1);

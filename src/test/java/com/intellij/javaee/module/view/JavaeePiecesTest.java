@@ -146,7 +146,7 @@ public class JavaeePiecesTest {
   @Test
   public void securityRoleDialogRejectsBadAndDuplicateNames() throws Exception {
     EjbJar jar = model(EjbJar.class, "<ejb-jar><assembly-descriptor><security-role><role-name>admin</role-name></security-role>"
-                                     + "</assembly-descriptor></ejb-jar>");
+                                     + "<method-permission><unchecked/></method-permission></assembly-descriptor></ejb-jar>");
     final List<String> errors = new ArrayList<String>();
     Messages.setTestDialog(new TestDialog() {
       public int show(String message) {
@@ -166,7 +166,10 @@ public class JavaeePiecesTest {
     name.setText("auditor");
     dialog.clickDefaultButton();
     assertTrue(dialog.isOK());
-    assertEquals("auditor", jar.getAssemblyDescriptor().getSecurityRoles().get(1).getRoleName().getStringValue());
+    // the new role goes after the roles and before the method permission, as the schema orders them
+    assertEquals("<assembly-descriptor><security-role><role-name>admin</role-name></security-role><security-role><role-name>auditor</role-name>"
+                 + "</security-role><method-permission><unchecked /></method-permission></assembly-descriptor>",
+                 new XMLOutputter().outputString(jar.getAssemblyDescriptor().getXmlElement()));
   }
 
   @Test

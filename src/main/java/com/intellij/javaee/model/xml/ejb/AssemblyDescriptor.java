@@ -5,9 +5,21 @@ import com.intellij.util.xml.DomElement;
 
 import java.util.List;
 
-/** The assembly-descriptor tag. */
+/** The assembly-descriptor tag; its sub-tags are declared in the order of the schema. */
 public interface AssemblyDescriptor extends DomElement {
   List<SecurityRole> getSecurityRoles();
 
   SecurityRole addSecurityRole();
+
+  List<DomElement> getMethodPermissions();
+
+  List<DomElement> getContainerTransactions();
+
+  List<DomElement> getInterceptorBindings();
+
+  List<DomElement> getMessageDestinations();
+
+  DomElement getExcludeList();
+
+  List<DomElement> getApplicationExceptions();
 }
