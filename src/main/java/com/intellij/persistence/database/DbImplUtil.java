@@ -65,7 +65,7 @@ public class DbImplUtil {
 
   /** Appends the first rows of the table as an HTML table, or the error that stopped it. */
   public static void tryLoadFirstNRows(DbTableElement table, StringBuilder sb, int rows) {
-    final DdlBuilder name = new DdlBuilder().qualifyReferences(true);
+    final DdlBuilder name = new DdlBuilder().qualifyReferences(true).storedNames(true);
     name.qualifiedRef(table.getName(), table.getSchema(), table.getCatalog(), null, getDatabaseDialect(table));
     query(table, "select * from " + name.generate(), rows, true, sb);
   }

@@ -19,6 +19,7 @@ public class DdlBuilder {
   private boolean myQualify;
   private boolean mySort;
   private boolean mySuppressQuoteConstraints;
+  private boolean myStoredNames;
   private CaseMode myKeywordMode = CaseMode.AS_IS;
   private CaseMode myIdentifierMode = CaseMode.AS_IS;
 
@@ -98,10 +99,10 @@ public class DdlBuilder {
   }
 
   /** The name as is when it is an identifier all in one case, else (a mixed-case name the database would fold) in double
-   * quotes. */
+   * quotes; a name as the database stores it (storedNames) only when upper-case, as the database folds a plain one. */
   public DdlBuilder identifier(String name, DatabaseDialect dialect) {
     name = myIdentifierMode.apply(name);
-    final boolean plain = name != null && name.matches("[A-Z_][A-Z0-9_$#]*|[a-z_][a-z0-9_$#]*");
+    final boolean plain = name != null && name.matches(myStoredNames ? "[A-Z_][A-Z0-9_$#]*" : "[A-Z_][A-Z0-9_$#]*|[a-z_][a-z0-9_$#]*");
     return out(plain ? name : "\"" + String.valueOf(name).replace("\"", "\"\"") + "\"", null, true);
   }
 
@@ -143,6 +144,12 @@ public class DdlBuilder {
 
   public DdlBuilder qualifyReferences(boolean qualify) {
     myQualify = qualify;
+    return this;
+  }
+
+  /** Names come as the database stores them (read through JDBC, for SQL sent to it), not as a file writes them. */
+  public DdlBuilder storedNames(boolean stored) {
+    myStoredNames = stored;
     return this;
   }
 

@@ -96,7 +96,7 @@ public class TableResultPanel extends JPanel implements TabularDataHandler, Disp
 
   /** The edited table's name as SQL writes it: qualified by its catalog and schema, quoted where needed. */
   private String getTableReference() {
-    return new DdlBuilder().qualifyReferences(true).qualifiedRef(myDatabaseTable.getName(), myDatabaseTable.getSchema(), myDatabaseTable.getCatalog(), null, GenericDialect.INSTANCE).generate();
+    return new DdlBuilder().qualifyReferences(true).storedNames(true).qualifiedRef(myDatabaseTable.getName(), myDatabaseTable.getSchema(), myDatabaseTable.getCatalog(), null, GenericDialect.INSTANCE).generate();
   }
 
   /** The number of the selected row in the result (1-based), 0 when none is selected. */

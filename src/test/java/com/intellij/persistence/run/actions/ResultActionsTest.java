@@ -114,8 +114,8 @@ public class ResultActionsTest {
   @Test
   public void editsOfAMixedCaseTableInAnotherSchemaGoToThatTable() throws Exception {
     String url = "jdbc:h2:" + Files.createTempDirectory("schema") + "/db;AUTO_SERVER=TRUE";
-    FileEditor editor = openEditor(url, "create schema ARCHIVE; create table ARCHIVE.\"PriceList\"(\"Id\" int auto_increment, \"Item\" varchar(9) default 'new'," +
-                                   " \"unitPrice\" numeric(20, 10), CODE varbinary(4)); insert into ARCHIVE.\"PriceList\"(\"Item\", \"unitPrice\", CODE)" +
+    FileEditor editor = openEditor(url, "create schema \"archive\"; create table \"archive\".\"PriceList\"(\"Id\" int auto_increment, \"Item\" varchar(9) default 'new'," +
+                                   " \"unitPrice\" numeric(20, 10), CODE varbinary(4)); insert into \"archive\".\"PriceList\"(\"Item\", \"unitPrice\", CODE)" +
                                    " values ('tea', -0.0000000001, X'0aff'), ('jam', 2, null)", "PriceList");
     try {
       TableResultPanel panel = TableEditor.find(editor.getComponent(), TableResultPanel.class);
@@ -124,7 +124,7 @@ public class ResultActionsTest {
       TableEditor.runAction(editor, "Console.TableResult.FiltersAndOrdering",
                             Collections.singletonMap("Item", new FiltersAndOrderingDialog.Params("<> 'tea'", -1)));
       assertEquals(Arrays.asList("Id | Item | unitPrice | CODE", "3 | new | null | null", "2 | jam | 2.0000000000 | null"), TableEditor.rows(panel));
-      assertEquals("3", query(url, "select count(*) from ARCHIVE.\"PriceList\""));
+      assertEquals("3", query(url, "select count(*) from \"archive\".\"PriceList\""));
     }
     finally {
       Disposer.dispose(editor);
