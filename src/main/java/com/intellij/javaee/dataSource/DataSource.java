@@ -228,8 +228,11 @@ public abstract class DataSource implements DataSourceInfo {
   private void loadProcedures(DatabaseMetaData md, Condition<Object> loadDetails) throws SQLException {
     ResultSet rs = md.getProcedures(null, null, "%");
     try {
+      final Set<List<String>> seen = new HashSet<List<String>>();
       while (rs.next()) {
-        myProcedures.add(new DatabaseProcedureData(rs.getString("PROCEDURE_CAT"), rs.getString("PROCEDURE_SCHEM"), rs.getString("PROCEDURE_NAME"),
+        final String cat = rs.getString("PROCEDURE_CAT"), schema = rs.getString("PROCEDURE_SCHEM"), name = rs.getString("PROCEDURE_NAME");
+        if (!seen.add(Arrays.asList(cat, schema, name))) continue;
+        myProcedures.add(new DatabaseProcedureData(cat, schema, name,
                                                    rs.getString("REMARKS")));
       }
     }

@@ -38,7 +38,8 @@ public class DbModelTest {
     try {
       c.createStatement().execute("create table AUTHORS (ID int primary key, NAME varchar(100) not null, SIGN varbinary(4));" +
                                   "create table BOOKS (ID int primary key, TITLE varchar(200) not null, AUTHOR_ID int references AUTHORS(ID));" +
-                                  "insert into AUTHORS values (1, 'Lem', X'01FF')");
+                                  "insert into AUTHORS values (1, 'Lem', X'01FF');" +
+                                  "create alias ITOS for \"java.lang.Integer.toString\"");
     }
     finally {
       c.close();
@@ -162,6 +163,14 @@ public class DbModelTest {
     catch (UnsupportedOperationException e) {
       assertEquals("Generic dialect does not support renaming a column", e.getMessage());
     }
+  }
+
+  @Test
+  public void overloadedFunctionIsOneElementWithAPrototypePerOverload() {
+    List<String> texts = new ArrayList<String>();
+    for (DbProcedureElement procedure : addH2(facade()).getProcedures()) if (procedure.getName().equals("ITOS")) texts.add(procedure.getText());
+    assertEquals(1, texts.size());
+    assertEquals(2, texts.get(0).split("\n").length);
   }
 
   @Test
