@@ -27,6 +27,8 @@ public class LocalDataSource extends DataSource implements DatabaseConnectionInf
   private String myPassword;
   private String myDefaultSchemas;
   private final List<SimpleClasspathElement> myClasspathElements = new ArrayList<SimpleClasspathElement>();
+  private List<String> myDriverClassLoaderUrls;
+  private ClassLoader myDriverClassLoader;
 
   public LocalDataSource(String name, String driverClass, String url, String username, String password) {
     super(name);
@@ -70,13 +72,18 @@ public class LocalDataSource extends DataSource implements DatabaseConnectionInf
     return connection;
   }
 
-  private ClassLoader getDriverClassLoader() throws MalformedURLException {
+  private synchronized ClassLoader getDriverClassLoader() throws MalformedURLException {
     if (myClasspathElements.isEmpty()) return getClass().getClassLoader();
-    final List<URL> urls = new ArrayList<URL>();
+    final List<String> rootUrls = new ArrayList<String>();
     for (SimpleClasspathElement element : myClasspathElements) {
-      for (String url : element.getClassesRootUrls()) urls.add(new URL(url));
+      for (String url : element.getClassesRootUrls()) rootUrls.add(url);
     }
-    return new URLClassLoader(urls.toArray(new URL[0]), getClass().getClassLoader());
+    if (myDriverClassLoader != null && rootUrls.equals(myDriverClassLoaderUrls)) return myDriverClassLoader;
+    final List<URL> urls = new ArrayList<URL>();
+    for (String url : rootUrls) urls.add(new URL(url));
+    myDriverClassLoader = new URLClassLoader(urls.toArray(new URL[0]), getClass().getClassLoader());
+    myDriverClassLoaderUrls = rootUrls;
+    return myDriverClassLoader;
   }
 
   public List<SimpleClasspathElement> getClasspathElements() {
