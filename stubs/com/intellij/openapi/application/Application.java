@@ -15,6 +15,8 @@ public interface Application {
 
   <T> T runReadAction(Computable<T> computation);
 
+  void runReadAction(Runnable action);
+
   void runWriteAction(Runnable action);
 
   boolean isDispatchThread();

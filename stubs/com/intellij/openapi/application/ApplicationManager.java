@@ -54,6 +54,10 @@ public class ApplicationManager {
       return computation.compute();
     }
 
+    public void runReadAction(Runnable action) {
+      action.run();
+    }
+
     public void runWriteAction(Runnable action) {
       action.run();
     }

@@ -5,6 +5,7 @@ import com.intellij.openapi.Disposable;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.progress.ProgressIndicator;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Computable;
 import com.intellij.persistence.database.DatabaseColumnInfo;
 import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.persistence.database.psi.DbDataSourceElement;
@@ -51,13 +52,21 @@ public class DataSourceObjectUsageCache implements Disposable {
       public void run() {
         indicator.start();
         try {
-          final List<DbTableElement> tables = dataSource.getTables();
+          final List<DbTableElement> tables = ApplicationManager.getApplication().runReadAction(new Computable<List<DbTableElement>>() {
+            public List<DbTableElement> compute() {
+              return dataSource.getTables();
+            }
+          });
           for (int i = 0; i < tables.size() && !myDisposed && !indicator.isCanceled(); i++) {
             final DbTableElement table = tables.get(i);
-            indicator.setText(JpaMessages.message("progress.text.searching.usages", table.getName()));
-            final UsageFlag flag = findUsage(table);
-            myFlags.put(table, flag);
-            for (DatabaseColumnInfo column : table.getColumns()) myFlags.put(column, flag);
+            ApplicationManager.getApplication().runReadAction(new Runnable() {
+              public void run() {
+                indicator.setText(JpaMessages.message("progress.text.searching.usages", table.getName()));
+                final UsageFlag flag = findUsage(table);
+                myFlags.put(table, flag);
+                for (DatabaseColumnInfo column : table.getColumns()) myFlags.put(column, flag);
+              }
+            });
             indicator.setFraction((i + 1.0) / tables.size());
             cacheUpdated();
           }
