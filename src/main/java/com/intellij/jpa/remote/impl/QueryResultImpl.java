@@ -203,15 +203,16 @@ public abstract class QueryResultImpl implements QueryResult {
 
   /**
    * getColumnInfos must have run first, since every non-null leaf path is looked up in myColumns;
-   * null leaves stay null.
+   * null leaves, and leaves whose path no sampled row had, stay null.
    */
   private void initRow() {
     myRow = new Object[myColumns.size()];
     final Object object = myList.get(myCursor);
     processObject(object, new Consumer<Frame>() {
       public void consume(final Frame f) {
-        if (f.value != null) {
-          myRow[myColumns.get(f.path).index] = f.value;
+        final Column column = f.value != null ? myColumns.get(f.path) : null;
+        if (column != null) {
+          myRow[column.index] = f.value;
         }
       }
     });

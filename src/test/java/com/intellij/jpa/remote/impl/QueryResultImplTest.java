@@ -55,6 +55,19 @@ public class QueryResultImplTest {
   }
 
   @Test
+  public void rowPastTheSampledPageWithANewNestedValue() {
+    ConsoleModel.Employee ann = new ConsoleModel.Employee();
+    ann.name = "Ann";
+    ConsoleModel.Employee bob = new ConsoleModel.Employee();
+    bob.name = "Bob";
+    bob.department = department();
+    QueryResult result = of(ann, bob);
+    result.getColumnInfos(1, 1, new String[0]);
+    result.next();
+    assertEquals(Arrays.asList(null, "Bob", null, 0.0, null), row(result));
+  }
+
+  @Test
   public void tenOrMoreSelectItems() {
     QueryResult result = of((Object)new Object[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, department()});
     assertEquals(Arrays.asList("c1:Integer", "c2:Integer", "c3:Integer", "c4:Integer", "c5:Integer", "c6:Integer", "c7:Integer",
