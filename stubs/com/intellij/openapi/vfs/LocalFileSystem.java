@@ -56,6 +56,11 @@ public class LocalFileSystem {
     }
   }
 
+  /** Files are not cached, so a file written since is found as it is. */
+  public VirtualFile refreshAndFindFileByIoFile(File file) {
+    return findFileByIoFile(file);
+  }
+
   public VirtualFile findFileByPath(String path) {
     return findFileByIoFile(new File(path));
   }

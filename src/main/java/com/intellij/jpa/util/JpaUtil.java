@@ -34,6 +34,6 @@ public class JpaUtil {
         return null;
       }
     }
-    return LocalFileSystem.getInstance().findFileByIoFile(file);
+    return LocalFileSystem.getInstance().refreshAndFindFileByIoFile(file);
   }
 }
