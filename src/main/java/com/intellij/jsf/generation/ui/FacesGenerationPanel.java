@@ -154,7 +154,7 @@ public class FacesGenerationPanel implements Disposable {
   private void init () {
     myTableView = new FacesGenerationTableView(myEntityInfos, myModule, myPersistenceUnit, myBrowser);
     // The first row is selected (row 1 was past the end with a single entity). On an empty table
-    // nothing real is selected, and getSelectedEntity then reads row 0.
+    // nothing real is selected, and getSelectedEntity then returns null.
     final int selectedRow = 0;
     myTableView.getSelectionModel().setSelectionInterval(selectedRow, selectedRow);
 
@@ -235,10 +235,11 @@ public class FacesGenerationPanel implements Disposable {
   }
 
   /**
-   * Falls back to the first row when nothing is selected, so a preview can always be built. This
-   * assumes the table holds at least one item; an empty list makes get(0) throw.
+   * Falls back to the first row when nothing is selected, so a preview can always be built. When
+   * the table holds no items, null is returned.
    */
   private EntityGenerateInfo getSelectedEntity() {
+    if (myTableView.getItems().isEmpty()) return null;
     int selectedRow = myTableView.getSelectedRow();
     // getSelectedRow() returns -1 when the selection is cleared.
     if (selectedRow < 0) {
@@ -433,6 +434,7 @@ public class FacesGenerationPanel implements Disposable {
     if (!myTabbedPane.getSelectedComponent().equals(tab)) return false;
 
     final EntityGenerateInfo generateInfo = getSelectedEntity();
+    if (generateInfo == null) return true;
     // A fresh document is created on every refresh, so any edits typed into the preview are
     // discarded when the selection, the tab or the suffix changes.
     field.setDocument(EditorFactory.getInstance().createDocument(getTemplateText(generateInfo, templateNameFunction.fun(generateInfo))));

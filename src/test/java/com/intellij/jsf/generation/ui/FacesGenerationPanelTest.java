@@ -30,7 +30,17 @@ public class FacesGenerationPanelTest {
   private FacesGenerationPanel createPanel() {
     PersistencePackage unit = DomManager.getDomManager(myModule.getProject()).getFileElement(
       new DomXmlFile(LocalFileSystem.getInstance().findFileByIoFile(new File("examples/jsf/persistence-unit.xml"))), PersistencePackage.class);
+    return createPanel(unit);
+  }
+
+  private FacesGenerationPanel createPanel(PersistencePackage unit) {
     return new FacesGenerationPanel(new WebFacet(myModule, Collections.singletonList(new WebRoot(myWebRoot))), new PersistenceFacet(myModule), unit);
+  }
+
+  @Test
+  public void opensForUnitWithoutEntities() {
+    assertTrue(createPanel(DomManager.getDomManager(myModule.getProject()).createMockElement(PersistencePackage.class, myModule, false))
+                 .getEntityInfos().isEmpty());
   }
 
   @Test
