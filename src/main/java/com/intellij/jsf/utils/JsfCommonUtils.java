@@ -5,7 +5,6 @@ import com.intellij.jsf.model.xml.managedBean.ManagedBean;
 import com.intellij.lang.StdLanguages;
 import com.intellij.lang.jsp.JspxFileViewProvider;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.PsiManager;
 import com.intellij.psi.impl.source.xml.XmlAttributeValueImpl;
 import com.intellij.psi.jsp.JspFile;
 import com.intellij.psi.xml.XmlAttributeValue;
@@ -54,7 +53,7 @@ public class JsfCommonUtils {
     List<JspFile> result = new ArrayList<JspFile>();
     for (String path : find(INCLUDE_DIRECTIVE, page)) {
       VirtualFile file = path.startsWith("/") ? findPage(facesConfig, path) : page.getParent().findFileByRelativePath(path);
-      if (file != null) result.add(new JspxFileViewProvider(PsiManager.getInstance(null), file).getPsi(StdLanguages.JSP));
+      if (file != null) result.add(new JspxFileViewProvider(facesConfig.getPsiManager(), file).getPsi(StdLanguages.JSP));
     }
     return result;
   }
