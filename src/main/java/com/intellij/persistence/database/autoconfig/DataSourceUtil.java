@@ -22,9 +22,8 @@ public class DataSourceUtil {
   }
 
   public static LocalDataSource createAndAddDataSource(final Project project, final DataSourceInfoProvider.DataSourceInfo info) {
-    // Takes the first driver variant without a check, so an info with no driver variants throws
-    // here, unlike convertToLocalDataSource, which falls back to "".
-    String driver = info.getDriverVariants().iterator().next();
+    // Takes the first driver variant, falling back to "" like convertToLocalDataSource does.
+    String driver = ContainerUtil.getFirstItem(info.getDriverVariants(), "");
     final LocalDataSource newSource = convertToLocalDataSource(info);
     if (newSource.getClasspathElements().isEmpty()) {
       // Fall back to a driver jar already downloaded for this driver class, and only when the info
@@ -53,10 +52,10 @@ public class DataSourceUtil {
         // An existing source is updated in place only if it has classpath entries and the same
         // first driver class. Otherwise it is removed and reported as missing, so the caller can
         // recreate it.
-        if (!source.getClasspathElements().isEmpty() && source.getDriverClass().equals(info.getDriverVariants().iterator().next())) {
-          source.setUrl(info.getUrlVariants().iterator().next());
-          source.setUsername(info.getUserNameVariants().iterator().next());
-          source.setPassword(info.getPasswordVariants().iterator().next());
+        if (!source.getClasspathElements().isEmpty() && source.getDriverClass().equals(ContainerUtil.getFirstItem(info.getDriverVariants(), ""))) {
+          source.setUrl(ContainerUtil.getFirstItem(info.getUrlVariants(), ""));
+          source.setUsername(ContainerUtil.getFirstItem(info.getUserNameVariants(), ""));
+          source.setPassword(ContainerUtil.getFirstItem(info.getPasswordVariants(), ""));
           manager.updateDataSource(source);
         }
         else {

@@ -102,6 +102,21 @@ public class DatabaseConfigFileWatcherTest {
   }
 
   @Test
+  public void sourceIsUpdatedFromInfoWithoutUserAndPassword() {
+    ProjectImpl project = new ProjectImpl("test");
+    Watcher watcher = new Watcher(project);
+    Module module = ModuleManager.getInstance(project).newModule("m");
+    watcher.answer("h2", "org.h2.Driver", "jdbc:h2:mem:one");
+    watcher.doUpdate(module);
+    DataSourceInfo info = watcher.myInfos.get(0);
+    info.getUserNameVariants().clear();
+    info.getPasswordVariants().clear();
+    info.getUrlVariants().set(0, "jdbc:h2:mem:two");
+    watcher.doUpdate(module);
+    assertEquals("jdbc:h2:mem:two", ((LocalDataSource)DataSourceManager.getInstance(project).getDataSources().get(0)).getUrl());
+  }
+
+  @Test
   public void driversNotDownloadedAreReportedOnlyWhenKnown() {
     ProjectImpl project = new ProjectImpl("test");
     Watcher watcher = new Watcher(project);
