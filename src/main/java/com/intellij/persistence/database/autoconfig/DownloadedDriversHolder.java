@@ -38,11 +38,13 @@ public class DownloadedDriversHolder {
     jar.getParentFile().mkdirs();
     final String repository = System.getProperty("jdbc.drivers.repository", "https://repo1.maven.org/maven2");
     final InputStream stream = new URL(repository + "/" + mapping.getRepositoryPath()).openStream();
+    final File part = new File(jar.getParentFile(), jar.getName() + ".part");
     try {
-      Files.copy(stream, jar.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      Files.copy(stream, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
     finally {
       stream.close();
     }
+    Files.move(part.toPath(), jar.toPath(), StandardCopyOption.REPLACE_EXISTING);
   }
 }
