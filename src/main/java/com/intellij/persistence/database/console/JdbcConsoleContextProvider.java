@@ -178,7 +178,9 @@ public class JdbcConsoleContextProvider implements ConsoleContextProvider {
       // Contexts only ever offer LocalDataSource items, so any other delegate type here breaks
       // that rule.
       LOG.assertTrue(dataSource instanceof LocalDataSource);
-      return new JdbcRunContext((LocalDataSource) dataSource, runConfiguration);
+      final JdbcRunContext runContext = new JdbcRunContext((LocalDataSource) dataSource, runConfiguration);
+      runContext.myInitialText = myInitialText;
+      return runContext;
     }
 
     /**
@@ -211,6 +213,7 @@ public class JdbcConsoleContextProvider implements ConsoleContextProvider {
 
     private final LocalDataSource myDataSource;
     private final ConsoleRunConfiguration myRunConfiguration;
+    private String myInitialText;
 
     private JdbcRunContext(final LocalDataSource dataSource,
                            final ConsoleRunConfiguration runConfiguration) {
@@ -267,8 +270,8 @@ public class JdbcConsoleContextProvider implements ConsoleContextProvider {
     }
 
     public void run() {
-      // Opens the console with empty initial text.
-      final JdbcConsole console = new JdbcConsole(myRunConfiguration.getProject(), myDataSource, myRunConfiguration, "");
+      // Opens the console with the context's initial text, or empty text if there is none.
+      final JdbcConsole console = new JdbcConsole(myRunConfiguration.getProject(), myDataSource, myRunConfiguration, StringUtil.notNullize(myInitialText));
       console.showConsole(true);
     }
   }
