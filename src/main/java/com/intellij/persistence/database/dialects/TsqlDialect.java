@@ -152,10 +152,13 @@ public class TsqlDialect extends SybaseDialect implements DatabaseDialect {
     b.constraintRef(column.getTable().getName() + "_" + column.getName() + "_default", this);
     
     String defaultValue = column.getDefault();
-    // The DEFAULT clause is written only for a non-null, non-empty default.
+    // The DEFAULT clause is always written; a null or empty default is written as NULL.
+    b.space().keyword("DEFAULT").space();
     if (defaultValue != null && !defaultValue.isEmpty()) { 
-      b.space().keyword("DEFAULT").space();
       DialectUtils.addDefaultValue(b, column);
+    }
+    else {
+      b.keyword("NULL");
     }
 
     b.space().keyword("FOR").space();
