@@ -58,6 +58,7 @@ public class DbDiffCheckOption extends AnAction implements CustomComponentAction
     myModel.getSettings().customSettings.put(myKey, !selected);
     myCheckBox.setSelected(!selected);
     myModel.applySettings();
+    myModel.reloadModel(true);
   }
 
   public JComponent createCustomComponent(final Presentation presentation) {

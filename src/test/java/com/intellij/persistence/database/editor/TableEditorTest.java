@@ -165,6 +165,15 @@ public class TableEditorTest {
   }
 
   @Test
+  public void optionToggledByItsShortcutReloadsTheDiff() throws Exception {
+    ProjectImpl project = new ProjectImpl("shortcut");
+    CompareTables.compare(project, new PsiElement[]{diffTable(project, "\"Id\" int"), diffTable(project, "ID int")});
+    DirDiffModel model = DirDiffManager.getInstance(project).getShownModel();
+    model.getSettings().getExtraActions().get(1).actionPerformed(null);
+    assertEquals("[PUBLIC/T/Id | - | SOURCE, - | PUBLIC/T/ID | TARGET]", model.getEntries().toString());
+  }
+
+  @Test
   public void tableFileOfAnUnnamedSchemaKeepsItsPathAndTable() throws Exception {
     ProjectImpl project = new ProjectImpl("unnamed");
     ProjectManager.getInstance().openProject(project);
