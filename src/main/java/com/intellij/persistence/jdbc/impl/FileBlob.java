@@ -34,8 +34,13 @@ public class FileBlob implements Blob, Serializable {
    */
   public byte[] getBytes(final long pos, final int length) throws SQLException {
     try {
-      //noinspection IOResourceOpenedButNotSafelyClosed
-      return FileUtil.loadBytes(getBinaryStream(pos, length));
+      final InputStream stream = getBinaryStream(pos, length);
+      try {
+        return FileUtil.loadBytes(stream);
+      }
+      finally {
+        stream.close();
+      }
     } catch (IOException e) {
       throw new SQLException(e.toString());
     }
