@@ -80,6 +80,11 @@ public class FileClob implements Clob, Serializable {
     catch (IOException e) {
       throw new SQLException(e.toString());
     }
+    finally {
+      try {
+        reader.close();
+      } catch (IOException e) {}
+    }
   }
 
   public InputStreamReader getCharacterStream() throws SQLException {
