@@ -3,6 +3,7 @@ package com.intellij.persistence.jdbc;
 import com.intellij.persistence.database.console.RemoteJdbcServer;
 import com.intellij.persistence.jdbc.impl.FileBlob;
 import com.intellij.persistence.jdbc.impl.FileClob;
+import com.intellij.persistence.jdbc.impl.JdbcRemoteObject;
 import examples.JdbcClient;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -85,6 +86,13 @@ public class RemoteJdbcServerTest {
     assertEquals(Timestamp.valueOf("2024-03-01 12:34:56.5"), timestamp);
     assertEquals(Date.valueOf("2024-02-29"), date);
     statement.close();
+  }
+
+  @Test
+  public void driversOwnTimestampKeepsItsNanos() throws Exception {
+    Timestamp driverValue = new Timestamp(0) {};
+    driverValue.setNanos(123456789);
+    assertEquals(123456789, ((Timestamp)new JdbcRemoteObject().wrapIfNeeded(driverValue)).getNanos());
   }
 
   @Test

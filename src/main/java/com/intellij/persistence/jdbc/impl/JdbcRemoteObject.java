@@ -44,7 +44,9 @@ public class JdbcRemoteObject extends RemoteObject {
       }
     }
     else if (o instanceof Timestamp && o.getClass() != Timestamp.class) {
-      return new Timestamp(((Timestamp)o).getTime());
+      Timestamp copy = new Timestamp(((Timestamp)o).getTime());
+      copy.setNanos(((Timestamp)o).getNanos());
+      return copy;
     }
     else if (o instanceof Date && !isJdkClass(o.getClass())) {
       return new Date(((Date)o).getTime());
