@@ -34,32 +34,32 @@ public class DelegatingScriptModel implements ScriptModel {
   }
 
   public int getStatementAt(int offset) {
-    return myDelegate.getStatementAt(offset + myRange.getStartOffset());
+    return myDelegate.getStatementAt(offset + myRange.getStartOffset()) - myDelegate.getStatementAt(myRange.getStartOffset());
   }
 
   public String[] getParameterNames(int queryIndex) {
     // Local query index 0 maps to the delegate statement found at the range start.
-    return myDelegate.getParameterNames(getStatementAt(0) + queryIndex);
+    return myDelegate.getParameterNames(myDelegate.getStatementAt(myRange.getStartOffset()) + queryIndex);
   }
 
   public String getParameterValue(int queryIndex, String paramName) {
-    return myDelegate.getParameterValue(getStatementAt(0) + queryIndex, paramName);
+    return myDelegate.getParameterValue(myDelegate.getStatementAt(myRange.getStartOffset()) + queryIndex, paramName);
   }
 
   public void setParameterValue(int queryIndex, String paramName, String value) {
-   myDelegate.setParameterValue(getStatementAt(0) + queryIndex, paramName, value);
+   myDelegate.setParameterValue(myDelegate.getStatementAt(myRange.getStartOffset()) + queryIndex, paramName, value);
   }
 
   public String getStatementText(int queryIdx, boolean insertParams) {
-    return myDelegate.getStatementText(getStatementAt(0) + queryIdx, insertParams);
+    return myDelegate.getStatementText(myDelegate.getStatementAt(myRange.getStartOffset()) + queryIdx, insertParams);
   }
 
   public TextRange[] getParameterRanges(int queryIdx, String name) {
-    return myDelegate.getParameterRanges(getStatementAt(0) + queryIdx, name);
+    return myDelegate.getParameterRanges(myDelegate.getStatementAt(myRange.getStartOffset()) + queryIdx, name);
   }
 
   public TextRange getStatementRange(int queryIdx) {
-    final TextRange range = myDelegate.getStatementRange(getStatementAt(0) + queryIdx);
+    final TextRange range = myDelegate.getStatementRange(myDelegate.getStatementAt(myRange.getStartOffset()) + queryIdx);
     // The delegate's absolute range is shifted back into coordinates relative to myRange.
     return new TextRange(range.getStartOffset() - myRange.getStartOffset(), range.getEndOffset() - myRange.getStartOffset());
   }
