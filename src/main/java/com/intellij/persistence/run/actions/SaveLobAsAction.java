@@ -104,6 +104,7 @@ public class SaveLobAsAction extends DeleteAction implements DumbAware {
     // The calling thread blocks on this lock until the background task finishes, whether it
     // succeeds, fails or is cancelled. The notifyAll sits in finally for this reason.
     final Object lock = new Object();
+    final boolean[] done = {false};
     ApplicationManager.getApplication().invokeLater(new Runnable() {
       public void run() {
         ProgressManager.getInstance().run(new Task.Backgroundable(null, "Saving LOB Data", true) {
@@ -126,8 +127,16 @@ public class SaveLobAsAction extends DeleteAction implements DumbAware {
             }
             finally {
               synchronized (lock) {
+                done[0] = true;
                 lock.notifyAll();
               }
+            }
+          }
+
+          public void onCancel() {
+            synchronized (lock) {
+              done[0] = true;
+              lock.notifyAll();
             }
           }
 
@@ -138,11 +147,9 @@ public class SaveLobAsAction extends DeleteAction implements DumbAware {
       }
     });
     synchronized (lock) {
-      // Interrupts are swallowed and the wait is repeated. A wakeup without notify also ends the
-      // wait, because of the break.
-      while (true) try {
+      // Interrupts are swallowed and the wait is repeated until the task reports completion.
+      while (!done[0]) try {
         lock.wait();
-        break;
       } catch (InterruptedException ignore) {}
     }
   }
@@ -241,6 +248,9 @@ public class SaveLobAsAction extends DeleteAction implements DumbAware {
           ExternalObjectConverter.freeLob(lob);
         }
       }
+    }
+    catch (ProcessCanceledException e) {
+      throw e;
     }
     catch (Exception e) {
       Notifications.Bus.notify(new Notification(
