@@ -2,6 +2,7 @@ package com.intellij.persistence.run.ui;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.DialogBuilder;
+import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.persistence.run.ScriptModel;
@@ -107,7 +108,9 @@ public abstract class ParametersPanel extends JPanel {
     builder.addCancelAction();
     builder.setCenterPanel(panel);
     builder.setTitle(title);
-    builder.show();
+    if (builder.show() == DialogWrapper.OK_EXIT_CODE && panel.myTable.isEditing()) {
+      panel.myTable.getCellEditor().stopCellEditing();
+    }
     return allSet(model);
   }
 
