@@ -75,6 +75,7 @@ public class SqlDataSourceManager implements DbPsiManagerSpi {
 
   public void editDataSource(DbDataSourceElement element) {
     if (SqlDataSourcePropertiesDialog.showPropertiesDialog((SqlDataSource)element.getDelegate(), myFacade.getProject(), false)) {
+      element.clearCaches();
       myFacade.clearCaches();
     }
   }

@@ -7,6 +7,7 @@ import com.intellij.openapi.roots.ModuleRootManager;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.persistence.database.psi.DbDataSourceElement;
 import com.intellij.persistence.database.psi.DbPsiFacade;
 import com.intellij.persistence.database.psi.DbPsiManagerSpi;
 import com.intellij.psi.PsiManager;
@@ -19,6 +20,10 @@ import com.intellij.util.Consumer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import java.io.File;
@@ -116,6 +121,34 @@ public class SqlSettingsTest {
     assertTrue(dialog.isOK());
     assertEquals(c.getUniqueId(), a.getParentID());
     assertEquals(Arrays.asList(file("b.sql").getUrl()), Arrays.asList(a.getUrls()));
+  }
+
+  @Test
+  public void editedDdlFilesGiveTheDataSourceTheirTables() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(myProject);
+    mappings.setMapping(file("ddl").getParent(), dialect(mappings, "H2"));
+    Files.writeString(new File(file("ddl/a.sql").getPath()).toPath(), "CREATE TABLE old_t (id INT);");
+    Files.writeString(new File(file("b.sql").getPath()).toPath(), "CREATE TABLE new_t (id INT);");
+    SqlDataSourceManager manager = null;
+    for (DbPsiManagerSpi m : DbPsiFacade.getInstance(myProject).getDbManagers()) if (m instanceof SqlDataSourceManager) manager = (SqlDataSourceManager)m;
+    SqlDataSource a = new SqlDataSource(myProject, "a");
+    a.setUrls(new String[]{file("ddl/a.sql").getUrl()});
+    DbDataSourceElement element = manager.addDataSource(a);
+    assertEquals("old_t", element.getTables().get(0).getName());
+    DialogWrapper.setTestHandler(new Consumer<DialogWrapper>() {
+      public void consume(DialogWrapper shown) {
+        JList list = (JList)((JScrollPane)((JPanel)shown.getContentPane().getComponent(0)).getComponent(0)).getViewport().getView();
+        ((DefaultListModel)list.getModel()).set(0, myRoot.findFileByRelativePath("b.sql").getUrl());
+        shown.clickDefaultButton();
+      }
+    });
+    try {
+      manager.editDataSource(element);
+    }
+    finally {
+      DialogWrapper.setTestHandler(null);
+    }
+    assertEquals("new_t", element.getTables().get(0).getName());
   }
 
   @Test
