@@ -4907,12 +4907,12 @@ public class DerbyDdlParsing {
     boolean result_ = false, pinned_ = false;
     PsiBuilder.Marker marker_ = builder_.mark();
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
-    // The pin index 1 in consumeTokens lets CHARACTER alone commit this branch; a missing LARGE or
-    // OBJECT is then reported instead of backtracking.
-    result_ = consumeTokens(builder_, 1, DERBY_CHARACTER, DERBY_LARGE, DERBY_OBJECT);
+    // The pin index 0 in consumeTokens requires all three tokens, so CHARACTER alone does not
+    // commit this branch and the character types can still be tried.
+    result_ = consumeTokens(builder_, 0, DERBY_CHARACTER, DERBY_LARGE, DERBY_OBJECT);
     pinned_ = result_;
-    // With no pin position tracked beyond consumeTokens, rollback happens only when not even
-    // CHARACTER was seen.
+    // With no pin position tracked beyond consumeTokens, rollback happens whenever the full
+    // CHARACTER LARGE OBJECT sequence was not seen.
     if (!result_ && !pinned_) marker_.rollbackTo();
     else marker_.drop();
     result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);

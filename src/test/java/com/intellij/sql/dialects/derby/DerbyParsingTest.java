@@ -96,6 +96,11 @@ public class DerbyParsingTest {
   }
 
   @Test
+  public void characterTypesAreNotTakenForALargeObject() {
+    assertNoErrors(ParseSql.parse(DERBY, "CREATE TABLE t (a CHARACTER(10), b CHARACTER VARYING(20))"));
+  }
+
+  @Test
   public void unknownStatementIsSkippedToTheSeparatorAndPinnedStatementKeepsItsNode() {
     ASTNode file = ParseSql.parse(DERBY, "FOO bar; CREATE INDEX i ON t; DROP TABLE t");
     assertEquals(Arrays.<IElementType>asList(DERBY_CREATE_INDEX_STATEMENT, DERBY_DROP_TABLE_STATEMENT), statementTypes(file));
