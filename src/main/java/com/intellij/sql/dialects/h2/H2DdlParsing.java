@@ -4504,17 +4504,15 @@ public class H2DdlParsing {
     if (!recursion_guard_(builder_, level_, "type_element_15")) return false;
     boolean result_ = false;
     boolean pinned_ = false;
-    // Pinning on the type keyword commits the rule: once it is consumed, a failing
-    // scale_and_precision no longer rolls back. The marker is dropped, the error is left to
-    // exitErrorRecordingSection, and the method still returns true.
+    // Pinning on the type keyword commits the rule: once it is consumed, the marker is dropped and
+    // the method returns true; a broken precision reports its own error.
     PsiBuilder.Marker marker_ = builder_.mark();
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
     result_ = type_element_15_0(builder_, level_ + 1);
     pinned_ = result_;
-    // Unlike the length suffixes of the other types, scale_and_precision is required here because
-    // its result is kept. A bare DECIMAL therefore reports an error, although the pin keeps it
-    // parsed.
-    result_ = result_ && scale_and_precision(builder_, level_ + 1);
+    // As with the length suffixes of the other types, scale_and_precision is optional here because
+    // its result is ignored, so a bare DECIMAL is accepted.
+    if (result_) scale_and_precision(builder_, level_ + 1);
     if (!result_ && !pinned_) {
       marker_.rollbackTo();
     }

@@ -97,6 +97,11 @@ public class H2ParsingTest {
     assertEquals("TABEL gadget (id INT)", misspelt.get(0).getText());
   }
 
+  @Test
+  public void decimalTakesAnOptionalPrecision() {
+    assertTrue(errors(parse("CREATE TABLE t (a DECIMAL, b NUMERIC(10, 2))")).isEmpty());
+  }
+
   private static ASTNode parse(String text) {
     return ParseSql.parse(ParseSql.findDialect("H2"), text);
   }
