@@ -403,12 +403,15 @@ public class OraPlParsing {
     boolean pinned_ = false;
     Marker marker_ = builder_.mark();
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    Marker java_ = builder_.mark();
     if (consumeTokens(builder_, 0, ORA_LANGUAGE, ORA_JAVA)) {
+      java_.drop();
       pinned_ = true;
       result_ = report_error_(builder_, consumeToken(builder_, ORA_NAME));
       result_ = parseString(builder_, level_ + 1) && result_;
     }
     else {
+      java_.rollbackTo();
       result_ = consumeToken(builder_, ORA_EXTERNAL) || consumeToken(builder_, ORA_LANGUAGE) && consumeIdentifier(builder_, level_ + 1);
       pinned_ = result_;
       while (result_) {
