@@ -719,7 +719,8 @@ public class SqliteOtherParsing {
   // opt_pragma_arg?
   private static boolean pragma_0_1(PsiBuilder builder_, int level_) {
     if (!SqliteGeneratedParserUtil.recursion_guard_(builder_, level_, "pragma_0_1")) return false;
-    return pragma_0_1_0(builder_, level_ + 1);
+    pragma_0_1_0(builder_, level_ + 1);
+    return true;
   }
 
   // T_EQ PragmaTail?
@@ -1204,8 +1205,7 @@ public class SqliteOtherParsing {
   // opt_pragma_arg?
   private static boolean pragma_20_1(PsiBuilder builder_, int level_) {
     if (!SqliteGeneratedParserUtil.recursion_guard_(builder_, level_, "pragma_20_1")) return false;
-    // Always true. A bare journal_mode is accepted, unlike the auto_vacuum path, where the inner
-    // result is passed up.
+    // Always true. A bare journal_mode is accepted, as on the auto_vacuum path.
     pragma_20_1_0(builder_, level_ + 1);
     return true;
   }
