@@ -163,6 +163,11 @@ public class AseGeneratedParser extends SqlParser {
   // statement {recoverWhile = statement_recover} (';' | GO)?
   static boolean statement_item(PsiBuilder builder_, int level_) {
     if (!AseGeneratedParserUtil.recursion_guard_(builder_, level_, "statement_item")) return false;
+    IElementType type_ = builder_.getTokenType();
+    if (type_ == ASE_SEMICOLON || type_ == ASE_GO) {
+      AseGeneratedParserUtil.parseStatementSeparator(builder_, level_ + 1);
+      return true;
+    }
     boolean result_ = false;
     PsiBuilder.Marker marker_ = builder_.mark();
     AseGeneratedParserUtil.enterErrorRecordingSection(builder_, level_, "_SECTION_RECOVER_", null);

@@ -101,6 +101,11 @@ public class SybaseParsingTest {
     assertEquals("<reference> expected, got 'where'", errors.get(0).getErrorDescription());
   }
 
+  @Test
+  public void separatorsInARowEndOneStatement() {
+    assertTrue(errors(parse("select 1;\ngo\nselect 2\ngo\ngo")).isEmpty());
+  }
+
   private static ASTNode parse(String text) {
     return ParseSql.parse(ParseSql.findDialect("Sybase"), text);
   }
