@@ -164,6 +164,13 @@ public class SqlResolveTest {
   }
 
   @Test
+  public void constraintWordsInAColumnsNameOrDefaultMakeNoConstraint() {
+    PsiFile file = file("CREATE TABLE t (references_id INT, note VARCHAR(9) DEFAULT 'not null');\nSELECT references_id, note FROM t;");
+    assertFalse(((SqlColumnDefinitionImpl)resolve(file, "SELECT", "references_id")).isForeign());
+    assertTrue(((SqlColumnDefinitionImpl)resolve(file, "SELECT", "note")).isNullable());
+  }
+
+  @Test
   public void viewColumns() {
     PsiFile file = file(DDL + "CREATE VIEW staff AS SELECT e.ename, d.name AS dept_name, e.id + 1 FROM emp e JOIN dept d ON e.dept_id = d.id;");
     SqlCreateViewStatementImpl view = (SqlCreateViewStatementImpl)file.findElementAt(file.getText().indexOf("VIEW")).getParent();

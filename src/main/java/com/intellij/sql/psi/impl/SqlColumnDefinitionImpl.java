@@ -55,7 +55,12 @@ public class SqlColumnDefinitionImpl extends SqlVariableDefinitionImpl implement
   }
 
   private boolean hasConstraint(String words) {
-    return getText().toUpperCase().replaceAll("\\s+", " ").contains(words);
+    StringBuilder text = new StringBuilder();
+    for (ASTNode child : getNode().getChildren(null)) {
+      if (child.getPsi() instanceof SqlNameElement || child.getElementType().toString().endsWith("_DEFAULT_CONSTRAINT_DEFINITION")) continue;
+      text.append(child.getText()).append(' ');
+    }
+    return text.toString().toUpperCase().replaceAll("\\s+", " ").contains(words);
   }
 
   public boolean isPrimary() {
