@@ -171,6 +171,12 @@ public class SqlResolveTest {
   }
 
   @Test
+  public void orderByNamesASelectAliasOfTheInnerQuery() {
+    PsiFile file = file(HsqldbDialect.INSTANCE, "CREATE TABLE t (a INT);\nSELECT a AS n FROM t ORDER BY n;");
+    assertTrue(resolve(file, "ORDER", " n") instanceof SqlAliasImpl);
+  }
+
+  @Test
   public void viewColumns() {
     PsiFile file = file(DDL + "CREATE VIEW staff AS SELECT e.ename, d.name AS dept_name, e.id + 1 FROM emp e JOIN dept d ON e.dept_id = d.id;");
     SqlCreateViewStatementImpl view = (SqlCreateViewStatementImpl)file.findElementAt(file.getText().indexOf("VIEW")).getParent();

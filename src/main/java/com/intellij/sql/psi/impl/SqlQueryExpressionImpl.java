@@ -52,8 +52,9 @@ public class SqlQueryExpressionImpl extends SqlExpressionImpl implements SqlQuer
 
   /** The select list: the select clause node's children, or this node's children before FROM. */
   private PsiElement getSelectList() {
-    SqlSelectClause clause = findChildByClass(SqlSelectClause.class);
-    if (clause != null) return clause;
+    for (PsiElement child : getChildren()) {
+      if (child instanceof SqlSelectClause && !(child instanceof SqlQueryExpression)) return child;
+    }
     SqlQueryExpression inner = findChildByClass(SqlQueryExpression.class);
     return inner instanceof SqlQueryExpressionImpl ? ((SqlQueryExpressionImpl)inner).getSelectList() : this;
   }
