@@ -227,6 +227,8 @@ public class DerbyGeneratedParser extends SqlParser {
   // statement <<parseStatementSeparator>>, the statement recovered up to the next ';'
   static boolean statement_with_separator(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "statement_with_separator")) return false;
+    // An empty statement is just its separator.
+    if (builder_.getTokenType() == SQL_SEMICOLON) return parseStatementSeparator(builder_, level_ + 1);
     boolean result_ = false;
     PsiBuilder.Marker marker_ = builder_.mark();
     enterErrorRecordingSection(builder_, level_, "_SECTION_RECOVER_", null);
