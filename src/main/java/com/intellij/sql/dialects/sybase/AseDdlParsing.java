@@ -13220,10 +13220,10 @@ private static boolean table_element_list_2_0_0(PsiBuilder builder_, int level_)
     if (!r) r = consumeToken(b, ASE_DATETIME);
     if (!r) r = consumeToken(b, ASE_DATE);
     if (!r) r = consumeToken(b, ASE_TIME);
+    if (!r) r = type_element_23(b, l + 1);
     if (!r) r = type_element_20(b, l + 1);
     if (!r) r = type_element_21(b, l + 1);
     if (!r) r = type_element_22(b, l + 1);
-    if (!r) r = type_element_23(b, l + 1);
     if (!r) r = type_element_24(b, l + 1);
     if (!r) r = consumeToken(b, ASE_UNICHAR);
     if (!r) r = type_element_26(b, l + 1);
@@ -13422,8 +13422,7 @@ private static boolean table_element_list_2_0_0(PsiBuilder builder_, int level_)
     Marker m = b.mark();
     enterErrorRecordingSection(b, l, "_SECTION_GENERAL_", null);
     // Once ASE_CHARACTER is consumed, p is true, so this alternative claims the input even when
-    // the length that follows does not match. Any later alternative starting with the same keyword
-    // is therefore reached only if this one consumed nothing.
+    // the length that follows does not match; CHARACTER VARYING is therefore tried before it.
     r = consumeToken(b, ASE_CHARACTER);
     p = r;
     // Unlike numeric and float, the length here is mandatory; failing it leaves r false but p
@@ -13473,9 +13472,9 @@ private static boolean table_element_list_2_0_0(PsiBuilder builder_, int level_)
     boolean r, p;
     Marker m = b.mark();
     enterErrorRecordingSection(b, l, "_SECTION_GENERAL_", null);
-    // Both keywords are pinned together; after the first one matches, a missing ASE_VARYING is
-    // reported here.
-    r = consumeTokens(b, 1, ASE_CHARACTER, ASE_VARYING);
+    // The pin index 0 requires both keywords, so CHARACTER alone does not commit this rule and
+    // CHARACTER with a length can still be tried.
+    r = consumeTokens(b, 0, ASE_CHARACTER, ASE_VARYING);
     p = r;
     r = r && length_definition(b, l + 1);
     if (!r && !p) m.rollbackTo();
