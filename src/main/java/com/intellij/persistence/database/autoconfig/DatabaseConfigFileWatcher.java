@@ -20,6 +20,7 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiTreeChangeAdapter;
 import com.intellij.psi.PsiTreeChangeEvent;
+import com.intellij.util.containers.ContainerUtil;
 import com.intellij.util.ui.update.MergingUpdateQueue;
 import com.intellij.util.ui.update.Update;
 
@@ -188,7 +189,7 @@ public abstract class DatabaseConfigFileWatcher implements ProjectComponent {
     final Set<LocalDataSource> added = new HashSet<LocalDataSource>();
 
     for (DataSourceInfo info : dataSourceInfoSet) {
-      final String driver = info.getDriverVariants().iterator().next();
+      final String driver = ContainerUtil.getFirstItem(info.getDriverVariants(), "");
       // Infos whose driver is not downloaded become notification artifacts, keyed by data source
       // name, but only if a known JDBC mapping exists. Otherwise they are skipped silently.
       if (!DownloadedDriversHolder.getInstance().isDownloaded(driver)) {
