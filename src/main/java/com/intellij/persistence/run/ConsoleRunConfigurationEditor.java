@@ -199,14 +199,14 @@ public class ConsoleRunConfigurationEditor extends SettingsEditor<ConsoleRunConf
     myVMParameters = vmParameters;
     vmParameters.setLabelLocation("West");
     vmParameters.setText(ResourceBundle.getBundle("messages/DatabaseBundle").getString("console.run.configuration.vm.parameters"));
-    panel.add(vmParameters, new GridConstraints(0, 0, 1, 1, 0, 1, 7, 0, null, null, null));
-    panel.add(new Spacer(), new GridConstraints(2, 0, 1, 1, 0, 2, 1, 6, null, null, null));
+    panel.add(vmParameters, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
+    panel.add(new Spacer(), new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null));
     final LabeledComponent<ComponentWithBrowseButton<MySimpleColoredComponent>> defaultContext =
         new LabeledComponent<ComponentWithBrowseButton<MySimpleColoredComponent>>();
     myDefaultContext = defaultContext;
     defaultContext.setLabelLocation("West");
     defaultContext.setText(ResourceBundle.getBundle("messages/DatabaseBundle").getString("console.run.configuration.use.context.provider"));
-    panel.add(defaultContext, new GridConstraints(1, 0, 1, 1, 0, 1, 7, 0, null, null, null));
+    panel.add(defaultContext, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
   }
 
   public JComponent $$$getRootComponent$$$() {

@@ -173,17 +173,17 @@ public abstract class PrefixNameSuffixPanel extends PrefixSuffixSupport {
     nameLabel = new JLabel();
     myLabel = nameLabel;
     nameLabel.setText("#########");
-    rootPanel.add(nameLabel, new GridConstraints(0,0,1,1,8,0,0,0,null,null,null));
+    rootPanel.add(nameLabel, new GridConstraints(0,0,1,1,GridConstraints.ANCHOR_WEST,GridConstraints.FILL_NONE,GridConstraints.SIZEPOLICY_FIXED,GridConstraints.SIZEPOLICY_FIXED,null,null,null));
     JPanel prefixNameSuffixPanel;
     prefixNameSuffixPanel = new JPanel();
     myPrefixNameSuffixPanel = prefixNameSuffixPanel;
     prefixNameSuffixPanel.setLayout(new GridLayoutManager(1,3,new Insets(0,0,0,0),0,-1,false,false));
-    rootPanel.add(prefixNameSuffixPanel, new GridConstraints(0,1,1,2,0,3,4,0,null,null,null));
+    rootPanel.add(prefixNameSuffixPanel, new GridConstraints(0,1,1,2,GridConstraints.ANCHOR_CENTER,GridConstraints.FILL_BOTH,GridConstraints.SIZEPOLICY_WANT_GROW,GridConstraints.SIZEPOLICY_FIXED,null,null,null));
     JLabel prefixLabel;
     prefixLabel = new JLabel();
     myPrefixLabel = prefixLabel;
     prefixLabel.setText("#####");
-    prefixNameSuffixPanel.add(prefixLabel, new GridConstraints(0,0,1,1,4,0,0,0,null,null,null));
+    prefixNameSuffixPanel.add(prefixLabel, new GridConstraints(0,0,1,1,GridConstraints.ANCHOR_EAST,GridConstraints.FILL_NONE,GridConstraints.SIZEPOLICY_FIXED,GridConstraints.SIZEPOLICY_FIXED,null,null,null));
     JLabel suffixLabel;
     suffixLabel = new JLabel();
     mySuffixLabel = suffixLabel;
@@ -191,15 +191,15 @@ public abstract class PrefixNameSuffixPanel extends PrefixSuffixSupport {
     suffixLabel.setText("#####");
     suffixLabel.setIconTextGap(0);
     suffixLabel.setHorizontalAlignment(2);
-    prefixNameSuffixPanel.add(suffixLabel, new GridConstraints(0,2,1,1,8,0,0,0,null,null,null));
+    prefixNameSuffixPanel.add(suffixLabel, new GridConstraints(0,2,1,1,GridConstraints.ANCHOR_WEST,GridConstraints.FILL_NONE,GridConstraints.SIZEPOLICY_FIXED,GridConstraints.SIZEPOLICY_FIXED,null,null,null));
     EditorTextField nameField;
     nameField = new EditorTextField();
     myName = nameField;
-    prefixNameSuffixPanel.add(nameField, new GridConstraints(0,1,1,1,0,3,7,3,null,new Dimension(100,-1),null));
+    prefixNameSuffixPanel.add(nameField, new GridConstraints(0,1,1,1,GridConstraints.ANCHOR_CENTER,GridConstraints.FILL_BOTH,GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW,GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,null,new Dimension(100,-1),null));
     JPanel hyperlinkPanel;
     hyperlinkPanel = new JPanel();
     myHyperlinkPanel = hyperlinkPanel;
-    rootPanel.add(hyperlinkPanel, new GridConstraints(1,2,1,1,8,0,3,0,null,null,null));
+    rootPanel.add(hyperlinkPanel, new GridConstraints(1,2,1,1,GridConstraints.ANCHOR_WEST,GridConstraints.FILL_NONE,GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,GridConstraints.SIZEPOLICY_FIXED,null,null,null));
     JBLabel hintLabel;
     hintLabel = new JBLabel();
     hintLabel.setFontColor(FontColor.BRIGHTER);
@@ -208,10 +208,10 @@ public abstract class PrefixNameSuffixPanel extends PrefixSuffixSupport {
     $$$loadLabelText$$$(hintLabel,bundle0.getString("label.configure.j2ee.names.prefix.and.suffix.are.taken.from"));
 }
     hintLabel.setComponentStyle(ComponentStyle.SMALL);
-    rootPanel.add(hintLabel, new GridConstraints(1,1,1,1,8,0,0,0,null,null,null));
+    rootPanel.add(hintLabel, new GridConstraints(1,1,1,1,GridConstraints.ANCHOR_WEST,GridConstraints.FILL_NONE,GridConstraints.SIZEPOLICY_FIXED,GridConstraints.SIZEPOLICY_FIXED,null,null,null));
     Spacer spacer;
     spacer = new Spacer();
-    rootPanel.add(spacer, new GridConstraints(2,1,1,1,0,2,1,6,null,null,null));
+    rootPanel.add(spacer, new GridConstraints(2,1,1,1,GridConstraints.ANCHOR_CENTER,GridConstraints.FILL_VERTICAL,GridConstraints.SIZEPOLICY_CAN_SHRINK,GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW,null,null,null));
   }
 
   /** @noinspection ALL */

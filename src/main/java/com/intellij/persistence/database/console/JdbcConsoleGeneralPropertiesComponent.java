@@ -80,29 +80,29 @@ public class JdbcConsoleGeneralPropertiesComponent {
     panel.setLayout(new GridLayoutManager(5, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
     final JLabel languageLabel = new JLabel();
     $$$loadLabelText$$$(languageLabel, ResourceBundle.getBundle("messages/DatabaseBundle").getString("jdbc.console.property.label.language"));
-    panel.add(languageLabel, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+    panel.add(languageLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     final JComboBox dialectComboBox = new JComboBox();
     myDialectComboBox = dialectComboBox;
-    panel.add(dialectComboBox, new GridConstraints(0, 1, 1, 1, 8, 1, 2, 0, null, null, null));
+    panel.add(dialectComboBox, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     final JLabel pageSizeLabel = new JLabel();
     $$$loadLabelText$$$(pageSizeLabel, ResourceBundle.getBundle("messages/DatabaseBundle").getString("jdbc.console.property.label.page.size"));
-    panel.add(pageSizeLabel, new GridConstraints(2, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+    panel.add(pageSizeLabel, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     final JTextField pageSizeField = new JTextField();
     myResultPageSizeTextField = pageSizeField;
     pageSizeField.setColumns(3);
-    panel.add(pageSizeField, new GridConstraints(2, 1, 1, 1, 4, 0, 2, 0, null, null, null));
+    panel.add(pageSizeField, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     final JCheckBox newTabCheckBox = new JCheckBox();
     myNewTabCheckBox = newTabCheckBox;
     $$$loadButtonText$$$(newTabCheckBox, ResourceBundle.getBundle("messages/DatabaseBundle").getString("jdbc.console.property.label.new.tab"));
-    panel.add(newTabCheckBox, new GridConstraints(3, 0, 1, 2, 8, 0, 3, 0, null, null, null));
-    panel.add(new Spacer(), new GridConstraints(4, 1, 1, 1, 0, 2, 1, 6, null, null, null));
+    panel.add(newTabCheckBox, new GridConstraints(3, 0, 1, 2, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
+    panel.add(new Spacer(), new GridConstraints(4, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null));
     final JCheckBox autocommitCheckBox = new JCheckBox();
     myAutocommitCheckBox = autocommitCheckBox;
     autocommitCheckBox.setText("Connection in auto-commit mode");
     autocommitCheckBox.setMnemonic('C');
     // Index 19 underlines the "c" of "commit", matching mnemonic 'C'.
     autocommitCheckBox.setDisplayedMnemonicIndex(19);
-    panel.add(autocommitCheckBox, new GridConstraints(1, 0, 1, 2, 8, 0, 0, 0, null, null, null));
+    panel.add(autocommitCheckBox, new GridConstraints(1, 0, 1, 2, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     // Binds each label's mnemonic to the field it describes.
     languageLabel.setLabelFor(dialectComboBox);
     pageSizeLabel.setLabelFor(pageSizeField);

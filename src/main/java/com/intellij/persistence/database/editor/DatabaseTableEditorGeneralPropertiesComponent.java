@@ -50,14 +50,14 @@ public class DatabaseTableEditorGeneralPropertiesComponent {
     label.setDisplayedMnemonic('P');
     // Index 0 underlines the "P" of "Page size".
     label.setDisplayedMnemonicIndex(0);
-    panel.add(label, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+    panel.add(label, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
     JTextField field = new JTextField();
     myResultPageSizeTextField = field;
     field.setColumns(3);
-    panel.add(field, new GridConstraints(0, 1, 1, 1, 4, 0, 2, 0, null, null, null));
+    panel.add(field, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
-    panel.add(new Spacer(), new GridConstraints(1, 0, 1, 1, 0, 2, 1, 6, null, null, null));
+    panel.add(new Spacer(), new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null));
     // This lets the mnemonic move focus to the page-size field.
     label.setLabelFor(field);
   }

@@ -58,18 +58,18 @@ public class ApplicationModuleGeneralViewlets extends CommittableViewletsPanel {
     JPanel generalPanel;
     generalPanel = new JPanel();
     generalPanel.setLayout(new GridLayoutManager(1,1,new Insets(5,5,5,5),-1,-1,false,false));
-    rootPanel.add(generalPanel, new GridConstraints(0,0,1,1,0,3,3,0,null,null,null));
+    rootPanel.add(generalPanel, new GridConstraints(0,0,1,1,GridConstraints.ANCHOR_CENTER,GridConstraints.FILL_BOTH,GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,GridConstraints.SIZEPOLICY_FIXED,null,null,null));
     generalPanel.putClientProperty("BorderFactoryClass","com.intellij.ui.IdeBorderFactory$BoldSmallWithIndent");
     EditorViewlet displayNameViewlet;
     displayNameViewlet = new EditorViewlet();
     displayNameViewlet.setTitle("");
     displayNameViewlet.setViewKey("DISPLAY_NAME_DESCRIPTION");
-    generalPanel.add(displayNameViewlet, new GridConstraints(0,0,1,1,0,3,3,0,null,null,null));
+    generalPanel.add(displayNameViewlet, new GridConstraints(0,0,1,1,GridConstraints.ANCHOR_CENTER,GridConstraints.FILL_BOTH,GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,GridConstraints.SIZEPOLICY_FIXED,null,null,null));
     EditorViewlet securityRolesViewlet;
     securityRolesViewlet = new EditorViewlet();
     securityRolesViewlet.setTitle(java.util.ResourceBundle.getBundle("messages/J2EEBundle").getString("application.module.properties.security.roles"));
     securityRolesViewlet.setViewKey("SECURITY_ROLES");
-    rootPanel.add(securityRolesViewlet, new GridConstraints(1,0,1,1,0,3,3,3,null,null,null));
+    rootPanel.add(securityRolesViewlet, new GridConstraints(1,0,1,1,GridConstraints.ANCHOR_CENTER,GridConstraints.FILL_BOTH,GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,null,null,null));
     generalPanel.setBorder(BoldSmallWithIndent.createTitledBorder(BorderFactory.createEtchedBorder(),java.util.ResourceBundle.getBundle("messages/J2EEBundle").getString("border.application.module.editor.general.properties.group"),0,0,null,null));
   }
 
