@@ -23,6 +23,7 @@ import java.awt.Insets;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
@@ -187,10 +188,10 @@ public abstract class PrefixNameSuffixPanel extends PrefixSuffixSupport {
     JLabel suffixLabel;
     suffixLabel = new JLabel();
     mySuffixLabel = suffixLabel;
-    suffixLabel.setHorizontalTextPosition(2);
+    suffixLabel.setHorizontalTextPosition(SwingConstants.LEFT);
     suffixLabel.setText("#####");
     suffixLabel.setIconTextGap(0);
-    suffixLabel.setHorizontalAlignment(2);
+    suffixLabel.setHorizontalAlignment(SwingConstants.LEFT);
     prefixNameSuffixPanel.add(suffixLabel, new GridConstraints(0,2,1,1,GridConstraints.ANCHOR_WEST,GridConstraints.FILL_NONE,GridConstraints.SIZEPOLICY_FIXED,GridConstraints.SIZEPOLICY_FIXED,null,null,null));
     EditorTextField nameField;
     nameField = new EditorTextField();

@@ -68,6 +68,7 @@ import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
@@ -546,14 +547,14 @@ public class FacesGenerationPanel implements Disposable {
     entitiesPanel.setLayout(new GridLayoutManager(2, 1, new Insets(0, 5, 5, 5), -1, -1, false, false));
     entitiesPanel.putClientProperty("BorderFactoryClass", "com.intellij.ui.IdeBorderFactory$BoldSmallWithIndent");
     rootPanel.add(entitiesPanel, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
-    entitiesPanel.setBorder(IdeBorderFactory.BoldSmallWithIndent.createTitledBorder(BorderFactory.createEtchedBorder(), "Entities", 0, 0, null, null));
+    entitiesPanel.setBorder(IdeBorderFactory.BoldSmallWithIndent.createTitledBorder(BorderFactory.createEtchedBorder(), "Entities", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
     final JSplitPane splitPane;
     splitPane = new JSplitPane();
     // The divider starts 150 pixels from the top. With the vertical orientation set next, the
     // entity table sits above the preview tabs.
     splitPane.setDividerLocation(150);
-    // Orientation 0 is JSplitPane.VERTICAL_SPLIT, which stacks the left component over the right.
-    splitPane.setOrientation(0);
+    // VERTICAL_SPLIT stacks the left component over the right.
+    splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
     splitPane.setDividerSize(4);
     splitPane.setContinuousLayout(false);
     entitiesPanel.add(splitPane, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null));
@@ -617,7 +618,7 @@ public class FacesGenerationPanel implements Disposable {
     generalSettingsPanel.setLayout(new GridLayoutManager(2, 1, new Insets(0, 5, 0, 5), -1, -1, false, false));
     generalSettingsPanel.putClientProperty("BorderFactoryClass", "com.intellij.ui.IdeBorderFactory$BoldSmallWithIndent");
     rootPanel.add(generalSettingsPanel, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
-    generalSettingsPanel.setBorder(IdeBorderFactory.BoldSmallWithIndent.createTitledBorder(BorderFactory.createEtchedBorder(), "General Settings", 0, 0, null, null));
+    generalSettingsPanel.setBorder(IdeBorderFactory.BoldSmallWithIndent.createTitledBorder(BorderFactory.createEtchedBorder(), "General Settings", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
     final JPanel checkBoxesPanel;
     checkBoxesPanel = new JPanel();
     // Three checkboxes followed by a spacer that pushes them to the left.

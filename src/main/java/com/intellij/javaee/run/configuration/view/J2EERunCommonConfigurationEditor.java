@@ -55,6 +55,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -520,7 +521,7 @@ public class J2EERunCommonConfigurationEditor extends SettingsEditor<CommonStrat
                                             GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,
                                             GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
     panel1.setBorder(IdeBorderFactory.PlainSmallWithIndent.createTitledBorder(BorderFactory.createEtchedBorder(), ResourceBundle
-      .getBundle("messages/J2EEBundle").getString("border.label.run.configuration.properties.open.browser"), 0, 0, null, null));
+      .getBundle("messages/J2EEBundle").getString("border.label.run.configuration.properties.open.browser"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
     myStartBrowser = new JCheckBox();
     this.$$$loadButtonText$$$(myStartBrowser, ResourceBundle.getBundle("messages/J2EEBundle").getString("checkbox.run.configuration.properties.start.browser"));
     panel1.add(myStartBrowser, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE,

@@ -15,6 +15,7 @@ import java.awt.Insets;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 public class ApplicationModuleGeneralViewlets extends CommittableViewletsPanel {
   private final JavaeeApplication myRoot;
@@ -70,7 +71,7 @@ public class ApplicationModuleGeneralViewlets extends CommittableViewletsPanel {
     securityRolesViewlet.setTitle(java.util.ResourceBundle.getBundle("messages/J2EEBundle").getString("application.module.properties.security.roles"));
     securityRolesViewlet.setViewKey("SECURITY_ROLES");
     rootPanel.add(securityRolesViewlet, new GridConstraints(1,0,1,1,GridConstraints.ANCHOR_CENTER,GridConstraints.FILL_BOTH,GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW,null,null,null));
-    generalPanel.setBorder(BoldSmallWithIndent.createTitledBorder(BorderFactory.createEtchedBorder(),java.util.ResourceBundle.getBundle("messages/J2EEBundle").getString("border.application.module.editor.general.properties.group"),0,0,null,null));
+    generalPanel.setBorder(BoldSmallWithIndent.createTitledBorder(BorderFactory.createEtchedBorder(),java.util.ResourceBundle.getBundle("messages/J2EEBundle").getString("border.application.module.editor.general.properties.group"),TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.DEFAULT_POSITION,null,null));
   }
 
   /** @noinspection ALL */

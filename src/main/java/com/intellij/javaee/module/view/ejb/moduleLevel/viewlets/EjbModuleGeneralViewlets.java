@@ -19,6 +19,7 @@ import java.util.ResourceBundle;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.Nullable;
@@ -77,7 +78,7 @@ public class EjbModuleGeneralViewlets extends CommittableViewletsPanel  implemen
     myEjbsPanel = new JPanel();
     myEjbsPanel.putClientProperty("BorderFactoryClass", "com.intellij.ui.IdeBorderFactory$PlainSmallWithIndent");
     myPanel.add(myEjbsPanel, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, 3, 7, null, null, null));
-    myEjbsPanel.setBorder(PlainSmallWithIndent.createTitledBorder(BorderFactory.createEtchedBorder(), ResourceBundle.getBundle("messages/J2EEBundle").getString("title.edit.module.configured.ejbs"), 0, 0, null, null));
+    myEjbsPanel.setBorder(PlainSmallWithIndent.createTitledBorder(BorderFactory.createEtchedBorder(), ResourceBundle.getBundle("messages/J2EEBundle").getString("title.edit.module.configured.ejbs"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
     final EditorViewlet generalPropertiesPanel = new EditorViewlet();
     generalPropertiesPanel.setViewKey("DISPLAY_NAME_DESCRIPTION");
     generalPropertiesPanel.setTitle(ResourceBundle.getBundle("messages/J2EEBundle").getString("title.edit.module.general.properties"));
