@@ -26,7 +26,7 @@ public class SqliteDmlParsing {
     // Only the most recently finished node matters here. If it starts where this rule started and
     // already has a type extending SQLITE_JOIN_EXPRESSION, wrapping it again would nest a join
     // expression directly inside another over the same text.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     // In that case the marker is dropped, so the inner node stands alone. Example: for "a JOIN b",
     // join_expression has already wrapped the whole range starting at "a" as a join expression.
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_JOIN_EXPRESSION)) {
@@ -284,7 +284,7 @@ public class SqliteDmlParsing {
     // followed by 'FROM' is therefore rolled back rather than kept as a broken statement.
     pinned_ = result_;
     // Same no-double-wrap check as in comma_join_expression, applied to SQLITE_DELETE_STATEMENT.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_DELETE_STATEMENT)) {
       marker_.drop();
     }
@@ -324,7 +324,7 @@ public class SqliteDmlParsing {
     if (!result_) result_ = delete_statement(builder_, level_ + 1);
     // If the chosen statement already produced a node extending SQLITE_DML_STATEMENT at the same
     // start, no extra wrapper is added.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_DML_STATEMENT)) {
       marker_.drop();
     }
@@ -488,7 +488,7 @@ public class SqliteDmlParsing {
     // A subquery without an alias fails as a whole and is rolled back.
     result_ = result_ && SqliteGeneratedParserUtil.parseIdentifier(builder_, level_ + 1);
     // Same no-double-wrap check, for SQLITE_FROM_ALIAS_DEFINITION.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_FROM_ALIAS_DEFINITION)) {
       marker_.drop();
     }
@@ -991,7 +991,7 @@ public class SqliteDmlParsing {
     // 'INSERT' or 'REPLACE'.
     pinned_ = result_;
     // Same no-double-wrap check, for SQLITE_INSERT_STATEMENT.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_INSERT_STATEMENT)) {
       marker_.drop();
     }
@@ -1571,7 +1571,7 @@ public class SqliteDmlParsing {
     // parentheses.
     result_ = pinned_ && SqliteGeneratedParserUtil.consumeToken(builder_, SQLITE_RIGHT_PAREN) && result_;
     // Same no-double-wrap check, for SQLITE_PARENTHESIZED_JOIN_EXPRESSION.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_PARENTHESIZED_JOIN_EXPRESSION)) {
       marker_.drop();
     }
@@ -1636,7 +1636,7 @@ public class SqliteDmlParsing {
     // The closing ')' is still consumed after an inner failure, while pinned.
     result_ = pinned_ && SqliteGeneratedParserUtil.consumeToken(builder_, SQLITE_RIGHT_PAREN) && result_;
     // Same no-double-wrap check, for SQLITE_PARENTHESIZED_QUERY_EXPRESSION.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_PARENTHESIZED_QUERY_EXPRESSION)) {
       marker_.drop();
     }
@@ -1673,7 +1673,7 @@ public class SqliteDmlParsing {
     result_ = result_ && inner_table_op_tail(builder_, level_ + 1);
     // If the finished node already extends SQLITE_QUERY_EXPRESSION at the same start, for example
     // a union expression, no extra wrapper is added.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_QUERY_EXPRESSION)) {
       marker_.drop();
     }
@@ -1974,7 +1974,7 @@ public class SqliteDmlParsing {
     // The statement is just a query_expression. Whether this rule adds its own node depends on the
     // check below.
     result_ = query_expression(builder_, level_ + 1);
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     // If the query node already extends SQLITE_SELECT_STATEMENT at the same start, no extra node
     // is added.
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_SELECT_STATEMENT)) {
@@ -2190,7 +2190,7 @@ public class SqliteDmlParsing {
     // table_expression always succeeds, because all of its parts are optional.
     result_ = result_ && table_expression(builder_, level_ + 1);
     // Same no-double-wrap check, for SQLITE_SIMPLE_QUERY_EXPRESSION.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_SIMPLE_QUERY_EXPRESSION)) {
       marker_.drop();
     }
@@ -2218,7 +2218,7 @@ public class SqliteDmlParsing {
     result_ = result_ && table_expression_1(builder_, level_ + 1);
     result_ = result_ && table_expression_2(builder_, level_ + 1);
     // Same no-double-wrap check, for SQLITE_TABLE_EXPRESSION.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_TABLE_EXPRESSION)) {
       marker_.drop();
     }
@@ -2370,7 +2370,7 @@ public class SqliteDmlParsing {
     // The inner reference is parsed as SQL_TABLE_REFERENCE. SQLITE_TABLE_REFERENCE is only added
     // if that result does not already extend it.
     result_ = SqliteGeneratedParserUtil.parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_TABLE_REFERENCE)) {
       marker_.drop();
     }
@@ -2584,7 +2584,7 @@ public class SqliteDmlParsing {
     // reflects whether a table reference was found.
     result_ = result_ && update_dml_instruction(builder_, level_ + 1);
     // Same no-double-wrap check, for SQLITE_UPDATE_STATEMENT.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_UPDATE_STATEMENT)) {
       marker_.drop();
     }
@@ -2652,7 +2652,7 @@ public class SqliteDmlParsing {
     result_ = SqliteGeneratedParserUtil.consumeToken(builder_, SQLITE_VALUES);
     result_ = result_ && row_constructor(builder_, level_ + 1);
     // Same no-double-wrap check, for SQLITE_VALUES_EXPRESSION.
-    LighterASTNode last_ = (LighterASTNode)(result_ ? builder_.getLatestDoneMarker() : null);
+    LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;
     if (last_ != null && last_.getStartOffset() == start_ && SqliteGeneratedParser.type_extends_(last_.getTokenType(), SqliteTypes.SQLITE_VALUES_EXPRESSION)) {
       marker_.drop();
     }
