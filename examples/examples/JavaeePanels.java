@@ -189,7 +189,7 @@ public class JavaeePanels {
         configuration.setPort(9090);
         editor.resetFrom(configuration);
         System.out.println("port 9090, startup page: " + field(editor.getComponent(), "Startup page:").getText());
-        ((JTextField)find(find(editor.getComponent(), com.intellij.ui.RawCommandLineEditor.class), JTextField.class)).setText("-Xmx512m -ea");
+        find(find(editor.getComponent(), com.intellij.ui.RawCommandLineEditor.class), JTextField.class).setText("-Xmx512m -ea");
         editor.applyTo(configuration);
         JavaeeRunConfigurationCommonSettingsBean bean = configuration.getSettingsBean();
         System.out.println("applied: server " + configuration.getApplicationServerName() + ", url " + bean.URL_TO_OPEN + ", vm " + bean.COMMON_VM_ARGUMENTS

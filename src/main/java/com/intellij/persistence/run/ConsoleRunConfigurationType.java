@@ -40,7 +40,7 @@ public class ConsoleRunConfigurationType implements ConfigurationType {
 
   @Nullable
   public static ConsoleRunConfigurationType getInstance() {
-    return (ConsoleRunConfigurationType)ContainerUtil.findInstance(Extensions.getExtensions(ConfigurationType.CONFIGURATION_TYPE_EP),
+    return ContainerUtil.findInstance(Extensions.getExtensions(ConfigurationType.CONFIGURATION_TYPE_EP),
                                                                 ConsoleRunConfigurationType.class);
   }
 

@@ -151,7 +151,7 @@ public class SqlCompletionContributor extends CompletionContributor {
 
         final SqlReferenceExpression reference = PsiTreeUtil.getParentOfType(position, SqlReferenceExpression.class);
         final SqlReferenceExpression parentReference =
-          reference == null ? null : (SqlReferenceExpression)PsiTreeUtil.getTopmostParentOfType(position, SqlReferenceExpression.class);
+          reference == null ? null : PsiTreeUtil.getTopmostParentOfType(position, SqlReferenceExpression.class);
 
         // only an operand of a binary expression is completed
         if(parentReference == null || !(parentReference.getParent() instanceof SqlBinaryExpression)) return;

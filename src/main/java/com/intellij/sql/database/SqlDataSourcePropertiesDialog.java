@@ -299,7 +299,7 @@ public class SqlDataSourcePropertiesDialog extends DialogWrapper {
               for (VirtualFile file : files) {
                 // Checks the mapping as edited in the dialog, not the saved one. A null result
                 // means no mapping, which is accepted.
-                SqlLanguageDialect dialect = (SqlLanguageDialect)configurable.getNewMapping(file);
+                SqlLanguageDialect dialect = configurable.getNewMapping(file);
 
                 if (dialect != null && dialect.getID().equals("GenericSQL")) {
                   return new ValidationInfo(SqlMessages.message("generic.sql.dialect.usage.error.message", VfsUtil.urlToPath(file.getPresentableUrl())));

@@ -38,7 +38,7 @@ public class RemoteQueryResultImpl extends JdbcRemoteObject implements RemoteQue
     // weak reference is tracked, so tracking does not keep the child alive.
     myExportedResults.add(((JdbcRemoteObject) child).getWeakRef());
 
-    return (T) super.export(child);
+    return super.export(child);
   }
 
   @Override

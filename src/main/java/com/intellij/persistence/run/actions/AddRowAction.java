@@ -22,7 +22,7 @@ public class AddRowAction extends DumbAwareAction {
   }
 
   public void update(final AnActionEvent event) {
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(event.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(event.getDataContext());
     final boolean visible = resultPanel != null && resultPanel.isEditable();
     event.getPresentation().setVisible(visible);
     final TabularDataHandler.Column[] columns = visible? resultPanel.getColumns() : null;
@@ -56,7 +56,7 @@ public class AddRowAction extends DumbAwareAction {
   }
 
   public void actionPerformed(final AnActionEvent event) {
-    TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(event.getDataContext());
+    TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(event.getDataContext());
     if (resultPanel == null) return;
     
     resultPanel.insertRow();

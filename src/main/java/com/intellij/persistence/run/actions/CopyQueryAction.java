@@ -19,13 +19,13 @@ public class CopyQueryAction extends DumbAwareAction {
   }
 
   public void update(final AnActionEvent event) {
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(event.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(event.getDataContext());
     // Disabled when there is no query text, so actionPerformed normally has text to copy.
     event.getPresentation().setEnabled(resultPanel != null && resultPanel.getQueryText() != null);
   }
 
   public void actionPerformed(final AnActionEvent event) {
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(event.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(event.getDataContext());
     if (resultPanel == null) return;
     
     CopyPasteManager.getInstance().setContents(new StringSelection(resultPanel.getQueryText()));

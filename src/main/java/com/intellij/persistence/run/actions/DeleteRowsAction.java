@@ -18,7 +18,7 @@ public class DeleteRowsAction extends DeleteAction implements DumbAware {
   }
 
   public void update(final AnActionEvent event) {
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(event.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(event.getDataContext());
     final boolean visible = resultPanel != null && resultPanel.isEditable();
     event.getPresentation().setVisible(visible);
 

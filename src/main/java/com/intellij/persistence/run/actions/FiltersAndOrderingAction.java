@@ -21,7 +21,7 @@ public class FiltersAndOrderingAction extends AnAction implements Toggleable {
   }
 
   public void update(final AnActionEvent event) {
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(event.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(event.getDataContext());
     // The column-count test appears twice, so the result is the same as with one test.
     final boolean disabled = resultPanel == null ||
                              resultPanel.getDatabaseTable() == null ||
@@ -44,7 +44,7 @@ public class FiltersAndOrderingAction extends AnAction implements Toggleable {
   }
 
   public void actionPerformed(final AnActionEvent event) {
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(event.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(event.getDataContext());
     if (resultPanel == null || resultPanel.getColumns().length == 0 || resultPanel.getColumns().length == 0) return;
 
     final TabularDataHandler.Column[] columns = resultPanel.getColumns();

@@ -16,13 +16,13 @@ public class FirstPageAction extends DumbAwareAction {
   }
 
   public void update(final AnActionEvent event) {
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(event.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(event.getDataContext());
     // Disabled when the page already starts at row 1.
     event.getPresentation().setEnabled(resultPanel != null && resultPanel.isReady() && resultPanel.getPageStart() > 1);
   }
 
   public void actionPerformed(final AnActionEvent event) {
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(event.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(event.getDataContext());
     if (resultPanel == null) return;
 
     resultPanel.reload(1, false);

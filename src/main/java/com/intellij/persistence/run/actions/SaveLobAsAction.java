@@ -49,9 +49,9 @@ public class SaveLobAsAction extends DeleteAction implements DumbAware {
   }
 
   public void update(final AnActionEvent e) {
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(e.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(e.getDataContext());
     final boolean visible = resultPanel != null && resultPanel.getDataLoader() instanceof EditableDataAccessor;
-    final TabularDataHandler.Row row = resultPanel == null ? null : (TabularDataHandler.Row)resultPanel.getTable().getSelectedObject();
+    final TabularDataHandler.Row row = resultPanel == null ? null : resultPanel.getTable().getSelectedObject();
     // The selected view column is mapped to a model index. Row values are offset by one, so index
     // column-1 is used, and model column 0 has no value.
     final int column = row == null ? -1 : resultPanel.toModel(new int[] {resultPanel.getTable().getSelectedColumn()}, false) [0];
@@ -68,10 +68,10 @@ public class SaveLobAsAction extends DeleteAction implements DumbAware {
   }
 
   public void actionPerformed(final AnActionEvent event) {
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(event.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(event.getDataContext());
     if (resultPanel == null) return;
 
-    final TabularDataHandler.Row row = (TabularDataHandler.Row)resultPanel.getTable().getSelectedObject();
+    final TabularDataHandler.Row row = resultPanel.getTable().getSelectedObject();
     final int column = row == null ? -1 : resultPanel.toModel(new int[] {resultPanel.getTable().getSelectedColumn()}, false) [0];
     final Object stored = (row != null && column != -1) ? row.values[column - 1] : null;
 

@@ -20,7 +20,7 @@ public class ShowPropertiesAction extends DumbAwareAction {
 
   public void update(final AnActionEvent e) {
     final FileEditor editor = PlatformDataKeys.FILE_EDITOR.getData(e.getDataContext());
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(e.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(e.getDataContext());
     // Hidden in any other editor. It also needs a result panel in context to be enabled.
     e.getPresentation().setVisible(editor instanceof DatabaseTableFileEditor);
     e.getPresentation().setEnabled(editor instanceof DatabaseTableFileEditor && resultPanel != null);
@@ -28,7 +28,7 @@ public class ShowPropertiesAction extends DumbAwareAction {
   }
 
   public void actionPerformed(final AnActionEvent e) {
-    final TableResultPanel resultPanel = (TableResultPanel)TABLE_PANEL_KEY.getData(e.getDataContext());
+    final TableResultPanel resultPanel = TABLE_PANEL_KEY.getData(e.getDataContext());
     if (resultPanel == null) return;
 
     resultPanel.showPropertiesDialog();

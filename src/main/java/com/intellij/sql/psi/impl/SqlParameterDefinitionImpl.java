@@ -23,7 +23,7 @@ public class SqlParameterDefinitionImpl extends SqlVariableDefinitionImpl implem
   public SqlNameElement getNameElement() {
     // Accepts any SqlNameElement child, not just a reference expression as the base class
     // requires.
-    return (SqlNameElement)findChildByClass(SqlNameElement.class);
+    return findChildByClass(SqlNameElement.class);
   }
 
   @NotNull

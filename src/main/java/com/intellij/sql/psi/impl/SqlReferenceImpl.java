@@ -355,7 +355,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
     // An empty name after a qualifier, as in "t." while typing, accepts every candidate regardless
     // of name.
     final boolean dontCheckName = StringUtil.isEmpty(name) && getQualifierExpression() != null;
-    final SqlQueryExpression queryExpression = (SqlQueryExpression)PsiTreeUtil.getParentOfType(myElement, SqlQueryExpression.class, true);
+    final SqlQueryExpression queryExpression = PsiTreeUtil.getParentOfType(myElement, SqlQueryExpression.class, true);
     final SqlScopeProcessor processor = new SqlScopeProcessor() {
       public boolean execute(@NotNull PsiElement t, ResolveState state) {
         // A star takes the first candidate and stops, because returning false ends processing.
@@ -438,7 +438,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
     final boolean isAsterisk = resolve && "*".equals(getReferenceName());
     if (isAsterisk) {
       //noinspection ConstantConditions
-      SqlQueryExpression queryExpression = (SqlQueryExpression)PsiTreeUtil.getParentOfType(myElement, SqlQueryExpression.class, true);
+      SqlQueryExpression queryExpression = PsiTreeUtil.getParentOfType(myElement, SqlQueryExpression.class, true);
       if (queryExpression != null) {
         // Inside function arguments, only an unqualified count(*) resolves. Any other star gets no
         // result, because true is returned without executing the processor.
@@ -467,7 +467,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
           final SqlTableExpression tableExpression = queryExpression.getTableExpression();
           final SqlFromClause fromClause = tableExpression == null ? null : tableExpression.getFromClause();
           final SqlExpression fromExpression = fromClause == null ? null : fromClause.getFromExpression();
-          element = fromExpression == null ? (SqlElement)myElement : fromExpression;
+          element = fromExpression == null ? myElement : fromExpression;
         }
 
         return processor.execute(element, state);
@@ -525,7 +525,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
 
     if (resolve) {
       // Resolve finds a function only under the upper-cased reference name.
-      final SqlFunctionDefinition def = (SqlFunctionDefinition)dialect.getSupportedFunctions().get(getReferenceName().toUpperCase());
+      final SqlFunctionDefinition def = dialect.getSupportedFunctions().get(getReferenceName().toUpperCase());
       if (def != null) {
         ref.set(def);
         if (!processor.execute(element, state)) return false;

@@ -320,7 +320,7 @@ public class J2EERunCommonConfigurationEditor extends SettingsEditor<CommonStrat
 
   private void updateStartupPage() {
     try {
-      updateStartupPage((CommonStrategy)getSnapshot());
+      updateStartupPage(getSnapshot());
     } catch (ConfigurationException ignored) {}
   }
 
