@@ -549,15 +549,13 @@ public abstract class AbstractQueryLanguageConsole<T extends TabularDataAccessor
     public TabularDataHandler getTabularDataHandler() {
       // Returns the EDT-safe wrapper so output threads can feed rows without touching Swing
       // directly.
-      TabularDataHandler edtSafeWrapper = AbstractQueryLanguageConsole.this.getTabularDataHandler().getEDTSafeWrapper();
-      return edtSafeWrapper;
+      return AbstractQueryLanguageConsole.this.getTabularDataHandler().getEDTSafeWrapper();
     }
 
     @NotNull
     @Override
     protected ConsoleView getConsoleView() {
-      LanguageConsoleViewImpl impl = AbstractQueryLanguageConsole.this.myConsoleView;
-      return impl;
+      return AbstractQueryLanguageConsole.this.myConsoleView;
     }
   }
 }

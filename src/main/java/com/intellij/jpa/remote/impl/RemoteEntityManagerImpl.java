@@ -114,8 +114,7 @@ public class RemoteEntityManagerImpl extends JdbcRemoteObject implements RemoteE
       final GroovyCodeSource codeSource = new GroovyCodeSource(resource);
       // Cachable so repeated calls can reuse the parsed script class.
       codeSource.setCachable(true);
-      final Object result = ((GroovyObject)Ext.ourGroovyLoader.parseClass(codeSource).newInstance()).invokeMethod(method, args);
-      return result;
+      return ((GroovyObject)Ext.ourGroovyLoader.parseClass(codeSource).newInstance()).invokeMethod(method, args);
     }
     catch (final Exception e) {
       throw rethrowRuntimeException(e);

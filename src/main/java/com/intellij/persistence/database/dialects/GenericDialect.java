@@ -109,8 +109,7 @@ public class GenericDialect extends AbstractDatabaseDialect {
     @Override
     @NotNull
     public String getTypeName(@NotNull final DatabaseTypedElementInfo columnInfo) {
-        final String jdbcTypeName = SQLUtil.getJdbcTypeName(columnInfo);
-        return jdbcTypeName;
+        return SQLUtil.getJdbcTypeName(columnInfo);
     }
 
     @Override

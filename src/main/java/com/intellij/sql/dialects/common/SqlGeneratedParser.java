@@ -54,8 +54,7 @@ public class SqlGeneratedParser implements PsiParser {
       while (builder_.getTokenType() != null) builder_.advanceLexer();
       marker_.done(root_);
     }
-    final ASTNode treeBuilt = builder_.getTreeBuilt();
-    return treeBuilt;
+    return builder_.getTreeBuilt();
   }
 
 

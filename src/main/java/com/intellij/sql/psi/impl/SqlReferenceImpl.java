@@ -186,8 +186,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
   public ResolveResult[] multiResolve(boolean incompleteCode) {
     ResolveCache cache = ResolveCache.getInstance(getElement().getProject());
     // The resolver calls resolveInner, and the true argument asks the cache to prevent recursion.
-    ResolveResult[] result = cache.resolveWithCaching(this, MY_RESOLVER, true, incompleteCode);
-    return result;
+    return cache.resolveWithCaching(this, MY_RESOLVER, true, incompleteCode);
   }
 
   private static final ResolveCache.PolyVariantResolver<SqlReferenceImpl> MY_RESOLVER = new ResolveCache.PolyVariantResolver<SqlReferenceImpl>() {
