@@ -23,7 +23,7 @@ import javax.swing.JTextField;
 abstract public class BasicValuableFormClass<T extends DomElement> extends BasicDomElementComponent<T> {
   private JPanel myRootPanel;
   private JPanel myValuePanel;
-  final JTextField myFooTextField;
+  final JTextField myNullValueTextField;
   protected JRadioButton myNullValueOption;
   protected JRadioButton myValueOption;
   protected TextPanel myValue;
@@ -33,7 +33,7 @@ abstract public class BasicValuableFormClass<T extends DomElement> extends Basic
   public BasicValuableFormClass(T domElement) {
     super(domElement);
     $$$setupUI$$$();
-    myFooTextField = new JTextField();
+    myNullValueTextField = new JTextField();
     myCardLayout = new CardLayout();
     if (getDomElement() == null) return;
 
@@ -48,7 +48,7 @@ abstract public class BasicValuableFormClass<T extends DomElement> extends Basic
     myControl.reset();
 
     myValuePanel.add(myControl.getComponent(), "value");
-    myValuePanel.add(myFooTextField, "null-value");
+    myValuePanel.add(myNullValueTextField, "null-value");
 
     updateValuePanel();
   }
@@ -60,7 +60,7 @@ abstract public class BasicValuableFormClass<T extends DomElement> extends Basic
   private void updateValuePanel() {
     if (this.isNullValue()) {
       myCardLayout.show(myValuePanel, "null-value");
-      myFooTextField.setEnabled(false);
+      myNullValueTextField.setEnabled(false);
     }
     else {
       myCardLayout.show(myValuePanel, "value");
