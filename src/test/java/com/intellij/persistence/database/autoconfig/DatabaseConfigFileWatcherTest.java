@@ -95,25 +95,13 @@ public class DatabaseConfigFileWatcherTest {
     watcher.myInfos.clear();
     String url = "jdbc:h2:mem:two;INIT=create table if not exists BOOKS (ID int)";
     watcher.answer("h2", "org.h2.Driver", url);
+    // A config file that names no user or password updates the source all the same.
+    watcher.myInfos.get(0).getUserNameVariants().clear();
+    watcher.myInfos.get(0).getPasswordVariants().clear();
     watcher.doUpdate(module);
     assertEquals(Collections.singletonList(source), DataSourceManager.getInstance(project).getDataSources());
     assertEquals(url, source.getUrl());
     assertTrue(tableNames(project).contains("BOOKS"));
-  }
-
-  @Test
-  public void sourceIsUpdatedFromInfoWithoutUserAndPassword() {
-    ProjectImpl project = new ProjectImpl("test");
-    Watcher watcher = new Watcher(project);
-    Module module = ModuleManager.getInstance(project).newModule("m");
-    watcher.answer("h2", "org.h2.Driver", "jdbc:h2:mem:one");
-    watcher.doUpdate(module);
-    DataSourceInfo info = watcher.myInfos.get(0);
-    info.getUserNameVariants().clear();
-    info.getPasswordVariants().clear();
-    info.getUrlVariants().set(0, "jdbc:h2:mem:two");
-    watcher.doUpdate(module);
-    assertEquals("jdbc:h2:mem:two", ((LocalDataSource)DataSourceManager.getInstance(project).getDataSources().get(0)).getUrl());
   }
 
   @Test
