@@ -74,7 +74,7 @@ public class PersistenceFacet {
   }
 
   public PersistenceModelValidator getModelValidator(PersistencePackage unit) {
-    return new PersistenceModelValidator();
+    return new PersistenceModelValidator(myModule);
   }
 
   /** The mappings written as annotations: the entities of all units. */
