@@ -3,11 +3,18 @@ package com.intellij.codeInspection;
 
 import com.intellij.psi.PsiElement;
 
-/** Makes problem descriptors; the stand-in has no inspection view to show them in, so they keep nothing. */
+/** Makes problem descriptors; the stand-in has no inspection view to show them in, so they keep only the element and the fix. */
 public class InspectionManager {
   public ProblemDescriptor createProblemDescriptor(final PsiElement element, final String description, final LocalQuickFix fix,
                                                    final ProblemHighlightType highlightType, boolean onTheFly) {
     return new ProblemDescriptor() {
+      public PsiElement getPsiElement() {
+        return element;
+      }
+
+      public LocalQuickFix[] getFixes() {
+        return fix == null ? new LocalQuickFix[0] : new LocalQuickFix[]{fix};
+      }
     };
   }
 }

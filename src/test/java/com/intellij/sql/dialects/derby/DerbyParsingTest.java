@@ -1,10 +1,15 @@
 package com.intellij.sql.dialects.derby;
 
 import com.intellij.codeInspection.InspectionManager;
+import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.lang.ASTNode;
+import com.intellij.openapi.project.impl.ProjectImpl;
 import com.intellij.openapi.util.Key;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.impl.source.tree.TreeElement;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlType;
@@ -121,6 +126,11 @@ public class DerbyParsingTest {
     List<ASTNode> names = ParseSql.find(ParseSql.parse(DERBY, "DROP TABLE \"1st\"; DROP TABLE first_one"), SQL_IDENTIFIER);
     assertNotNull(DERBY.checkIdentifierText(identifier(names.get(0)), new InspectionManager(), true));
     assertNull(DERBY.checkIdentifierText(identifier(names.get(1)), new InspectionManager(), true));
+    PsiFile file = PsiFileFactory.getInstance(new ProjectImpl("test")).createFileFromText("test.sql", DERBY, "DROP TABLE _t; DROP TABLE t");
+    ProblemDescriptor problem = DERBY.checkIdentifierText(PsiTreeUtil.getParentOfType(file.findElementAt(11), SqlIdentifier.class), new InspectionManager(), true);
+    problem.getFixes()[0].applyFix(file.getProject(), problem);
+    assertEquals("DROP TABLE \"_t\"; DROP TABLE t", file.getText());
+    assertEquals("_t", PsiTreeUtil.getParentOfType(file.findElementAt(11), SqlIdentifier.class).getName());
   }
 
   @Test
