@@ -4,17 +4,13 @@ package com.intellij.psi.meta;
 import com.intellij.psi.PsiElement;
 
 public interface PsiMetaData {
-  default PsiElement getDeclaration() {
-    return null;
-  }
+  PsiElement getDeclaration();
 
   default String getName(PsiElement context) {
     return getName();
   }
 
-  default String getName() {
-    return null;
-  }
+  String getName();
 
   void init(PsiElement element);
 

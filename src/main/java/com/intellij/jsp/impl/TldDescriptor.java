@@ -30,6 +30,15 @@ public class TldDescriptor implements JspNsDescriptor, PsiMetaData {
     for (XmlTag function : taglib.findSubTags("function")) myFunctionNames.add(function.getSubTagText("name"));
   }
 
+  public PsiElement getDeclaration() {
+    return myDocument;
+  }
+
+  /** The short-name: the name every descriptor gives its library (the uri may be missing). */
+  public String getName() {
+    return myDefaultPrefix;
+  }
+
   public String getUri() {
     return myUri;
   }
