@@ -3454,7 +3454,7 @@ public class HsqlDdlParsing {
     int start_ = builder_.getCurrentOffset();
     PsiBuilder.Marker marker_ = builder_.mark();
     SqlGeneratedParserUtil.enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
-    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HSQL_DROP, HSQL_COLLATION);
+    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HSQL_DROP, HSQL_ASSERTION);
     // Pinning happens right after the leading tokens, before the reference. A missing name is
     // therefore reported inside this statement node.
     pinned_ = result_;
@@ -3926,8 +3926,8 @@ public class HsqlDdlParsing {
     result_ = drop_index_statement(builder_, level_ + 1);
     // Order matters. The pinned alternatives below return true once their leading keywords are
     // consumed, even if the rest is broken. Any alternative that accepts the same leading keywords
-    // as an earlier one is then never reached. drop_translation_statement, for example, matches
-    // DROP COLLATION and runs after drop_collation_statement.
+    // as an earlier one is then never reached. drop_translation_statement, for example, must not
+    // match DROP COLLATION, as it runs after drop_collation_statement.
     if (!result_) result_ = drop_role_statement(builder_, level_ + 1);
     if (!result_) result_ = drop_sequence_statement(builder_, level_ + 1);
     if (!result_) result_ = drop_schema_statement(builder_, level_ + 1);
@@ -4011,7 +4011,7 @@ public class HsqlDdlParsing {
   }
 
   /* ********************************************************** */
-  // DROP COLLATION sql_translation_reference
+  // DROP TRANSLATION sql_translation_reference
   public static boolean drop_translation_statement(PsiBuilder builder_, int level_)
   {
     if (!SqlGeneratedParserUtil.recursion_guard_(builder_, level_, "drop_translation_statement")) return false;
@@ -4020,9 +4020,9 @@ public class HsqlDdlParsing {
     int start_ = builder_.getCurrentOffset();
     PsiBuilder.Marker marker_ = builder_.mark();
     SqlGeneratedParserUtil.enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
-    // Pins after DROP COLLATION. There is no optional tail, so a missing reference just leaves the
+    // Pins after DROP TRANSLATION. There is no optional tail, so a missing reference just leaves the
     // pinned node incomplete.
-    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HSQL_DROP, HSQL_COLLATION);
+    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HSQL_DROP, HSQL_TRANSLATION);
     pinned_ = result_; // pin = 2
     result_ = result_ && parseReference(builder_, level_+1, SQL_TRANSLATION_REFERENCE);
     LighterASTNode last_ = result_ ? builder_.getLatestDoneMarker() : null;

@@ -107,6 +107,17 @@ public class HsqldbParsingTest {
     assertEquals("'(' or <reference> expected, got 'WHERE'", errors.get(0).getErrorDescription());
   }
 
+  @Test
+  public void eachDropTakesItsOwnObjectKeyword() {
+    ASTNode file = parse("DROP ASSERTION a CASCADE; DROP TRANSLATION t; DROP COLLATION c");
+    List<ASTNode> statements = statements(file);
+    assertEquals(3, statements.size());
+    assertEquals(HSQL_DROP_ASSERTION_STATEMENT, statements.get(0).getElementType());
+    assertEquals(HSQL_DROP_TRANSLATION_STATEMENT, statements.get(1).getElementType());
+    assertEquals(HSQL_DROP_COLLATION_STATEMENT, statements.get(2).getElementType());
+    assertTrue(errors(file).isEmpty());
+  }
+
   private static ASTNode parse(String text) {
     return ParseSql.parse(ParseSql.findDialect("HSQLDB"), text);
   }
