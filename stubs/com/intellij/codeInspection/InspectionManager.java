@@ -13,7 +13,7 @@ public class InspectionManager {
       }
 
       public LocalQuickFix[] getFixes() {
-        return fix == null ? new LocalQuickFix[0] : new LocalQuickFix[]{fix};
+        return new LocalQuickFix[]{fix};
       }
     };
   }

@@ -6,8 +6,6 @@ import com.intellij.openapi.project.Project;
 public interface LocalQuickFix {
   String getName();
 
-  String getFamilyName();
-
   /** Called when the user picks the fix for the problem. */
   void applyFix(Project project, ProblemDescriptor descriptor);
 }

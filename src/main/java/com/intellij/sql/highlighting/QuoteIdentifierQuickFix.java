@@ -21,10 +21,6 @@ public class QuoteIdentifierQuickFix implements LocalQuickFix {
     return "Quote identifier";
   }
 
-  public String getFamilyName() {
-    return getName();
-  }
-
   /** Writes the problem's identifier again as the delimited form of its name. */
   public void applyFix(Project project, ProblemDescriptor descriptor) {
     SqlIdentifier identifier = (SqlIdentifier)descriptor.getPsiElement();
